@@ -1,0 +1,27 @@
+package kr.co.callalin.android.sns.nxnet.api.result;
+
+import java.util.ArrayList;
+
+public class NXNetValidateTokenResult extends NXNetResult
+{
+	/**
+	 * Null when the response had no "success" list.
+	 */
+	public ArrayList<NXNetSuccessResult> success;
+	
+	public NXNetValidateTokenResult()
+	{
+		
+	}
+
+	public NXNetValidateTokenResult(int errorCode, String errorMessage)
+	{
+		super(errorCode,errorMessage);
+	}
+	
+	public NXNetValidateTokenResult(int errorCode, String errorMessage, String errorDescription)
+	{
+		super(errorCode,errorMessage, errorDescription);
+	}
+	
+}

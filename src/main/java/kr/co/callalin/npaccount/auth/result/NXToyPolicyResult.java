@@ -1,0 +1,24 @@
+package kr.co.callalin.npaccount.auth.result;
+
+import com.callalin.core.requestpostman.constants.NXToyRequestTag;
+import com.callalin.core.requestpostman.result.NXToyResult;
+
+/**
+ * Result for a policy request; every constructor tags it with GetPolicy.
+ */
+public class NXToyPolicyResult extends NXToyResult {
+
+    public NXToyPolicyResult(int code, String status, String message) {
+        super(code, status, message, NXToyRequestTag.GetPolicy.getValue());
+    }
+
+    public NXToyPolicyResult() {
+        this(0, "", "");
+    }
+
+    public NXToyPolicyResult(int code, String status) {
+        this(code, status, "");
+    }
+
+    public NXToyPolicyResult$ResultSet result = new NXToyPolicyResult$ResultSet(this);
+}

@@ -1,0 +1,1 @@
+package kr.co.callalin.toy.android.ui.baseplate.view;

@@ -1,0 +1,61 @@
+package kr.co.callalin.toy.api.result.model;
+
+import kr.co.callalin.mdev.reflect.NXClassInfo;
+
+public class NXToyUserInfo extends NXClassInfo{
+	public int memType;
+	public long npsn;
+	public String subID;
+	public String pictureUrl;
+	public String name;				//멤버십 사용자 이름	
+	public String memID;
+	public int age_range_max;
+	public int age_range_min;
+	public String email;
+	public int gender;
+	public String birthDay;			//멤버십 사용자 생일
+	public String firstName;
+	public String middleName;
+	public String lastName;
+	public String gcid;
+	public String gpgId;
+	public String agcId;
+		
+	public void copyFrom(NXToyUserInfo userInfo)
+	{
+		memType = userInfo.memType;
+		npsn = userInfo.npsn;
+
+		if(userInfo.subID != null)
+			subID = new String(userInfo.subID);
+		if(userInfo.pictureUrl != null)
+			pictureUrl = new String(userInfo.pictureUrl);
+		if(userInfo.name != null)
+			name = new String(userInfo.name);
+		if(userInfo.memID != null)
+			memID = new String(userInfo.memID);
+		
+		age_range_max = userInfo.age_range_max;
+		age_range_min = userInfo.age_range_min;
+		if(userInfo.email != null)
+			email = new String(userInfo.email);
+		gender = userInfo.gender;
+		if(userInfo.birthDay != null)
+			birthDay = new String(userInfo.birthDay);
+		if(userInfo.firstName != null)
+			firstName = new String(userInfo.firstName);
+		if(userInfo.middleName != null)
+			middleName = new String(userInfo.middleName);
+		if(userInfo.lastName != null)
+			lastName = new String(userInfo.lastName);
+		if(userInfo.gcid != null)
+			gcid = new String(userInfo.gcid);
+
+		if(userInfo.gpgId != null)
+			gpgId = new String(userInfo.gpgId);
+
+		if(userInfo.agcId != null)
+			agcId = new String(userInfo.agcId);
+	}
+	
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class AlertOkListener implements DialogInterface.OnClickListener {
+	final DialogWebChromeClient chromeClient;final JsResult result;
+	AlertOkListener(DialogWebChromeClient chromeClient, final JsResult result) {
+		this.chromeClient = chromeClient;
+		this.result = result;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		result.confirm();
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.callalin.core.requestpostman.result.NXToyResult;
+import com.callalin.npaccount.R;
+
+import kr.co.callalin.toy.android.ui.backup.NPDataRestoreConfirmDialog;
+import kr.co.callalin.toy.android.ui.backup.NPDataRestoreDialog;
+
+public class DataRestoreCallback implements NPDataRestoreConfirmDialog.NPDataRestoreConfirmDialogCallback {
+    final NPDataRestoreDialog dialog;
+
+    public DataRestoreCallback(final NPDataRestoreDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onSuccess(final NXToyResult result) {
+        // Success shows the restore success text together with the result's error code.
+        NPDataRestoreDialog.showResult(this.dialog, 1, NPDataRestoreDialog.getContext(this.dialog).getString(R.string.npres_restore_restore_success), result.errorCode, result);
+    }
+
+    @Override
+    public void onFail(final NXToyResult result) {
+        // Failure shows the server's error text in the same result view.
+        NPDataRestoreDialog.showResult(this.dialog, 1, result.errorText, result.errorCode, result);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.callalin.android.ui.NPGetNexonSNDialog;
+import com.callalin.core.requestpostman.result.NXToyResult;
+
+/**
+ * Shows the failed request's error text as a short toast.
+ */
+class ErrorToastRunnable
+        implements Runnable
+{
+    final NexonSNRequestCallback outer;
+    final NXToyResult result;
+
+    ErrorToastRunnable(NexonSNRequestCallback outer, NXToyResult result)
+    {
+        this.outer = outer;
+        this.result = result;
+    }
+
+    public void run()
+    {
+        Toast.makeText(NPGetNexonSNDialog.f(this.outer.dialog), this.result.errorText, 0).show();
+    }
+}

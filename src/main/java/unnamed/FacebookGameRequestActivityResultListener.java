@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.callalin.core.log.NXLog;
+
+import kr.co.callalin.android.sns.facebook.NPFacebook;
+import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
+
+/**
+ * Passes only request code 65207 to the Facebook callback manager.
+ */
+public class FacebookGameRequestActivityResultListener implements NPActivityResultManager.ActivityResultCallback {
+	final NPFacebook facebook;
+	
+	public FacebookGameRequestActivityResultListener(final NPFacebook facebook){
+		this.facebook = facebook;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 65207) {
+            NXLog.debug("OnActivityResult " + resultCode);
+            NPFacebook.getCallbackManager(facebook).onActivityResult(requestCode, resultCode, data);
+        }
+	}
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.callalin.platform.store.billing.Logger;
+
+/**
+ * Terminal step; it only logs, and reaching it fires the completion callback.
+ */
+class FinishStep extends PurchaseState
+{
+    private static final String TAG = FinishStep.class.getName();
+
+    @Override
+    void execute(TransactionProcessor processor)
+    {
+        Logger.d(TAG, "[Billing#" + processor.getId() + "]");
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.evrivel.ue4.GameActivity;
+import com.tapjoy.Tapjoy;
+
+/**
+ * Runnable that sends two named values. Each name is passed just before its value, as (name1,
+ * value1, name2, value2). Swapping their order would pair the wrong label with each number.
+ */
+public class TrackCategoryEventValue2Task implements Runnable {
+    final GameActivity activity;
+    final String category;
+    final String eventName;
+    final String param1;
+    final String param2;
+    final String value1Name;
+    final long value1;
+    final String value2Name;
+    final long value2;
+
+    public TrackCategoryEventValue2Task(GameActivity activity, String category, String eventName, String param1, String param2, String value1Name, long value1, String value2Name, long value2) {
+        this.activity = activity;
+        this.category = category;
+        this.eventName = eventName;
+        this.param1 = param1;
+        this.param2 = param2;
+        this.value1Name = value1Name;
+        this.value1 = value1;
+        this.value2Name = value2Name;
+        this.value2 = value2;
+    }
+
+    @Override
+    public void run() {
+        Tapjoy.trackEvent(
+                category,
+                eventName,
+                param1,
+                param2,
+                value1Name,
+                value1,
+                value2Name,
+                value2
+        );
+
+        GameActivity.Log.debug("TapJoy Category" + category + "Event: " + eventName + ", " + param1 + ", " + param2 + ", value1Name" + value1Name + " :" + value1 + ", value2Name" + value2Name + " :" + value2);
+    }
+}
