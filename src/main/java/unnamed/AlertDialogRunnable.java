@@ -3,7 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.android.util.NXUIUtil;
 import kr.co.callalin.toy.android.ui.baseplate.NPPushSettingDialog;
@@ -25,7 +25,7 @@ public class AlertDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        String positiveBtnLabel = NPPushSettingDialog.a(this.dialog, R$string.confirm);
+        String positiveBtnLabel = NPPushSettingDialog.a(this.dialog, R.string.confirm);
         AlertDialog.Builder builder = new AlertDialog.Builder(NPPushSettingDialog.P(this.dialog));
         builder.setView(NXUIUtil.makeTextView(NPPushSettingDialog.Q(this.dialog), this.message, 0)).setCancelable(true).setPositiveButton(positiveBtnLabel, this.listener);
         builder.create();

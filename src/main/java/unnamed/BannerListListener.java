@@ -7,7 +7,7 @@ import com.callalin.core.requestpostman.constants.NXToyRequestTag;
 import com.callalin.core.requestpostman.interfaces.NXToyRequestListener;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.util.NXDateUtil;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class BannerListListener implements NXToyRequestListener {
         // a real failure.
         if (bannerList.size() == 0) {
             NXToyBannerListResult bannerResult = new NXToyBannerListResult(NXToyErrorCode.NOT_REGISTERED_BANNER.getCode(),
-                    NXBannerManager.getLocaleManager(manager).getString(R$string.npres_banner_not_registered));
+                    NXBannerManager.getLocaleManager(manager).getString(R.string.npres_banner_not_registered));
 
             bannerResult.requestTag = NXToyRequestTag.GetBannerList.getValue();
             listener.onFailed(bannerResult);
@@ -78,7 +78,7 @@ public class BannerListListener implements NXToyRequestListener {
         // message text as the unregistered case.
         if (filteredBannerList.size() == 0) {
             NXToyBannerListResult bannerResult = new NXToyBannerListResult(NXToyErrorCode.HAVENT_SHOW_BANNER.getCode(),
-                    NXBannerManager.getLocaleManager(manager).getString(R$string.npres_banner_not_registered));
+                    NXBannerManager.getLocaleManager(manager).getString(R.string.npres_banner_not_registered));
 
             bannerResult.requestTag = NXToyRequestTag.GetBannerList.getValue();
             listener.onFailed(bannerResult);

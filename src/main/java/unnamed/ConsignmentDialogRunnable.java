@@ -7,9 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.callalin.npaccount.R$id;
-import com.callalin.npaccount.R$layout;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.toy.android.ui.baseplate.NPPushSettingDialog;
 
@@ -27,13 +25,13 @@ public class ConsignmentDialogRunnable implements Runnable {
     @Override
     public void run() {
         AlertDialog.Builder builder = new AlertDialog.Builder(NPPushSettingDialog.z(this.dialog));
-        View layout = NPPushSettingDialog.A(this.dialog).getLayoutInflater().inflate(R$layout.personal_info_consignment_alert_dialog, null);
-        TextView title = (TextView) layout.findViewById(R$id.personal_info_consignment_title);
-        Button agreeBtn = (Button) layout.findViewById(R$id.personal_info_consignment_agree);
-        Button disagreeBtn = (Button) layout.findViewById(R$id.personal_info_consignment_disagree);
-        TextView contents = (TextView) layout.findViewById(R$id.personal_info_consignment_contents);
+        View layout = NPPushSettingDialog.A(this.dialog).getLayoutInflater().inflate(R.layout.personal_info_consignment_alert_dialog, null);
+        TextView title = (TextView) layout.findViewById(R.id.personal_info_consignment_title);
+        Button agreeBtn = (Button) layout.findViewById(R.id.personal_info_consignment_agree);
+        Button disagreeBtn = (Button) layout.findViewById(R.id.personal_info_consignment_disagree);
+        TextView contents = (TextView) layout.findViewById(R.id.personal_info_consignment_contents);
         title.setText(NPPushSettingDialog.B(this.dialog));
-        SpannableString content = new SpannableString(NPPushSettingDialog.C(this.dialog).getResources().getString(R$string.npres_privacy_information_consigment_contents_view_btn));
+        SpannableString content = new SpannableString(NPPushSettingDialog.C(this.dialog).getResources().getString(R.string.npres_privacy_information_consigment_contents_view_btn));
         // Underlines the whole "view contents" text so that it reads as a link; its click handler
         // is set below.
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);

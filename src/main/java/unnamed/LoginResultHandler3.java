@@ -8,7 +8,7 @@ import com.callalin.android.ui.NPNXComLoginDialog;
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.util.NXJsonUtil;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.android.util.NXLocalizedString;
 
@@ -48,10 +48,10 @@ class LoginResultHandler3
     }
     else if (this.result.errorCode == NXToyErrorCode.NEED_AUTH.getCode())
     {
-      String title = NXLocalizedString.getText(NPNXComLoginDialog.g(this.outer.dialog), NPNXComLoginDialog.h(this.outer.dialog), R$string.alert);
-      String message = NXLocalizedString.getText(NPNXComLoginDialog.i(this.outer.dialog), NPNXComLoginDialog.h(this.outer.dialog), R$string.nxauth2_text);
-      String noText = NXLocalizedString.getText(NPNXComLoginDialog.j(this.outer.dialog), NPNXComLoginDialog.h(this.outer.dialog), R$string.no);
-      String yesText = NXLocalizedString.getText(NPNXComLoginDialog.k(this.outer.dialog), NPNXComLoginDialog.h(this.outer.dialog), R$string.yes);
+      String title = NXLocalizedString.getText(NPNXComLoginDialog.g(this.outer.dialog), NPNXComLoginDialog.h(this.outer.dialog), R.string.alert);
+      String message = NXLocalizedString.getText(NPNXComLoginDialog.i(this.outer.dialog), NPNXComLoginDialog.h(this.outer.dialog), R.string.nxauth2_text);
+      String noText = NXLocalizedString.getText(NPNXComLoginDialog.j(this.outer.dialog), NPNXComLoginDialog.h(this.outer.dialog), R.string.no);
+      String yesText = NXLocalizedString.getText(NPNXComLoginDialog.k(this.outer.dialog), NPNXComLoginDialog.h(this.outer.dialog), R.string.yes);
       new AlertDialog.Builder(NPNXComLoginDialog.m(this.outer.dialog)).setTitle(title).setMessage(message).setNegativeButton(noText, null).setNeutralButton(yesText, new LoginAuthRetryClickListener(this)).create().show();
     }
     else if ((this.result.errorCode == NXToyErrorCode.WITHDRAWAL_PROCESSING_BY_THE_USER.getCode()) || (this.result.errorCode == NXToyErrorCode.USING_NPSN_USER_NEED_RESOLVE.getCode()) || (this.result.errorCode == NXToyErrorCode.USING_NPSN_USER.getCode()))

@@ -3,7 +3,7 @@ package unnamed;
 import com.callalin.core.log.NXLog;
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.callalin.core.util.NXStringUtil;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionListener;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
@@ -36,7 +36,7 @@ public class PhoneNumberPermissionListener implements NXRuntimePermissionListene
             NPPushSettingDialog.p(this.dialog);
             // The caller's listener is not called here; it hears of the denial only when the
             // alert's button is pressed.
-            this.permissionManager.showPermissionAlert(NPPushSettingDialog.L(this.dialog), NPPushSettingDialog.e(this.dialog).getString(R$string.npres_runtime_permission_message_after), new PermissionDeniedClickListener2(this));
+            this.permissionManager.showPermissionAlert(NPPushSettingDialog.L(this.dialog), NPPushSettingDialog.e(this.dialog).getString(R.string.npres_runtime_permission_message_after), new PermissionDeniedClickListener2(this));
             return;
         }
         // Reached only once the first permission was granted.

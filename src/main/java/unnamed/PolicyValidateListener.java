@@ -3,7 +3,7 @@ package unnamed;
 import com.callalin.core.log.NXLog;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.util.NXDateUtil;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.toy.android.ui.baseplate.NPPushSettingDialog;
 import kr.co.callalin.toy.listener.NPListener;
@@ -36,10 +36,10 @@ public class PolicyValidateListener implements NPListener {
         if (NPPushSettingDialog.k(this.dialog)) {
             NPPushSettingDialog.a(this.dialog, false);
             // Example message: "[Title] 2024-01-01" then the success text on the next line.
-            alertMsg = String.format("[%s] %s\n%s", new Object[]{NPPushSettingDialog.l(this.dialog).getServiceTitle(), datetime, NPPushSettingDialog.a(this.dialog, R$string.npres_phone_collect_off_success)});
+            alertMsg = String.format("[%s] %s\n%s", new Object[]{NPPushSettingDialog.l(this.dialog).getServiceTitle(), datetime, NPPushSettingDialog.a(this.dialog, R.string.npres_phone_collect_off_success)});
         } else {
             NPPushSettingDialog.a(this.dialog, true);
-            alertMsg = String.format("[%s] %s\n%s", new Object[]{NPPushSettingDialog.l(this.dialog).getServiceTitle(), datetime, NPPushSettingDialog.a(this.dialog, R$string.npres_phone_collect_on_success)});
+            alertMsg = String.format("[%s] %s\n%s", new Object[]{NPPushSettingDialog.l(this.dialog).getServiceTitle(), datetime, NPPushSettingDialog.a(this.dialog, R.string.npres_phone_collect_on_success)});
         }
         // Updates the toggle image to match the new state before the alert is shown.
         NPPushSettingDialog.a(this.dialog, NPPushSettingDialog.m(this.dialog).getId(), NPPushSettingDialog.k(this.dialog));

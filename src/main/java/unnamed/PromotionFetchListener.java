@@ -4,7 +4,7 @@ import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.callalin.core.requestpostman.constants.NXToyRequestTag;
 import com.callalin.core.requestpostman.interfaces.NXToyRequestListener;
 import com.callalin.core.requestpostman.result.NXToyResult;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import java.util.List;
 
@@ -42,8 +42,8 @@ public class PromotionFetchListener implements NXToyRequestListener {
 				
 				NXToyPromotionResult retResult = new NXToyPromotionResult(
 						NXToyErrorCode.PROMOTION_DATA_EMPTY.getCode()
-						, NPPromotionManager.getLocaleManager(manager).getString(R$string.npres_get_promotion_info_fail)
-						, NPPromotionManager.getLocaleManager(manager).getString(R$string.npres_get_promotion_info_fail) );
+						, NPPromotionManager.getLocaleManager(manager).getString(R.string.npres_get_promotion_info_fail)
+						, NPPromotionManager.getLocaleManager(manager).getString(R.string.npres_get_promotion_info_fail) );
 				retResult.requestTag = NXToyRequestTag.GetPromotion.getValue();
 				
 				// Unlike the empty and error paths, the requestContents branch reports to listener

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.toy.android.ui.baseplate.NPPushSettingDialog;
 
@@ -19,6 +19,6 @@ class SmsErrorToastRunnable implements Runnable {
     @Override
     public void run() {
         NPPushSettingDialog.b(this.parent.parent.parent.dialog, false);
-        Toast.makeText(NPPushSettingDialog.x(this.parent.parent.parent.dialog), NPPushSettingDialog.e(this.parent.parent.parent.dialog).getString(R$string.npres_push_sms_error), 0).show();
+        Toast.makeText(NPPushSettingDialog.x(this.parent.parent.parent.dialog), NPPushSettingDialog.e(this.parent.parent.parent.dialog).getString(R.string.npres_push_sms_error), 0).show();
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.callalin.npaccount.R$drawable;
+import com.callalin.npaccount.R;
 
 /**
  * 버튼 스타일 동작 처리.
@@ -52,10 +52,10 @@ public class NXCommmonButton extends Button{
 	}
 	private void setEnableStyle(boolean enabled){
 		if(enabled){
-			setBackgroundResource(R$drawable.btn_common_selector);
+			setBackgroundResource(R.drawable.btn_common_selector);
 			setTextColor(Color.parseColor("#ffffff"));
 		}else{
-			setBackgroundResource(R$drawable.btn84_dim);
+			setBackgroundResource(R.drawable.btn84_dim);
 			setTextColor(Color.parseColor("#c4c4c4"));
 		}
 	}

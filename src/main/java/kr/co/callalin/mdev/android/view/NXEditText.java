@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.callalin.npaccount.R$id;
+import com.callalin.npaccount.R;
 
 import unnamed.ClearButtonTextWatcher;
 import unnamed.ClearTextClickListener;
@@ -52,9 +52,9 @@ public class NXEditText extends RelativeLayout {
 	protected void onFinishInflate() {
 
 		// The inflated layout must contain edit_text_container, common_edit_text and clear_btn.
-		container = (RelativeLayout)findViewById(R$id.edit_text_container);
-		editText = (EditText) findViewById(R$id.common_edit_text);
-		clearButton = (Button) findViewById(R$id.clear_btn);
+		container = (RelativeLayout)findViewById(R.id.edit_text_container);
+		editText = (EditText) findViewById(R.id.common_edit_text);
+		clearButton = (Button) findViewById(R.id.clear_btn);
 
 		// Starts hidden whatever visibility the layout declares.
 		clearButton.setVisibility(GONE);

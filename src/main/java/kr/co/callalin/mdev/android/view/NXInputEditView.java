@@ -14,8 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.callalin.core.util.NXByteUtil;
-import com.callalin.npaccount.R$drawable;
-import com.callalin.npaccount.R$id;
+import com.callalin.npaccount.R;
 
 import java.util.Arrays;
 
@@ -55,13 +54,13 @@ public class NXInputEditView extends NXPRelativeLayout {
 
 	@Override
 	protected void initView() {
-		editTextContainer = (RelativeLayout) findViewById(R$id.edit_text_container);
-		editText = (EditText) findViewById(R$id.common_edit_text);
-		clearButton = (ImageButton) findViewById(R$id.clear_btn);
+		editTextContainer = (RelativeLayout) findViewById(R.id.edit_text_container);
+		editText = (EditText) findViewById(R.id.common_edit_text);
+		clearButton = (ImageButton) findViewById(R.id.clear_btn);
 		// The clear button starts hidden each time the view is bound.
 		clearButton.setVisibility(View.GONE);
 		
-		messageArea = (TextView) findViewById(R$id.tvMessageArea);
+		messageArea = (TextView) findViewById(R.id.tvMessageArea);
 
 		clearButton.setOnClickListener(new InputEditClearClickListener(this));
 		editText.addTextChangedListener(textWatcher);
@@ -225,6 +224,6 @@ public class NXInputEditView extends NXPRelativeLayout {
 		editText.setClickable(enabled);
 
 		clearButton.setClickable(enabled);
-		clearButton.setBackground(NXResourcesUtil.getDrawableByResId(context, R$drawable.check));
+		clearButton.setBackground(NXResourcesUtil.getDrawableByResId(context, R.drawable.check));
 	}
 }

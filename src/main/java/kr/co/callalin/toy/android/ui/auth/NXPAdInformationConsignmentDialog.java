@@ -14,9 +14,7 @@ import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.callalin.core.requestpostman.constants.NXToyRequestTag;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.model.NXToyTerm;
-import com.callalin.npaccount.R$drawable;
-import com.callalin.npaccount.R$layout;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,15 +87,15 @@ public class NXPAdInformationConsignmentDialog extends NPDialogBase
     }
 
     private NXPTermsView createTermsView(){
-        NXPTermsView view = (NXPTermsView) View.inflate(getActivity(), R$layout.nxp_terms_view, null);
+        NXPTermsView view = (NXPTermsView) View.inflate(getActivity(), R.layout.nxp_terms_view, null);
         view.setCloseButtonVisibility(View.INVISIBLE);
         view.setTermsAgreementStateChangeListener(this);
         view.setTermsAgreementButtonClickListener(this);
         view.setTermsViewContentButtonClickListener(this);
-        view.setTitleText(localeManager.getString(R$string.npterms_terms_header));
-        view.setDescriptionTextView(localeManager.getString(R$string.npres_terms_description_text));
-        view.setRightButtonText(localeManager.getString(R$string.npterms_agree_btn));
-        view.setLeftButtonText(localeManager.getString(R$string.npterms_disagree_btn));
+        view.setTitleText(localeManager.getString(R.string.npterms_terms_header));
+        view.setDescriptionTextView(localeManager.getString(R.string.npres_terms_description_text));
+        view.setRightButtonText(localeManager.getString(R.string.npterms_agree_btn));
+        view.setLeftButtonText(localeManager.getString(R.string.npterms_disagree_btn));
 
         // Disagreeing is always allowed here, unlike NXPAgreeTermsDialog, where the left button
         // waits for the required terms.
@@ -115,8 +113,8 @@ public class NXPAdInformationConsignmentDialog extends NPDialogBase
         if( progressDialog == null || !progressDialog.isShowing() ){
             NXToyResult result = new NXToyResult();
             result.errorCode = NXToyErrorCode.LOGIN_USER_CANCELED.getCode();
-            result.errorText = localeManager.getString(R$string.npres_logincancel);
-            result.errorDetail = localeManager.getString(R$string.npres_logincancel);
+            result.errorText = localeManager.getString(R.string.npres_logincancel);
+            result.errorDetail = localeManager.getString(R.string.npres_logincancel);
             result.requestTag = NXToyRequestTag.AgreeTerms.getValue();
 
             if (resultListener != null) {
@@ -148,10 +146,10 @@ public class NXPAdInformationConsignmentDialog extends NPDialogBase
             if(nxToyTerm.termID == term.termID){
                 if(nxToyTerm.isAgree == 1 ){
                     toggle = 0;
-                    backgroundResource = R$drawable.terms_disagreement;
+                    backgroundResource = R.drawable.terms_disagreement;
                 } else {
                     toggle = 1;
-                    backgroundResource = R$drawable.terms_agreement;
+                    backgroundResource = R.drawable.terms_agreement;
                 }
 
                 // Agreement is stored as 1 = agreed and 2 = not agreed. A term still at 0, never
@@ -176,7 +174,7 @@ public class NXPAdInformationConsignmentDialog extends NPDialogBase
             // at 0 or 2 blocks the request with a toast.
             if(term.isAgree!=1){
                 ToyLog.d("Not Agree to all terms");
-                Toast.makeText(getActivity(), localeManager.getString(R$string.need_terms_agree) , Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), localeManager.getString(R.string.need_terms_agree) , Toast.LENGTH_LONG).show();
                 return;
             }
         }

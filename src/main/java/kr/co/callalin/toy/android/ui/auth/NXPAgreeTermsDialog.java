@@ -18,9 +18,7 @@ import com.callalin.core.requestpostman.interfaces.NXToyRequestListener;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.model.NXToyTerm;
 import com.callalin.core.util.NXDateUtil;
-import com.callalin.npaccount.R$drawable;
-import com.callalin.npaccount.R$layout;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +135,7 @@ public class NXPAgreeTermsDialog extends NPDialogBase
                 showCancelConfirm();
             } else {
                 if (resultListener != null) {
-                    String errorMsg = localeManager.getString(R$string.npres_logincancel);
+                    String errorMsg = localeManager.getString(R.string.npres_logincancel);
                     NXToyResult toyResult = new NXToyResult(NXToyErrorCode.LOGIN_USER_CANCELED.getCode(), errorMsg, errorMsg, NXToyRequestTag.AgreeTerms.getValue());
                     resultListener.onResult(toyResult);
                 }
@@ -147,20 +145,20 @@ public class NXPAgreeTermsDialog extends NPDialogBase
     }
 
     private NXPTermsView createTermsView() {
-        NXPTermsView view = (NXPTermsView) View.inflate(getActivity(), R$layout.nxp_terms_view, null);
+        NXPTermsView view = (NXPTermsView) View.inflate(getActivity(), R.layout.nxp_terms_view, null);
         view.setVisibility(View.GONE);
         view.setTermsAgreementButtonClickListener(this);
         view.setTermsAgreementStateChangeListener(this);
         view.setTermsViewContentButtonClickListener(this);
-        view.setTitleText(localeManager.getString(R$string.npterms_terms_header));
-        view.setDescriptionTextView(localeManager.getString(R$string.npres_terms_description_text));
+        view.setTitleText(localeManager.getString(R.string.npterms_terms_header));
+        view.setDescriptionTextView(localeManager.getString(R.string.npres_terms_description_text));
 
-        view.setLeftButtonText(localeManager.getString(R$string.npterms_start_btn));
+        view.setLeftButtonText(localeManager.getString(R.string.npterms_start_btn));
         // Both buttons stay disabled until handleTermsFlow has loaded the list and worked out
         // which terms are required.
         view.setLeftButtonEnabled(false);
 
-        view.setRightButtonText(localeManager.getString(R$string.npterms_agree_all_and_start_btn));
+        view.setRightButtonText(localeManager.getString(R.string.npterms_agree_all_and_start_btn));
         view.setRightButtonEnabled(false);
 
         view.setOnCloseButtonClickListener(new CloseButtonClickListener(this));
@@ -237,17 +235,17 @@ public class NXPAgreeTermsDialog extends NPDialogBase
             agreeTime = NXDateUtil.getTodayDateString(DATE_FORMAT_TYPE_B);
         }
 
-        String msg = localeManager.getString(R$string.npres_ad_information_toast_on);
+        String msg = localeManager.getString(R.string.npres_ad_information_toast_on);
         msg = msg.replace("{%DATE}", agreeTime);
         NXToast.makeText(getActivity(), msg, Toast.LENGTH_SHORT, 0).show();
     }
 
     private void showCancelConfirm() {
         NXPAlertDialog$Builder builder = new NXPAlertDialog$Builder(getActivity());
-        builder.setMessage(localeManager.getString(R$string.npres_term_cancel_confirm_msg))
+        builder.setMessage(localeManager.getString(R.string.npres_term_cancel_confirm_msg))
                 .setCancelable(false)
-                .setPositiveButton(localeManager.getString(R$string.confirm), new CancelConfirmListener(this))
-                .setNegativeButton(localeManager.getString(R$string.npres_cancel), null);
+                .setPositiveButton(localeManager.getString(R.string.confirm), new CancelConfirmListener(this))
+                .setNegativeButton(localeManager.getString(R.string.npres_cancel), null);
         builder.create().show();
     }
 
@@ -276,7 +274,7 @@ public class NXPAgreeTermsDialog extends NPDialogBase
                     NXToyTerm term = new NXToyTerm();
                     term.isOptional = 0;
                     term.termID = NIGHT_PUSH_TERM_ID;
-                    term.title = localeManager.getString(R$string.npres_night_push_terms_message);
+                    term.title = localeManager.getString(R.string.npres_night_push_terms_message);
                     term.type = new ArrayList<String>();
                     term.type.add("nightpush");
                     term.optional = 1;
@@ -306,10 +304,10 @@ public class NXPAgreeTermsDialog extends NPDialogBase
             if (nxToyTerm.termID == term.termID && nxToyTerm.isOptional == term.isOptional) {
                 if (nxToyTerm.isAgree == 1) {
                     toggle = 0;
-                    backgroundResource = R$drawable.terms_disagreement;
+                    backgroundResource = R.drawable.terms_disagreement;
                 } else {
                     toggle = 1;
-                    backgroundResource = R$drawable.terms_agreement;
+                    backgroundResource = R.drawable.terms_agreement;
                 }
 
                 term.isAgree = toggle == 0 ? 2 : 1;
@@ -331,7 +329,7 @@ public class NXPAgreeTermsDialog extends NPDialogBase
     public void onRightButtonClick() {
         // "Agree all" only marks the terms shown in changedTerms. Terms agreed earlier keep their
         // values.
-        termsView.setAllCheckBoxBackgroundResource(R$drawable.terms_agreement);
+        termsView.setAllCheckBoxBackgroundResource(R.drawable.terms_agreement);
         Map<Integer, NXToyTerm> termsMap = termsManager.termsListToTermsMap(changedTerms);
 
         for (NXToyTerm term : termList) {
@@ -378,7 +376,7 @@ public class NXPAgreeTermsDialog extends NPDialogBase
 
         if (termList != null) {
             if (!isAllRequiredAgreed()) {
-                Toast.makeText(activity, localeManager.getString(R$string.need_terms_agree), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, localeManager.getString(R.string.need_terms_agree), Toast.LENGTH_LONG).show();
             } else {
                 if (saveTermsListFlag) {
                     NXToyTermResult result = new NXToyTermResult();

@@ -13,8 +13,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.callalin.core.log.ToyLog;
 import com.callalin.core.util.NXStringUtil;
-import com.callalin.npaccount.R$layout;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions$Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -135,7 +134,7 @@ public class NXPClosingBannerDialog extends NPDialogBase {
 
         // The banner is read here without a null check; parseBannerJson guarantees a non-null,
         // possibly empty, banner when the dialog was created.
-        NXPClosingBannerView closingBannerView = (NXPClosingBannerView) View.inflate(getActivity(), R$layout.nxp_closing_banner_view,
+        NXPClosingBannerView closingBannerView = (NXPClosingBannerView) View.inflate(getActivity(), R.layout.nxp_closing_banner_view,
                 null);
 
         closingBannerView.setOnCloseButtonClickListener(new NXPClosingBannerCloseListener(this));
@@ -160,7 +159,7 @@ public class NXPClosingBannerDialog extends NPDialogBase {
             closingBannerView.setCustomButton(banner.buttonText, new NXPClosingBannerCustomButtonListener(this));
         }
 
-        closingBannerView.setExitButton(NXToyLocaleManager.getInstance(getActivity()).getString(R$string.quit_game), new NXPClosingBannerExitButtonListener(this));
+        closingBannerView.setExitButton(NXToyLocaleManager.getInstance(getActivity()).getString(R.string.quit_game), new NXPClosingBannerExitButtonListener(this));
 
         return closingBannerView;
     }

@@ -19,8 +19,7 @@ import com.callalin.core.session.model.NXToySession;
 import com.callalin.core.session.model.NXToyTerm;
 import com.callalin.core.util.NXDateUtil;
 import com.callalin.core.util.NXStringUtil;
-import com.callalin.npaccount.R$layout;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -121,15 +120,15 @@ public class NPAdInformationDialog extends NPDialogBase implements NXPAdInformat
 
         // Empty labels supplied by the caller fall back to localized defaults.
         if (NXStringUtil.isNull(pushLabelName)) {
-            pushLabelName = localeManager.getString(R$string.npres_push_receive_on_off_setting_title);
+            pushLabelName = localeManager.getString(R.string.npres_push_receive_on_off_setting_title);
         }
 
         if (NXStringUtil.isNull(smsLabelName)) {
-            smsLabelName = localeManager.getString(R$string.npres_phone_collect_on_off_setting_title);
+            smsLabelName = localeManager.getString(R.string.npres_phone_collect_on_off_setting_title);
         }
 
         if (NXStringUtil.isNull(emailLabelName)) {
-            emailLabelName = localeManager.getString(R$string.npres_email_receive_on_off_setting_title);
+            emailLabelName = localeManager.getString(R.string.npres_email_receive_on_off_setting_title);
         }
 
         boolean pushAgreeStatus = false;
@@ -168,7 +167,7 @@ public class NPAdInformationDialog extends NPDialogBase implements NXPAdInformat
     }
 
     private NXPSimpleListView createListView() {
-        NXPSimpleListView listView = (NXPSimpleListView) View.inflate(getActivity(), R$layout.nxp_simple_list_view, null);
+        NXPSimpleListView listView = (NXPSimpleListView) View.inflate(getActivity(), R.layout.nxp_simple_list_view, null);
 
         listView.setTitle(title);
 
@@ -249,7 +248,7 @@ public class NPAdInformationDialog extends NPDialogBase implements NXPAdInformat
 
         // 0: policy terms unavailable
         if (status == 0) {
-            showToastMessage(localeManager.getString(R$string.npres_policy_terms_not_using_msg));
+            showToastMessage(localeManager.getString(R.string.npres_policy_terms_not_using_msg));
 
             listAdapter.toggleSwitch(item);
 
@@ -274,7 +273,7 @@ public class NPAdInformationDialog extends NPDialogBase implements NXPAdInformat
 
         String phoneNumber = NXTelephonyUtil.getPhoneNumber(getActivity());
         if (NXStringUtil.isNull(phoneNumber)) {
-            showToastMessage(localeManager.getString(R$string.npres_phone_number_not_using_msg));
+            showToastMessage(localeManager.getString(R.string.npres_phone_number_not_using_msg));
 
             listAdapter.toggleSwitch(item);
 
@@ -312,7 +311,7 @@ public class NPAdInformationDialog extends NPDialogBase implements NXPAdInformat
 
             // 0: policy terms unavailable
             if (status == 0) {
-                showToastMessage(localeManager.getString(R$string.npres_policy_terms_not_using_msg));
+                showToastMessage(localeManager.getString(R.string.npres_policy_terms_not_using_msg));
 
                 listAdapter.toggleSwitch(item);
 
@@ -322,7 +321,7 @@ public class NPAdInformationDialog extends NPDialogBase implements NXPAdInformat
             if (NXStringUtil.isNull(emailId)) {
                 ToyLog.d("No email to collect.");
 
-                showToastMessage(localeManager.getString(R$string.npres_email_can_not_activated_reception));
+                showToastMessage(localeManager.getString(R.string.npres_email_can_not_activated_reception));
 
                 listAdapter.toggleSwitch(item);
 

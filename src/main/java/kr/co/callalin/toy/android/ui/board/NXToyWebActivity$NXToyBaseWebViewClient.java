@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import java.util.Map;
 
@@ -79,7 +79,7 @@ public class NXToyWebActivity$NXToyBaseWebViewClient extends WebViewClient {
 
 			} else {
 				AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(description)
-						.setPositiveButton(activity.localeManager.getString(R$string.confirm), new ErrorDialogClickListener(this))
+						.setPositiveButton(activity.localeManager.getString(R.string.confirm), new ErrorDialogClickListener(this))
 						.create();
 				dialog.show();
 			}

@@ -15,9 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.callalin.npaccount.R$id;
-import com.callalin.npaccount.R$layout;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -131,19 +129,19 @@ public class NXToyWebActivity extends NPActivity {
 
 		viewType = getViewType();
 		if (viewType == WEBVIEW_VIEWTYPE_TITLE) {
-			setContentView(R$layout.web);
+			setContentView(R.layout.web);
 			String title = getIntent().getStringExtra(EXTRA_TITLE);
-			tvTitle = (TextView)findViewById(R$id.tvWebtitle);
+			tvTitle = (TextView)findViewById(R.id.tvWebtitle);
 			if (NXStringUtil.isNotNull(title))
 				tvTitle.setText(title);
 		} else if (viewType == WEBVIEW_VIEWTYPE_NOTITLE) {
-			setContentView(R$layout.commonweb);
-			btnBack = (Button)findViewById(R$id.btnBack);
+			setContentView(R.layout.commonweb);
+			btnBack = (Button)findViewById(R.id.btnBack);
 		}
 
-		webViewContainer = (LinearLayout)findViewById(R$id.webViewContainer);
-		currentWebView = (WebView)findViewById(R$id.npcommon_webview);
-		btnClose = (Button)findViewById(R$id.btnClose);
+		webViewContainer = (LinearLayout)findViewById(R.id.webViewContainer);
+		currentWebView = (WebView)findViewById(R.id.npcommon_webview);
+		btnClose = (Button)findViewById(R.id.btnClose);
 	}
 
 	protected void initWebView(final WebView webView) {
@@ -210,7 +208,7 @@ public class NXToyWebActivity extends NPActivity {
 		case WebViewClient.ERROR_CONNECT: // 서버로 연결 실패
 		case WebViewClient.ERROR_HOST_LOOKUP: // 서버 또는 프록시 호스트 이름 조회 실패
 		case WebViewClient.ERROR_UNKNOWN: // 일반 오류
-			errorStr = localeManager.getString(R$string.npres_check_network);
+			errorStr = localeManager.getString(R.string.npres_check_network);
 			break;
 		}
 		return errorStr;
@@ -422,8 +420,8 @@ public class NXToyWebActivity extends NPActivity {
 	}
 
 	public void showPermissionDenyMsgToast() {
-		String msg = localeManager.getString(R$string.npres_runtime_permission_message_after);
-		msg = String.format("[%s] %s", localeManager.getString(R$string.npres_runtime_permission_group_storage), msg);
+		String msg = localeManager.getString(R.string.npres_runtime_permission_message_after);
+		msg = String.format("[%s] %s", localeManager.getString(R.string.npres_runtime_permission_group_storage), msg);
 		
 		Toast.makeText(NXToyWebActivity.this, msg, Toast.LENGTH_SHORT).show();
 	}

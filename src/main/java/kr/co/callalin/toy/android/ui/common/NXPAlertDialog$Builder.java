@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.callalin.core.util.NXStringUtil;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 
@@ -78,7 +78,7 @@ public class NXPAlertDialog$Builder {
         if (NXStringUtil.isNotNull(params.positiveText)) {
             dialog.setPositiveButtonText(params.positiveText);
         } else {
-            dialog.setPositiveButtonText(NXToyLocaleManager.getInstance(context).getString(R$string.confirm));
+            dialog.setPositiveButtonText(NXToyLocaleManager.getInstance(context).getString(R.string.confirm));
         }
 
         if (NXStringUtil.isNotNull(params.negativeText)) {

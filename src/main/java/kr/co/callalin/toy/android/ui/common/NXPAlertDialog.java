@@ -5,8 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.callalin.npaccount.R$layout;
-import com.callalin.npaccount.R$style;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.toy.android.ui.common.view.NXPAlertView;
 
@@ -21,7 +20,7 @@ public class NXPAlertDialog extends AlertDialog {
     protected NXPAlertViewBase alertView;
 
     protected NXPAlertDialog(Context context) {
-        super(context, R$style.ToyDialogTheme);
+        super(context, R.style.ToyDialogTheme);
         // createAlertView is overridable and runs during construction, so subclass fields are not
         // yet initialized when it runs.
         alertView = createAlertView(context);
@@ -33,7 +32,7 @@ public class NXPAlertDialog extends AlertDialog {
     }
 
     protected NXPAlertViewBase createAlertView(Context context) {
-        NXPAlertView view = (NXPAlertView) View.inflate(context, R$layout.nxp_alert_dialog_view, null);
+        NXPAlertView view = (NXPAlertView) View.inflate(context, R.layout.nxp_alert_dialog_view, null);
         // The handlers receive this dialog so they can look up the listener fields below when
         // clicked.
         view.setPositiveButtonClickListener(new PositiveClickHandler(this));

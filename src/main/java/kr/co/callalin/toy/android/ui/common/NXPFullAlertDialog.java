@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.callalin.npaccount.R$layout;
-import com.callalin.npaccount.R$style;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.toy.android.ui.common.view.NXPFullAlertView;
 
@@ -19,12 +18,12 @@ import unnamed.FullPositiveClickHandler;
  */
 public class NXPFullAlertDialog extends NXPAlertDialog {
     protected NXPFullAlertDialog(Context context) {
-        super(context, R$style.ToyDialogThemeFullScreen);
+        super(context, R.style.ToyDialogThemeFullScreen);
     }
 
     @Override
     protected NXPAlertViewBase createAlertView(Context context) {
-        NXPFullAlertView view = (NXPFullAlertView) View.inflate(context, R$layout.nxp_full_alert_dialog_view, null);
+        NXPFullAlertView view = (NXPFullAlertView) View.inflate(context, R.layout.nxp_full_alert_dialog_view, null);
         view.setPositiveButtonClickListener(new FullPositiveClickHandler(this));
         view.setNegativeButtonClickListener(new FullNegativeClickHandler(this));
         // The close button gets its own handler on top of the positive and negative ones.

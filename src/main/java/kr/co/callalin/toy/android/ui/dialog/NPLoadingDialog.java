@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.callalin.npaccount.R$layout;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.android.view.dialog.NXDialog;
 
@@ -36,7 +36,7 @@ public class NPLoadingDialog extends NXDialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
-        setContentView(R$layout.nx_progressbar_big_style);
+        setContentView(R.layout.nx_progressbar_big_style);
     }
 
     @Override

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.NumberPicker;
 
-import com.callalin.npaccount.R$id;
-import com.callalin.npaccount.R$layout;
+import com.callalin.npaccount.R;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -32,14 +31,14 @@ public class NPDatePickerDialog extends Dialog implements View.OnClickListener {
 	
 	private void initPickers(){
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R$layout.date_picker_dialog);
+		setContentView(R.layout.date_picker_dialog);
 		
 		Calendar today = GregorianCalendar.getInstance();
 		
 		int year = today.get(Calendar.YEAR);
 		int month = today.get(Calendar.MONTH);
 		
-		yearPicker = (NumberPicker) findViewById(R$id.number_pciker_year);
+		yearPicker = (NumberPicker) findViewById(R.id.number_pciker_year);
 		// Range is the last 150 years up to last year; e.g. in 2024 the choices run 1874 to 2023,
 		// starting at 2003.
 		yearPicker.setMaxValue(year-1);
@@ -47,15 +46,15 @@ public class NPDatePickerDialog extends Dialog implements View.OnClickListener {
 		yearPicker.setValue(year-21);
 		yearPicker.setWrapSelectorWheel(false);
 
-		monthPicker = (NumberPicker) findViewById(R$id.number_pciker_month);
+		monthPicker = (NumberPicker) findViewById(R.id.number_pciker_month);
 		monthPicker.setMinValue(1);
 		monthPicker.setMaxValue(12);
 		// Calendar.MONTH is zero-based, so add 1 to match the 1 to 12 picker range.
 		monthPicker.setValue(month + 1);
 		monthPicker.setWrapSelectorWheel(false);
 		
-		findViewById(R$id.number_picker_ok_btn).setOnClickListener(this);
-		findViewById(R$id.number_picker_cancel_btn).setOnClickListener(this);
+		findViewById(R.id.number_picker_ok_btn).setOnClickListener(this);
+		findViewById(R.id.number_picker_cancel_btn).setOnClickListener(this);
 
 		// Not cancelable, so the listener always hears OK or Cancel unless dismissed in code.
 		setCancelable(false);
@@ -72,7 +71,7 @@ public class NPDatePickerDialog extends Dialog implements View.OnClickListener {
 		
 		// The listener, if set, is called before dismiss so it sees the picker values while the
 		// dialog still exists.
-		if(viewId == R$id.number_picker_cancel_btn){
+		if(viewId == R.id.number_picker_cancel_btn){
 			if(listener != null){
 				listener.onClickCancelButton();
 			}
@@ -80,7 +79,7 @@ public class NPDatePickerDialog extends Dialog implements View.OnClickListener {
 
 			dismiss();
 		}
-		else if(viewId == R$id.number_picker_ok_btn){
+		else if(viewId == R.id.number_picker_ok_btn){
 			
 			
 			if(listener != null){

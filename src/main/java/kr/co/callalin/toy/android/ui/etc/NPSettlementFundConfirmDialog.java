@@ -9,8 +9,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.callalin.npaccount.R$id;
-import com.callalin.npaccount.R$layout;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.android.view.NXCommmonButton;
 import kr.co.callalin.toy.android.ui.NPDialogBase;
@@ -47,21 +46,21 @@ public class NPSettlementFundConfirmDialog extends NPDialogBase {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
 
-		dialog.setContentView(R$layout.settlement_fund_confirm);
+		dialog.setContentView(R.layout.settlement_fund_confirm);
 
 		Window window = dialog.getWindow();
 		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-		TextView title = (TextView) dialog.findViewById(R$id.title);
-		TextView tvDesc = (TextView) dialog.findViewById(R$id.tvDesc);
+		TextView title = (TextView) dialog.findViewById(R.id.title);
+		TextView tvDesc = (TextView) dialog.findViewById(R.id.tvDesc);
 		NXCommmonButton btnYes = (NXCommmonButton) dialog
-				.findViewById(R$id.btnYes);
+				.findViewById(R.id.btnYes);
 		NXCommmonButton btnNo = (NXCommmonButton) dialog
-				.findViewById(R$id.btnNo);
+				.findViewById(R.id.btnNo);
 		RelativeLayout backBtn = (RelativeLayout) dialog
-				.findViewById(R$id.backBtn);
+				.findViewById(R.id.backBtn);
 		RelativeLayout closeBtn = (RelativeLayout) dialog
-				.findViewById(R$id.closeBtn);
+				.findViewById(R.id.closeBtn);
 
 		// Read from arguments each time, so the name is present after re-creation as well.
 		String itemName = getArguments().getString(KEY_ITEM_NAME);

@@ -15,8 +15,7 @@ import com.callalin.core.requestpostman.constants.NXToyRequestTag;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.model.NXToyTerm;
 import com.callalin.core.util.NXStringUtil;
-import com.callalin.npaccount.R$id;
-import com.callalin.npaccount.R$layout;
+import com.callalin.npaccount.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,20 +80,20 @@ public class NPSettlementFundDialog extends NPDialogBase {
 			return null;
 		}
 
-		dialog.setContentView(R$layout.settlement_fund);
+		dialog.setContentView(R.layout.settlement_fund);
 
 		Window window = dialog.getWindow();
 		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-		TextView title = (TextView) dialog.findViewById(R$id.title);
-		TextView tvDesc = (TextView) dialog.findViewById(R$id.tvDesc);
-		EditText etBirthDay = (EditText) dialog.findViewById(R$id.etBirthDay);
+		TextView title = (TextView) dialog.findViewById(R.id.title);
+		TextView tvDesc = (TextView) dialog.findViewById(R.id.tvDesc);
+		EditText etBirthDay = (EditText) dialog.findViewById(R.id.etBirthDay);
 		NXCommmonButton btnConfirm = (NXCommmonButton) dialog
-				.findViewById(R$id.btnConfirm);
+				.findViewById(R.id.btnConfirm);
 		RelativeLayout backBtn = (RelativeLayout) dialog
-				.findViewById(R$id.backBtn);
+				.findViewById(R.id.backBtn);
 		RelativeLayout closeBtn = (RelativeLayout) dialog
-				.findViewById(R$id.closeBtn);
+				.findViewById(R.id.closeBtn);
 
 		title.setText("年齢確認");
 

@@ -16,8 +16,7 @@ import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.callalin.core.requestpostman.constants.NXToyRequestTag;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.model.NXToyTerm;
-import com.callalin.npaccount.R$id;
-import com.callalin.npaccount.R$layout;
+import com.callalin.npaccount.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,26 +71,26 @@ public class NPSettlementFundItemConfirmDialog extends NPDialogBase {
 			return null;
 		}
 
-		dialog.setContentView(R$layout.settlement_fund_item_confirm);
+		dialog.setContentView(R.layout.settlement_fund_item_confirm);
 
 		Window window = dialog.getWindow();
 		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-		TextView title = (TextView) dialog.findViewById(R$id.title);
+		TextView title = (TextView) dialog.findViewById(R.id.title);
 
-		TextView tvItemName = (TextView) dialog.findViewById(R$id.tvItemName);
+		TextView tvItemName = (TextView) dialog.findViewById(R.id.tvItemName);
 		TextView tvItemPrice = (TextView) dialog
-				.findViewById(R$id.tvItemPrice);
+				.findViewById(R.id.tvItemPrice);
 
-		TextView tvFirstTerm = (TextView) dialog.findViewById(R$id.tvFirstTerm);
+		TextView tvFirstTerm = (TextView) dialog.findViewById(R.id.tvFirstTerm);
 		TextView tvSecondTerm = (TextView) dialog
-				.findViewById(R$id.tvSecondTerm);
+				.findViewById(R.id.tvSecondTerm);
 		NXCommmonButton btnConfirm = (NXCommmonButton) dialog
-				.findViewById(R$id.btnConfirm);
+				.findViewById(R.id.btnConfirm);
 		RelativeLayout backBtn = (RelativeLayout) dialog
-				.findViewById(R$id.backBtn);
+				.findViewById(R.id.backBtn);
 		RelativeLayout closeBtn = (RelativeLayout) dialog
-				.findViewById(R$id.closeBtn);
+				.findViewById(R.id.closeBtn);
 
 		itemName = getArguments().getString(KEY_ITEM_NAME);
 		itemPrice = getArguments().getString(KEY_ITEM_PRICE);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.callalin.npaccount.R$layout;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.toy.android.ui.NPDialogBase;
 import kr.co.callalin.toy.android.ui.etc.view.NXPDatePickerView;
@@ -66,7 +66,7 @@ public class NXPDatePickerDialog extends NPDialogBase {
 
     private View createContentView() {
         // The layout's root must be an NXPDatePickerView, or this cast throws.
-        NXPDatePickerView datePickerView = (NXPDatePickerView) View.inflate(getActivity(), R$layout.nxp_date_picker_view, null);
+        NXPDatePickerView datePickerView = (NXPDatePickerView) View.inflate(getActivity(), R.layout.nxp_date_picker_view, null);
         datePickerView.setOnDatePickerListener(new DatePickerDialogListener(this));
         return datePickerView;
     }

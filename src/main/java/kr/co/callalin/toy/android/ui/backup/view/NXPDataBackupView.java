@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.callalin.npaccount.R$id;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.android.view.NXPLinearLayout;
 
@@ -43,18 +43,18 @@ public class NXPDataBackupView extends NXPLinearLayout {
     @Override
     public void initView() {
 
-        titleTextView = (TextView) findViewById(R$id.title);
-        descriptionCodeTextView = (TextView) findViewById(R$id.descCode);
-        mgTokenTextView = (TextView) findViewById(R$id.mgToken);
+        titleTextView = (TextView) findViewById(R.id.title);
+        descriptionCodeTextView = (TextView) findViewById(R.id.descCode);
+        mgTokenTextView = (TextView) findViewById(R.id.mgToken);
 
         // The back button is hidden with INVISIBLE, not GONE, so it still takes space and the
         // header layout keeps its alignment.
-        View backButton = findViewById(R$id.backBtn);
+        View backButton = findViewById(R.id.backBtn);
         if (backButton != null) {
             backButton.setVisibility(View.INVISIBLE);
         }
 
-        View closeButton = findViewById(R$id.closeBtn);
+        View closeButton = findViewById(R.id.closeBtn);
         if (closeButton != null) {
             closeButton.setOnClickListener(new NXPDataBackupViewCloseListener(this));
         }

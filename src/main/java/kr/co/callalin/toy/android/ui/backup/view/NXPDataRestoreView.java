@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.callalin.core.log.ToyLog;
-import com.callalin.npaccount.R$id;
+import com.callalin.npaccount.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,10 +44,10 @@ public class NXPDataRestoreView extends NXPLinearLayout implements NXPEditText$N
 
     private List<NXPEditText> migrationCodeEditTexts;
     private List<Integer> migrationCodeEditTextIds =
-            Arrays.asList(R$id.migrationCodeEditText1,
-                    R$id.migrationCodeEditText2,
-                    R$id.migrationCodeEditText3,
-                    R$id.migrationCodeEditText4);
+            Arrays.asList(R.id.migrationCodeEditText1,
+                    R.id.migrationCodeEditText2,
+                    R.id.migrationCodeEditText3,
+                    R.id.migrationCodeEditText4);
 
     private Button restoreButton;
 
@@ -76,23 +76,23 @@ public class NXPDataRestoreView extends NXPLinearLayout implements NXPEditText$N
 
         migrationCodeEditTexts = new ArrayList<>();
 
-        View backButton = findViewById(R$id.backBtn);
+        View backButton = findViewById(R.id.backBtn);
         if (backButton != null) {
             backButton.setVisibility(View.INVISIBLE);
         }
 
-        View closeButton = findViewById(R$id.closeBtn);
+        View closeButton = findViewById(R.id.closeBtn);
         if (closeButton != null) {
             closeButton.setOnClickListener(buttonClickListener);
         }
 
-        restoreButton = (Button) findViewById(R$id.dataRestoreCodeLoginBtn);
+        restoreButton = (Button) findViewById(R.id.dataRestoreCodeLoginBtn);
         if (restoreButton != null) {
             restoreButton.setOnClickListener(buttonClickListener);
         }
 
-        titleTextView = (TextView) findViewById(R$id.title);
-        descriptionTextView = (TextView) findViewById(R$id.descCode);
+        titleTextView = (TextView) findViewById(R.id.title);
+        descriptionTextView = (TextView) findViewById(R.id.descCode);
 
         // One filter array is shared by every field. Order matters: the length cap applies first,
         // then upper-casing, so "ab12" is stored as "AB12"; the pattern rejects anything other
@@ -125,7 +125,7 @@ public class NXPDataRestoreView extends NXPLinearLayout implements NXPEditText$N
             }
         }
 
-        errorDescriptionView = (TextView) findViewById(R$id.dataRestoreErrorDescription);
+        errorDescriptionView = (TextView) findViewById(R.id.dataRestoreErrorDescription);
     }
 
     /**

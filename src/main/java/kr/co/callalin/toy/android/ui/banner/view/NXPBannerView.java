@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.callalin.core.log.ToyLog;
-import com.callalin.npaccount.R$id;
+import com.callalin.npaccount.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -79,31 +79,31 @@ public class NXPBannerView extends NXPRelativeLayout implements NXPWebViewClient
      * tolerates its absence.
      */
     public List<Integer> getBackupResouceIdList() {
-        return Arrays.asList(R$id.bannerProgressBar, R$id.dontShowTodayCheckBox
-                , R$id.dontShowTodayText, R$id.bannerWorkOnButtonTextView, R$id.bannerWorkOnButtonLayout);
+        return Arrays.asList(R.id.bannerProgressBar, R.id.dontShowTodayCheckBox
+                , R.id.dontShowTodayText, R.id.bannerWorkOnButtonTextView, R.id.bannerWorkOnButtonLayout);
     }
 
     @Override
     public void initView() {
         // Every lookup may return null when the inflated layout lacks that ID, so each later use
         // of these fields checks for null first.
-        containerLayout = (RelativeLayout) findViewById(R$id.bannerWebviewContainer);
-        progressBar = (ProgressBar) findViewById(R$id.bannerProgressBar);
-        dontShowTodayCheckBox = (CheckBox) findViewById(R$id.dontShowTodayCheckBox);
-        dontShowTodayText = (TextView) findViewById(R$id.dontShowTodayText);
-        workOnButtonText = (TextView) findViewById(R$id.bannerWorkOnButtonTextView);
-        workOnButtonLayout = findViewById(R$id.bannerWorkOnButtonLayout);
+        containerLayout = (RelativeLayout) findViewById(R.id.bannerWebviewContainer);
+        progressBar = (ProgressBar) findViewById(R.id.bannerProgressBar);
+        dontShowTodayCheckBox = (CheckBox) findViewById(R.id.dontShowTodayCheckBox);
+        dontShowTodayText = (TextView) findViewById(R.id.dontShowTodayText);
+        workOnButtonText = (TextView) findViewById(R.id.bannerWorkOnButtonTextView);
+        workOnButtonLayout = findViewById(R.id.bannerWorkOnButtonLayout);
 
         if (workOnButtonLayout != null) {
             workOnButtonLayout.setOnClickListener(clickListener);
         }
 
-        final View closeBtn = findViewById(R$id.closeBtn);
+        final View closeBtn = findViewById(R.id.closeBtn);
         if (closeBtn != null) {
             closeBtn.setOnClickListener(clickListener);
         }
 
-        final View dontShowTodayLayout = findViewById(R$id.dontShowTodayLayout);
+        final View dontShowTodayLayout = findViewById(R.id.dontShowTodayLayout);
         if (dontShowTodayLayout != null) {
             dontShowTodayLayout.setOnClickListener(clickListener);
         }

@@ -8,8 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.callalin.core.log.ToyLog;
-import com.callalin.npaccount.R$drawable;
-import com.callalin.npaccount.R$id;
+import com.callalin.npaccount.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
@@ -60,22 +59,22 @@ public class NXPClosingBannerView extends NXPRelativeLayout implements ImageLoad
      */
     @Override
     public void initView() {
-        bannerImageView = (ImageView) findViewById(R$id.closingBannerImageView);
+        bannerImageView = (ImageView) findViewById(R.id.closingBannerImageView);
         if (bannerImageView != null) {
             bannerImageView.setOnClickListener(clickListener);
         }
 
-        exitButton = (Button) findViewById(R$id.closingBannerExitButton);
+        exitButton = (Button) findViewById(R.id.closingBannerExitButton);
         if (exitButton != null) {
             exitButton.setOnClickListener(clickListener);
         }
 
-        customButton = (Button) findViewById(R$id.closingBannerCustomButton);
+        customButton = (Button) findViewById(R.id.closingBannerCustomButton);
         if (customButton != null) {
             customButton.setOnClickListener(clickListener);
         }
 
-        closeButton = (Button) findViewById(R$id.closeBtn);
+        closeButton = (Button) findViewById(R.id.closeBtn);
         if (closeButton != null) {
             closeButton.setOnClickListener(clickListener);
         }
@@ -118,7 +117,7 @@ public class NXPClosingBannerView extends NXPRelativeLayout implements ImageLoad
      */
     public void setDefaultClosingBannerImage() {
         if (bannerImageView != null) {
-            bannerImageView.setImageResource(R$drawable.nexon_logo);
+            bannerImageView.setImageResource(R.drawable.nexon_logo);
             bannerImageView.setScaleType(ImageView.ScaleType.CENTER);
         }
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
-import com.callalin.npaccount.R$id;
+import com.callalin.npaccount.R;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -31,7 +31,7 @@ public class NXPDatePickerView extends NXPLinearLayout {
         public void onClick(View v) {
             // Only the ok button confirms; the close button, and any other view using this
             // listener, falls through to cancel.
-            if (v.getId() ==  R$id.number_picker_ok_btn) {
+            if (v.getId() ==  R.id.number_picker_ok_btn) {
 
                 if (getDatePickerListener() != null) {
                     // Month is 1 to 12 here, not the 0-based Calendar month.
@@ -65,7 +65,7 @@ public class NXPDatePickerView extends NXPLinearLayout {
         int nCurYear = cal.get(Calendar.YEAR);
         int nCurMonth = cal.get(Calendar.MONTH);
 
-        yearPicker = (NumberPicker) findViewById(R$id.number_pciker_year);
+        yearPicker = (NumberPicker) findViewById(R.id.number_pciker_year);
         if (yearPicker != null) {
             // Years run from 150 years ago to last year, so the current year can't be picked; the
             // default is 21 years back. With a current year of 2000, this gives 1850 to 1999 with
@@ -79,7 +79,7 @@ public class NXPDatePickerView extends NXPLinearLayout {
             setPickerTextColor(yearPicker, Color.BLACK);
         }
 
-        monthPicker = (NumberPicker) findViewById(R$id.number_pciker_month);
+        monthPicker = (NumberPicker) findViewById(R.id.number_pciker_month);
         if (monthPicker != null) {
             monthPicker.setMinValue(1);
             monthPicker.setMaxValue(12);
@@ -90,18 +90,18 @@ public class NXPDatePickerView extends NXPLinearLayout {
             setPickerTextColor(monthPicker, Color.BLACK);
         }
 
-        View confirmButton = findViewById(R$id.number_picker_ok_btn);
+        View confirmButton = findViewById(R.id.number_picker_ok_btn);
         if (confirmButton != null) {
             confirmButton.setOnClickListener(clickListener);
         }
 
-        View closeButton = findViewById(R$id.closeBtn);
+        View closeButton = findViewById(R.id.closeBtn);
         if (closeButton != null) {
             closeButton.setOnClickListener(clickListener);
         }
 
         // The back button stays in the layout but hidden, so the header keeps its spacing.
-        View backView = findViewById(R$id.backBtn);
+        View backView = findViewById(R.id.backBtn);
         if (backView != null) {
             backView.setVisibility(INVISIBLE);
         }

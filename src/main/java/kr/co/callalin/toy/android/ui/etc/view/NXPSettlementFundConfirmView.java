@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.callalin.npaccount.R$id;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.android.view.NXPLinearLayout;
 
@@ -41,12 +41,12 @@ public class NXPSettlementFundConfirmView extends NXPLinearLayout {
 	 */
 	@Override
 	public void initView() {
-        titleText = (TextView) findViewById(R$id.title);
-        closeButton = (ImageButton) findViewById(R$id.closeBtn);
-        backButton = (ImageButton) findViewById(R$id.backBtn);
-        descriptionText = (TextView) findViewById(R$id.tvDesc);
-        yesButton = (Button) findViewById(R$id.btnYes);
-        noButton = (Button) findViewById(R$id.btnNo);
+        titleText = (TextView) findViewById(R.id.title);
+        closeButton = (ImageButton) findViewById(R.id.closeBtn);
+        backButton = (ImageButton) findViewById(R.id.backBtn);
+        descriptionText = (TextView) findViewById(R.id.tvDesc);
+        yesButton = (Button) findViewById(R.id.btnYes);
+        noButton = (Button) findViewById(R.id.btnNo);
 	}
 
 	public void setOnCloseButtonClickListener(View.OnClickListener listener) {

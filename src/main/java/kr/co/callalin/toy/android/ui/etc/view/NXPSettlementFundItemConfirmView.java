@@ -9,9 +9,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.callalin.npaccount.R$color;
-import com.callalin.npaccount.R$id;
-import com.callalin.npaccount.R$layout;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.android.util.NXResourcesUtil;
 import kr.co.callalin.mdev.android.view.NXPLinearLayout;
@@ -45,17 +43,17 @@ public class NXPSettlementFundItemConfirmView extends NXPLinearLayout {
 
 	@Override
 	public void initView() {
-        titleText = (TextView) findViewById(R$id.title);
-        closeButton = (ImageButton) findViewById(R$id.closeBtn);
-        backButton = (ImageButton) findViewById(R$id.backBtn);
+        titleText = (TextView) findViewById(R.id.title);
+        closeButton = (ImageButton) findViewById(R.id.closeBtn);
+        backButton = (ImageButton) findViewById(R.id.backBtn);
         // Unlike the other setters, there is no null check here, so the layout must contain
         // backBtn.
         backButton.setVisibility(GONE);
 
-        itemNameText = (TextView) findViewById(R$id.tvItemName);
-        itemPriceText = (TextView) findViewById(R$id.tvItemPrice);
-        termsLayout = (LinearLayout) findViewById(R$id.tvTermsListLayout);
-        confirmButton = (Button) findViewById(R$id.btnConfirm);
+        itemNameText = (TextView) findViewById(R.id.tvItemName);
+        itemPriceText = (TextView) findViewById(R.id.tvItemPrice);
+        termsLayout = (LinearLayout) findViewById(R.id.tvTermsListLayout);
+        confirmButton = (Button) findViewById(R.id.btnConfirm);
 	}
 
 
@@ -112,10 +110,10 @@ public class NXPSettlementFundItemConfirmView extends NXPLinearLayout {
 	public void addTerm(String title, View.OnClickListener listener) {
 		if (termsLayout != null) {
 			// A new row is inflated per term; its root must be a TextView for the cast to work.
-			TextView termsText = (TextView) View.inflate(getContext(), R$layout.nxp_settlement_fund_item_terms, null);
+			TextView termsText = (TextView) View.inflate(getContext(), R.layout.nxp_settlement_fund_item_terms, null);
 			termsText.setText(title);
 			// A selector color list, so the term text changes color with its pressed state.
-			ColorStateList colorStateList = NXResourcesUtil.getColorStateListByResId(getContext(), R$color.common_text_button_black_selector);
+			ColorStateList colorStateList = NXResourcesUtil.getColorStateListByResId(getContext(), R.color.common_text_button_black_selector);
 			termsText.setTextColor(colorStateList);
 			termsText.setOnClickListener(listener);
 			termsLayout.addView(termsText);

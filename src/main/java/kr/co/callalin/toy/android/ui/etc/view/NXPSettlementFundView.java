@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.callalin.npaccount.R$id;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.android.view.NXPLinearLayout;
 
@@ -36,19 +36,19 @@ public class NXPSettlementFundView extends NXPLinearLayout {
 
 	@Override
 	public void initView() {
-        titleText = (TextView) findViewById(R$id.title);
-        closeButton = (ImageButton) findViewById(R$id.closeBtn);
+        titleText = (TextView) findViewById(R.id.title);
+        closeButton = (ImageButton) findViewById(R.id.closeBtn);
 
-        View backView = findViewById(R$id.backBtn);
+        View backView = findViewById(R.id.backBtn);
         if (backView != null) {
 			backView.setVisibility(INVISIBLE);
 		}
 
-        descriptionText = (TextView) findViewById(R$id.tvDesc);
+        descriptionText = (TextView) findViewById(R.id.tvDesc);
         // etBirthDay is used as a plain TextView that opens a picker on click instead of taking
         // typed input.
-        birthDayText = (TextView) findViewById(R$id.etBirthDay);
-        confirmButton = (Button) findViewById(R$id.btnConfirm);
+        birthDayText = (TextView) findViewById(R.id.etBirthDay);
+        confirmButton = (Button) findViewById(R.id.btnConfirm);
 	}
 
 

@@ -9,7 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.callalin.core.log.ToyLog;
-import com.callalin.npaccount.R$id;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.android.view.NXPLinearLayout;
 
@@ -37,17 +37,17 @@ public class NXPShareView extends NXPLinearLayout {
 
     @Override
     public void initView() {
-        titleText = (TextView) findViewById(R$id.title);
-        closeButton = (ImageButton) findViewById(R$id.closeBtn);
+        titleText = (TextView) findViewById(R.id.title);
+        closeButton = (ImageButton) findViewById(R.id.closeBtn);
 
         // Hidden, not removed, so the header layout keeps its spacing.
-        View backView = findViewById(R$id.backBtn);
+        View backView = findViewById(R.id.backBtn);
         if (backView != null) {
             backView.setVisibility(INVISIBLE);
         }
 
-        descriptionText = (TextView) findViewById(R$id.npshare_title);
-        shareGrid = (GridView) findViewById(R$id.share_type_Info);
+        descriptionText = (TextView) findViewById(R.id.npshare_title);
+        shareGrid = (GridView) findViewById(R.id.share_type_Info);
 
     }
 

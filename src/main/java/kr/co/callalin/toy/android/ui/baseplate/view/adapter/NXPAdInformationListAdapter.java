@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.callalin.npaccount.R$layout;
+import com.callalin.npaccount.R;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class NXPAdInformationListAdapter<T> extends ArrayAdapter<NXPAdInformatio
 	 * the choice is made once when the class loads.
 	 */
 	private static int layoutResId = Build.VERSION.SDK_INT >= 21 ?
-		R$layout.nxp_simple_list_view_switchcompat_item : R$layout.nxp_simple_list_view_switch_item;
+		R.layout.nxp_simple_list_view_switchcompat_item : R.layout.nxp_simple_list_view_switch_item;
 
 	private NXPAdInformationListAdapter$ItemClickListener itemClickListener;
 	/**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.callalin.core.session.model.NXToyTerm;
-import com.callalin.npaccount.R$layout;
+import com.callalin.npaccount.R;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import unnamed.TermsClickHandler;
 
 public class NXPBasePlateTermsListAdapter extends ArrayAdapter<NXToyTerm> {
 
-	private static final int layoutResId = R$layout.nxp_simple_list_view_arrow_item;
+	private static final int layoutResId = R.layout.nxp_simple_list_view_arrow_item;
 
 	private NXPBasePlateTermsListAdapter$TermsItemClickListener termsItemClickListener;
 	/**
