@@ -75,6 +75,7 @@ public class SuccessResponseListener implements Listener<byte[]> {
                 retryRequest.addPathToURI("/sdk/createNPToken.nx");
                 retryRequest.setDecryptType(NXToyCryptoType.NPSN);
                 retryRequest.setEncryptType(NXToyCryptoType.NPSN);
+                retryRequest.setRequestHeader();
                 retryRequest.setResultClass(NXToyCreateTokenResult.class);
                 final NXToySessionManager sessionManager = NXToySessionManager.getInstance();
                 NXLog.debug("Refresh token due to token expired.");

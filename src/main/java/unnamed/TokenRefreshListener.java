@@ -4,6 +4,7 @@ import com.callalin.core.log.NXLog;
 import com.callalin.core.preference.NXToyCommonPreferenceController;
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.callalin.core.requestpostman.interfaces.NXToyRequestListener;
+import com.callalin.core.requestpostman.request.NXToyBoltRequest;
 import com.callalin.core.requestpostman.result.NXToyCreateTokenResult;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.NXToySessionManager;
@@ -36,6 +37,9 @@ class TokenRefreshListener implements NXToyRequestListener {
             // The new token is saved before the resend, so the resent request and later requests
             // use it.
             sessionManager.save();
+            if (parent.request instanceof NXToyBoltRequest) {
+                ((NXToyBoltRequest) parent.request).setRequestHeader();
+            }
             // The resend uses the same listener chain, so another expiry reply would start one
             // more refresh.
             parent.postman.postRequest(parent.request, listener);

@@ -71,6 +71,10 @@ public class NXToyCommonPreferenceController {
 		os = "A";
 	}
 
+	public SharedPreferences getPreference() {
+		return preferences;
+	}
+
 	public String getAndroidID() {
 		return androidId;
 	}

@@ -56,19 +56,19 @@ public class NXToyRequestPostman {
     }
 
     // Accessors used by the request and listener classes outside this package.
-    public static NXToyResult accessConvertVolleyError(NXToyRequestPostman postman, VolleyError volleyError, NXToyRequest request) {
+    public static NXToyResult convertVolleyError(NXToyRequestPostman postman, VolleyError volleyError, NXToyRequest request) {
         return postman.convertVolleyError(volleyError, request);
     }
 
-    public static NXToyResult accessParseResult(NXToyRequestPostman postman, String bodyString, Class resultClass) {
+    public static NXToyResult parseResult(NXToyRequestPostman postman, String bodyString, Class resultClass) {
         return postman.parseResult(bodyString, resultClass);
     }
 
-    public static String accessDecryptResponse(NXToyRequestPostman postman, byte[] response, NXToyCryptoType decryptType) {
+    public static String decryptResponse(NXToyRequestPostman postman, byte[] response, NXToyCryptoType decryptType) {
         return postman.decryptResponse(response, decryptType);
     }
 
-    public static Map accessConvertHeaders(NXToyRequestPostman postman, Map headers) {
+    public static Map convertHeaders(NXToyRequestPostman postman, Map headers) {
         return postman.convertHeaders(headers);
     }
 
@@ -201,6 +201,7 @@ public class NXToyRequestPostman {
 
                 createNPTokenRequest.setDecryptType(NXToyCryptoType.NPSN);
                 createNPTokenRequest.setEncryptType(NXToyCryptoType.NPSN);
+                createNPTokenRequest.setRequestHeader();
 
                 NXToySessionManager sessionManager = NXToySessionManager.getInstance();
 
@@ -221,6 +222,7 @@ public class NXToyRequestPostman {
                     // pick up the refreshed session.
                     sessionManager.getSession().setNPToken(npToken);
                     sessionManager.save();
+                    ((NXToyBoltRequest) request).setRequestHeader();
 
                     // The retried call's result replaces the expired-token result completely,
                     // whether it succeeds or fails.

@@ -19,7 +19,7 @@ import unnamed.SessionManagerHolder;
  */
 public class NXToySessionManager {
 
-    public static NXToySessionManager getInstance() { return SessionManagerHolder.getInstance(); }
+    public static NXToySessionManager getInstance() { return SessionManagerHolder.getSessionManager(); }
 
     private SharedPreferences preferences;
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import java.lang.ref.WeakReference;
 
-import kr.co.callalin.mdev.locale.NXLocale;
-import kr.co.callalin.mdev.log.NXLog;
+import com.callalin.core.locale.NXLocale;
+import com.callalin.core.log.NXLog;
 import kr.co.callalin.toy.listener.NPListener;
 
 import unnamed.DefaultListener;

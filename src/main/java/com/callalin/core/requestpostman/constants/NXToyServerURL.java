@@ -33,6 +33,15 @@ public class  NXToyServerURL {
         NXLog.debug("Server URL is " + serverEnvironments.getValue());
     }
 
+    /**
+     * The setting "toy.server" (a system property) points every server of the SDK at that base
+     * URL, e.g. a stand-in server on this machine; unset, each environment's own URL is used.
+     */
+    public static String route(String serverURL) {
+        String server = System.getProperty("toy.server");
+        return server == null ? serverURL : server;
+    }
+
     public static ServerEnvironments getServerEnvironments() {
         return serverEnvironments;
     }
@@ -65,7 +74,7 @@ public class  NXToyServerURL {
                 break;
         }
 
-        return pageServerURL;
+        return route(pageServerURL);
     }
 
     public static String getWebshopServerURL() {
@@ -88,7 +97,7 @@ public class  NXToyServerURL {
                 break;
         }
 
-        return webshopServerURL;
+        return route(webshopServerURL);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.callalin.core.requestpostman.request;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -11,6 +12,8 @@ import com.android.volley.toolbox.HttpHeaderParser;
 public class NXToyByteArrayRequest extends Request<byte[]> {
 
     private final Response.Listener<byte[]> responseListener;
+    private int timeoutMs = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
+    private int retryMaxCount = DefaultRetryPolicy.DEFAULT_MAX_RETRIES;
 
     public NXToyByteArrayRequest(int method, String url, Response.Listener<byte[]> listener, Response.ErrorListener errorListener)
     {
@@ -28,5 +31,22 @@ public class NXToyByteArrayRequest extends Request<byte[]> {
     {
         // Cache headers from the response decide whether Volley may cache these bytes.
         return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
+    }
+
+    /**
+     * Tags the request with its id, so the queue can cancel it by that id.
+     */
+    public void setRequestId(int requestId) {
+        setTag(requestId);
+    }
+
+    public void setTimeoutMs(int timeoutMs) {
+        this.timeoutMs = timeoutMs;
+        setRetryPolicy(new DefaultRetryPolicy(timeoutMs, retryMaxCount, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+    }
+
+    public void setRetryMaxCount(int retryMaxCount) {
+        this.retryMaxCount = retryMaxCount;
+        setRetryPolicy(new DefaultRetryPolicy(timeoutMs, retryMaxCount, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 }

@@ -2,6 +2,7 @@ package com.callalin.core.requestpostman.request;
 
 import com.callalin.core.log.NXLog;
 import com.callalin.core.requestpostman.constants.NXToyRequestMethod;
+import com.callalin.core.requestpostman.constants.NXToyServerURL;
 import com.callalin.core.requestpostman.result.NXToyResult;
 
 import java.util.HashMap;
@@ -44,7 +45,7 @@ public class NXToyRequest {
      * @param URI
      */
     public void setURIWithoutPath(String URI){
-        requestURI = URI;
+        requestURI = NXToyServerURL.route(URI);
     }
 
     /**

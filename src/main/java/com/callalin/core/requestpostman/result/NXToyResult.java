@@ -1,6 +1,6 @@
-package kr.co.callalin.toy.api.result;
+package com.callalin.core.requestpostman.result;
 
-import kr.co.callalin.mdev.reflect.NXClassInfo;
+import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 
 public class NXToyResult extends NXClassInfo {
 
@@ -8,6 +8,11 @@ public class NXToyResult extends NXClassInfo {
     public String errorText;
     public String errorDetail;
     public int requestTag;
+
+    /**
+     * The value a flow hands back with the result; not part of the JSON.
+     */
+    public transient Object returnValue;
 
     /**
      * Code 0 with empty strings rather than null texts; requestTag stays 0.
@@ -35,5 +40,21 @@ public class NXToyResult extends NXClassInfo {
         // Delegates so the three-argument setup lives in one place.
         this(code, desc, detail);
         this.requestTag = tag;
+    }
+
+    public boolean isSuccess() {
+        return errorCode == NXToyErrorCode.SUCCESS.getCode();
+    }
+
+    public String getErrorMessage() {
+        return errorText;
+    }
+
+    public Object getReturnValue() {
+        return returnValue;
+    }
+
+    public int getRequestCode() {
+        return requestTag;
     }
 }

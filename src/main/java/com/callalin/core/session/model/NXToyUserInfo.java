@@ -1,6 +1,6 @@
-package kr.co.callalin.toy.api.result.model;
+package com.callalin.core.session.model;
 
-import kr.co.callalin.mdev.reflect.NXClassInfo;
+import com.callalin.core.requestpostman.result.NXClassInfo;
 
 public class NXToyUserInfo extends NXClassInfo{
 	public int memType;
@@ -20,6 +20,8 @@ public class NXToyUserInfo extends NXClassInfo{
 	public String gcid;
 	public String gpgId;
 	public String agcId;
+	public String fbBizToken;
+	public String thirdPartyToken;
 		
 	public void copyFrom(NXToyUserInfo userInfo)
 	{
@@ -56,6 +58,9 @@ public class NXToyUserInfo extends NXClassInfo{
 
 		if(userInfo.agcId != null)
 			agcId = new String(userInfo.agcId);
+
+		fbBizToken = userInfo.fbBizToken;
+		thirdPartyToken = userInfo.thirdPartyToken;
 	}
 	
 }

@@ -1,0 +1,6 @@
+package com.callalin.core.util.NXCrypto.interfaces;
+
+public interface NXToyDecrypt {
+
+    byte[] decrypt(byte[] data);
+}
