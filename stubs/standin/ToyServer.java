@@ -1,7 +1,8 @@
 // Stand-in for the SDK's servers (the toy API, push, store and page hosts), which can't be had:
 // a small HTTP server on 127.0.0.1 that answers the paths the jobs call, with the JSON the result
 // classes parse, and keeps the little state the flows need. Starting it sets the setting
-// "toy.server", which points every base URL of the SDK at it.
+// "toy.server", which points every base URL of the SDK at it, and, when unset, "toy.commonKey",
+// the fixed key the SDK shares with its server (a new random one).
 package standin;
 
 import com.callalin.core.requestpostman.constants.NXToyCryptoType;
@@ -10,6 +11,7 @@ import com.callalin.core.util.NXByteUtil;
 import com.callalin.core.util.NXCrypto.NXCrypto;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,14 +33,16 @@ public class ToyServer {
     public static class Call {
         public final long npsn;
         public final Map<String, Object> params;
+        final Headers headers;
         public final Map<String, Object> result = new LinkedHashMap<>();
         int errorCode;
         String errorText = "";
         int httpStatus = 200;
 
-        Call(long npsn, Map<String, Object> params) {
+        Call(long npsn, Map<String, Object> params, Headers headers) {
             this.npsn = npsn;
             this.params = params;
+            this.headers = headers;
         }
 
         /** Answers with an error code in the body (HTTP 200), as the toy server reports failures of a call. */
@@ -73,6 +77,7 @@ public class ToyServer {
         server.createContext("/", this::serve);
         toy("/sdk/createNPToken.nx", true, this::createToken);
         toy("/sdk/getUserInfo.nx", false, this::userInfo);
+        toy("/sdk/getCountry.nx", true, this::country);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the SDK at it. */
@@ -80,6 +85,9 @@ public class ToyServer {
         ToyServer toyServer = new ToyServer();
         toyServer.server.start();
         System.setProperty("toy.server", toyServer.url());
+        if (System.getProperty("toy.commonKey") == null) {
+            System.setProperty("toy.commonKey", UUID.randomUUID().toString().replace("-", ""));
+        }
         return toyServer;
     }
 
@@ -113,6 +121,21 @@ public class ToyServer {
             return;
         }
         call.result.put("npToken", issueToken(call.npsn));
+    }
+
+    /** Mobile country codes of the networks the server knows, and their countries. */
+    private static final Map<Integer, String> MCC = Map.of(450, "KR", 440, "JP", 460, "CN", 466, "TW",
+            310, "US", 311, "US", 234, "GB", 262, "DE", 208, "FR", 505, "AU");
+
+    /** Locates the caller by its mobile network, else by the country its device is set to. */
+    private void country(Call call) {
+        int mcc = ((Number) call.params.getOrDefault("mcc", 0)).intValue();
+        String country = MCC.getOrDefault(mcc, call.headers.getFirst("acceptCountry"));
+        if (country == null || country.isEmpty()) {
+            call.fail(NXToyErrorCode.INVALID_ARGS, "The country can't be located.");
+            return;
+        }
+        call.result.put("country", country);
     }
 
     private void userInfo(Call call) {
@@ -163,7 +186,7 @@ public class ToyServer {
         byte[] body = readAll(exchange.getRequestBody());
         Map<String, Object> params = body.length == 0 ? new HashMap<>() : parse(new NXCrypto().decrypt(body, type, npsn));
 
-        Call call = new Call(npsn, params);
+        Call call = new Call(npsn, params, exchange.getRequestHeaders());
         String token = (String) npparams.get("npToken");
         if (!open.get(path) && (token == null || !token.equals(tokens.get(npsn)))) {
             call.fail(NXToyErrorCode.TOYSERVER_TOKEN_EXPIRED, "Token expired.");

@@ -18,6 +18,6 @@ public class DefaultAesDecrypt implements NXToyDecrypt {
   @Override
   public byte[] decrypt(byte[] data) {
     return NXCrypto.decryptWithAES128(
-        NXByteUtil.HexStringToBytes("REPLACE_WITH_AES128_KEY_HEX"), data);
+        NXByteUtil.HexStringToBytes(NXCrypto.commonKey("REPLACE_WITH_AES128_KEY_HEX")), data);
   }
 }

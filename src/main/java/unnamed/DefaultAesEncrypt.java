@@ -18,6 +18,6 @@ public class DefaultAesEncrypt implements NXToyEncrypt {
   @Override
   public byte[] encrypt(byte[] data) {
     return NXCrypto.encryptWithAES128(
-        NXByteUtil.HexStringToBytes("REPLACE_WITH_AES128_KEY_HEX"), data);
+        NXByteUtil.HexStringToBytes(NXCrypto.commonKey("REPLACE_WITH_AES128_KEY_HEX")), data);
   }
 }

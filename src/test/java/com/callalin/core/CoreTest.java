@@ -3,6 +3,7 @@ package com.callalin.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ import com.callalin.core.requestpostman.request.NXToyBoltRequest;
 import com.callalin.core.requestpostman.result.NXToyCreateTokenResult;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.NXToySessionManager;
+import com.callalin.core.util.NXNetworkUtil;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -169,5 +171,12 @@ public class CoreTest {
             }
         }
         assertEquals(NXLocale.LOCALE.ETC, NXLocale.getLocaleFromCodeNumber(NXLocale.LOCALE.ETC.getLocaleCodeNumber()));
+    }
+
+    @Test
+    public void aResultThatHoldsItsResultSetConvertsToJson() {
+        NXToyResult result = NXNetworkUtil.makeErrorResult(5001, "text", "detail", NXToyUserInfoResult.class);
+
+        assertTrue(result.toString(), result.toString().startsWith("{\"result\":{\"pushAgree\":0,\"npsn\":0,"));
     }
 }

@@ -12,6 +12,8 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
+import unnamed.ResultOwnerExclusion;
+
 /**
  * gson을 통해 json처리를 간소화 하고, json파싱을 위한 유틸 클래스.
  */
@@ -75,6 +77,7 @@ public class NXJsonUtil {
                     // models.
                     gsonBuilder.registerTypeAdapter(JSONObject.class, new NXJsonUtil$JSONObjectDeserializer());
                     gsonBuilder.registerTypeAdapter(JSONObject.class, new NXJsonUtil$JSONObjectSerializer());
+                    gsonBuilder.setExclusionStrategies(new ResultOwnerExclusion());
                     gson = gsonBuilder.create();
                 }
             }

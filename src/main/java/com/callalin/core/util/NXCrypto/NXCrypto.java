@@ -59,6 +59,14 @@ public class NXCrypto {
     }
 
     /**
+     * The fixed key, in hex: the setting "toy.commonKey" (a system property) holds the key that
+     * this SDK shares with its server; unset, the given value stands.
+     */
+    public static String commonKey(String keyHex) {
+        return System.getProperty("toy.commonKey", keyHex);
+    }
+
+    /**
      * The npsn zero-padded to 19 digits: its last 15 digits encrypted with its last 16 as the key.
      */
     private static byte[] npsnKey(long npsn) {

@@ -1,0 +1,176 @@
+package com.evrivel.ue4;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.SurfaceView;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kr.co.callalin.npaccount.NPAForUnreal;
+import kr.co.callalin.npaccount.NPAccount;
+
+/**
+ * The Activity the engine launches: it starts the SDK through NPAForUnreal, hands it the
+ * activity and permission results, and keeps the state that the engine's Java helpers share.
+ */
+public class GameActivity extends Activity {
+
+	public static GameActivity a;
+	public static Logger Log = new Logger("UE4");
+	public static final int ANDROID_BUILD_VERSION = Build.VERSION.SDK_INT;
+
+	public NPAccount npAccount;
+
+	// The last result of the SDK, as the engine reads it.
+	private int resultCode;
+	private boolean authCrash;
+	private final AtomicBoolean resultReady = new AtomicBoolean(false);
+
+	// The logged-in user.
+	private long npsn;
+	private int memType = -1;
+	private String npToken;
+	private String npaCode;
+	private boolean pushEnabled;
+
+	// Whether the storage permission guide is still to be shown the first time.
+	private boolean firstPermissionGuide = true;
+
+	private final AtomicBoolean skippableMovie = new AtomicBoolean(false);
+	private final AtomicBoolean tapjoyConnected = new AtomicBoolean(false);
+	private final AtomicInteger pendingPlacements = new AtomicInteger(0);
+	private final AtomicBoolean toyCallSafe = new AtomicBoolean(false);
+
+	private SurfaceView surfaceView;
+	private int surfaceWidth;
+	private int surfaceHeight;
+
+	public static GameActivity Get() {
+		return a;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		a = this;
+		NPAForUnreal.init(this);
+		npAccount = NPAForUnreal.npaInstance();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		NPAForUnreal.onActivityResult(this, requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		NPAForUnreal.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+	}
+
+	public native boolean nativeIsShippingBuild();
+
+	public native void nativeVirtualKeyboardResult(boolean bSuccess, String contents);
+
+	public native void nativePurchaseAtPlacement(String productId);
+
+	public native void nativeSetCrashDescWhenXigncodeDetectHack(int hackCode, String description);
+
+	public static void a(GameActivity activity, int resultCode) {
+		activity.resultCode = resultCode;
+	}
+
+	public static void c(GameActivity activity, boolean authCrash) {
+		activity.authCrash = authCrash;
+	}
+
+	public static AtomicBoolean m(GameActivity activity) {
+		return activity.resultReady;
+	}
+
+	/**
+	 * Forgets the logged-in user.
+	 */
+	public static void u(GameActivity activity) {
+		activity.npsn = 0;
+		activity.memType = -1;
+		activity.npToken = null;
+		activity.npaCode = null;
+	}
+
+	public static void a(GameActivity activity, long npsn) {
+		activity.npsn = npsn;
+	}
+
+	public static void b(GameActivity activity, int memType) {
+		activity.memType = memType;
+	}
+
+	public static void b(GameActivity activity, String npToken) {
+		activity.npToken = npToken;
+	}
+
+	public static void c(GameActivity activity, String npaCode) {
+		activity.npaCode = npaCode;
+	}
+
+	public static long q(GameActivity activity) {
+		return activity.npsn;
+	}
+
+	public static int r(GameActivity activity) {
+		return activity.memType;
+	}
+
+	public static String s(GameActivity activity) {
+		return activity.npToken;
+	}
+
+	public static String t(GameActivity activity) {
+		return activity.npaCode;
+	}
+
+	public static void e(GameActivity activity, boolean pushEnabled) {
+		activity.pushEnabled = pushEnabled;
+	}
+
+	public static boolean o(GameActivity activity) {
+		return activity.firstPermissionGuide;
+	}
+
+	public static void d(GameActivity activity, boolean firstPermissionGuide) {
+		activity.firstPermissionGuide = firstPermissionGuide;
+	}
+
+	public static AtomicBoolean h(GameActivity activity) {
+		return activity.skippableMovie;
+	}
+
+	public static AtomicBoolean i(GameActivity activity) {
+		return activity.tapjoyConnected;
+	}
+
+	public static AtomicInteger k(GameActivity activity) {
+		return activity.pendingPlacements;
+	}
+
+	public static AtomicBoolean l(GameActivity activity) {
+		return activity.toyCallSafe;
+	}
+
+	public static SurfaceView x(GameActivity activity) {
+		return activity.surfaceView;
+	}
+
+	public static int v(GameActivity activity) {
+		return activity.surfaceWidth;
+	}
+
+	public static int w(GameActivity activity) {
+		return activity.surfaceHeight;
+	}
+}

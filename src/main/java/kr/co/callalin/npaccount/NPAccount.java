@@ -1,0 +1,489 @@
+package kr.co.callalin.npaccount;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.callalin.core.locale.NXLocale;
+import com.callalin.core.log.NXLog;
+import com.callalin.core.preference.NXToyCommonPreferenceController;
+import com.callalin.core.requestpostman.NXToyRequestPostman;
+import com.callalin.core.requestpostman.constants.NXToyErrorCode;
+import com.callalin.core.requestpostman.constants.NXToyLoginType;
+import com.callalin.core.requestpostman.constants.NXToyRequestTag;
+import com.callalin.core.requestpostman.result.NXToyResult;
+import com.callalin.core.session.NXToySessionManager;
+
+import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
+import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
+import kr.co.callalin.toy.listener.NPListener;
+
+import unnamed.StackTraceLogger;
+
+/**
+ * The SDK's facade: one instance for the game, made by getInstance(Activity), which starts the
+ * session, the preferences, the postman and the lifecycle hooks. Every job of the SDK starts here.
+ */
+public class NPAccount {
+
+	public static final int LoginTypeGameCenter = NXToyLoginType.LoginTypeGameCenter.getValue();
+	public static final int SnsTypeFaceBook = NXToyLoginType.LoginTypeFaceBook.getValue();
+
+	private static NPAccount instance;
+
+	public String serviceID;
+
+	private Activity activity;
+	private final Context context;
+	private final NXToySessionManager sessionManager;
+	private final NXToyLocaleManager localeManager;
+
+	private NPAccount(Activity activity, String serviceId) {
+		this.activity = activity;
+		this.context = activity.getApplicationContext();
+		this.serviceID = serviceId;
+
+		NXLog.setLogger("Default", new StackTraceLogger());
+		NXToyCommonPreferenceController.getInstance().initialize(context, null);
+		sessionManager = NXToySessionManager.getInstance();
+		sessionManager.initialize(context);
+		if (serviceId != null) {
+			sessionManager.setServiceId(serviceId);
+		}
+		NXToyRequestPostman.getInstance().initialize(context);
+		localeManager = NXToyLocaleManager.getInstance(context);
+
+		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
+		// TODO(Security module): add the launcher's LauncherActivityLifecycleCallbacks (Ngsm resume/pause).
+	}
+
+	/**
+	 * The SDK's instance, made on the first call; a later call with another activity moves the
+	 * instance to it.
+	 */
+	public static synchronized NPAccount getInstance(Activity activity) {
+		return getInstance(activity, null);
+	}
+
+	public static synchronized NPAccount getInstance(Activity activity, String serviceId) {
+		if (instance == null) {
+			instance = new NPAccount(activity, serviceId);
+		} else if (activity != null) {
+			instance.activity = activity;
+		}
+		return instance;
+	}
+
+	/**
+	 * The instance made by getInstance(Activity); null before that.
+	 */
+	public static NPAccount getInstance() {
+		return instance;
+	}
+
+	public static Context a(NPAccount account) {
+		return account.context;
+	}
+
+	public static Context getContext(NPAccount account) {
+		return account.context;
+	}
+
+	public static Context getNpaHttpClient(NPAccount account) {
+		return account.context;
+	}
+
+	public static NXToySessionManager c(NPAccount account) {
+		return account.sessionManager;
+	}
+
+	public static NXToyLocaleManager h(NPAccount account) {
+		return account.localeManager;
+	}
+
+	public static Activity j(NPAccount account) {
+		return account.activity;
+	}
+
+	public Activity getActivity() {
+		return activity;
+	}
+
+	public boolean isGlobal() {
+		return sessionManager.getSession().isGlobal();
+	}
+
+	/**
+	 * The login type of the session (NXToyLoginType), LoginTypeNotLogined without a login.
+	 */
+	public int getLoginType() {
+		return sessionManager.getSession().getType();
+	}
+
+	/**
+	 * Whether an error means the session is no longer valid: the server rejected its auth or its
+	 * token.
+	 */
+	public boolean isAuthCrashError(int errorCode) {
+		return errorCode == NXToyErrorCode.TOYSERVER_AUTH_NOT_VALID.getCode()
+				|| errorCode == NXToyErrorCode.TOYSERVER_TOKEN_EXPIRED.getCode()
+				|| errorCode == NXToyErrorCode.TOYSERVER_EXTERNAL_TOKEN_EXPIRED.getCode();
+	}
+
+	public boolean isEnableGamePlatform() {
+		// TODO(Game center): true when the game platform's plugin is set up.
+		return false;
+	}
+
+	public NXLocale.COUNTRY getCountry() {
+		return localeManager.getCountry();
+	}
+
+	public void setCountry(NXLocale.COUNTRY country) {
+		localeManager.setCountry(country);
+	}
+
+	public NXLocale.LOCALE getLocale() {
+		return localeManager.getLocale();
+	}
+
+	public void setLocale(NXLocale.LOCALE locale) {
+		localeManager.setLocale(locale);
+	}
+
+	public void getCountryFromServer(Activity activity, NPListener listener) {
+		localeManager.loadLocatedCountry(listener);
+	}
+
+	/**
+	 * Hands a message to the engine: a result with no request whose text is the message.
+	 */
+	public void sendMessageToUnreal(Activity activity, String message, NPListener listener) {
+		listener.onResult(new NXToyResult(NXToyErrorCode.SUCCESS.getCode(), message));
+	}
+
+	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data, NPListener listener) {
+		this.activity = activity;
+		NPActivityResultManager.getInstance().onActivityResult(requestCode, resultCode, data);
+		// TODO(Account): hand the result to the login plugins too.
+	}
+
+	public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+		this.activity = activity;
+		NXRuntimePermissionManager.getInstance().onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
+	}
+
+	public void enterToy(Activity activity, NPListener listener) {
+		// TODO(Account): enters the service: maintenance, terms, banners.
+		waitsFor("Account", NXToyRequestTag.EnterToy, listener);
+	}
+
+	public void login(Activity activity, int channelId, NPListener listener) {
+		// TODO(Account): logs in through a channel (NXToyLoginType).
+		waitsFor("Account", NXToyRequestTag.Login, listener);
+	}
+
+	public void logout(NPListener listener) {
+		// TODO(Account): logs out.
+		waitsFor("Account", NXToyRequestTag.Logout, listener);
+	}
+
+	public void unregisterService(Activity activity, NPListener listener) {
+		// TODO(Account): withdraws the user from the game.
+		waitsFor("Account", NXToyRequestTag.UnregisterSVC, listener);
+	}
+
+	public void recoverUser(Activity activity, NPListener listener) {
+		// TODO(Account): recovers a withdrawn user.
+		waitsFor("Account", NXToyRequestTag.RecoverUser, listener);
+	}
+
+	public void getUserInfo(NPListener listener) {
+		// TODO(Account): reads the user's info.
+		waitsFor("Account", NXToyRequestTag.GetUserInfo, listener);
+	}
+
+	public void getServiceInfo(Activity activity, NPListener listener) {
+		// TODO(Account): reads the service's info.
+		waitsFor("Account", NXToyRequestTag.GetSvcInfo, listener);
+	}
+
+	public void requestPermissions(Activity activity, String permission, int reqCode, String message, NPListener listener) {
+		// TODO(Account): asks the user for a runtime permission.
+		waitsFor("Account", NXToyRequestTag.RequestPermissions, listener);
+	}
+
+	public void showTermsOfAgree(Activity activity, NPListener listener) {
+		// TODO(Terms and policy): shows the terms to agree to.
+		waitsFor("Terms and policy", NXToyRequestTag.GetTerms, listener);
+	}
+
+	public void showTermsList(Activity activity, String articleId, NPListener listener) {
+		// TODO(Terms and policy): shows the list of terms.
+		waitsFor("Terms and policy", NXToyRequestTag.GetTermsList, listener);
+	}
+
+	public void showPlate(Activity activity, int location, String plateId, NPListener listener) {
+		// TODO(Plates, banners and promotions): shows a plate (the SDK's menu) at a location.
+		waitsFor("Plates, banners and promotions", NXToyRequestTag.GetPlateInfo, listener);
+	}
+
+	public void showNotice(Activity activity, NPListener listener) {
+		// TODO(Plates, banners and promotions): shows the notices.
+		waitsFor("Plates, banners and promotions", NXToyRequestTag.ShowNotice, listener);
+	}
+
+	public void showFAQ(Activity activity, NPListener listener) {
+		// TODO(Plates, banners and promotions): shows the FAQ.
+		waitsFor("Plates, banners and promotions", NXToyRequestTag.ShowNotice, listener);
+	}
+
+	public void showHelpCenter(Activity activity, String helpcenterUrl, NPListener listener) {
+		// TODO(Plates, banners and promotions): shows the help center page.
+		waitsFor("Plates, banners and promotions", NXToyRequestTag.GetSvcInfoForCS, listener);
+	}
+
+	public void showGameInfo(Activity activity, NPListener listener) {
+		// TODO(Plates, banners and promotions): shows the game's info.
+		waitsFor("Plates, banners and promotions", NXToyRequestTag.GetGameInfo, listener);
+	}
+
+	public void showPushNSmsSetting(Activity activity, NPListener listener) {
+		// TODO(Push): shows the push and marketing settings.
+		waitsFor("Push", NXToyRequestTag.ShowPushNSMSSetting, listener);
+	}
+
+	public void showDataBackup(Activity activity, NPListener listener) {
+		// TODO(Account): shows the data backup.
+		waitsFor("Account", NXToyRequestTag.DataBackup, listener);
+	}
+
+	public void showDataRestore(Activity activity, NPListener listener) {
+		// TODO(Account): shows the data restore.
+		waitsFor("Account", NXToyRequestTag.DataRestore, listener);
+	}
+
+	public void showWeb(Activity activity, String url, String type, String orientation, NPListener listener) {
+		// TODO(Plates, banners and promotions): shows a web page.
+		waitsFor("Plates, banners and promotions", NXToyRequestTag.WebShop, listener);
+	}
+
+	public void showBanner(Activity activity, int mode, NPListener listener) {
+		// TODO(Plates, banners and promotions): shows the top banner.
+		waitsFor("Plates, banners and promotions", NXToyRequestTag.GetBannerList, listener);
+	}
+
+	public void showEndingBanner(Activity activity, NPListener listener) {
+		// TODO(Plates, banners and promotions): shows the ending banner.
+		waitsFor("Plates, banners and promotions", NXToyRequestTag.EndingBannerClick, listener);
+	}
+
+	public void showSettlementFund(Activity activity, String gameId, String userId, NPListener listener) {
+		// TODO(Terms and policy): shows the settlement fund page.
+		waitsFor("Terms and policy", NXToyRequestTag.PutFundsSettlementPolicy, listener);
+	}
+
+	public void getPromotion(Activity activity, String fpcode, NPListener listener) {
+		// TODO(Plates, banners and promotions): readies a promotion.
+		waitsFor("Plates, banners and promotions", NXToyRequestTag.GetPromotion, listener);
+	}
+
+	public void showPromotion(Activity activity, String fpcode, NPListener listener) {
+		// TODO(Plates, banners and promotions): shows a promotion.
+		waitsFor("Plates, banners and promotions", NXToyRequestTag.ShowPromotion, listener);
+	}
+
+	public void share(Activity activity, String appLinkUrl, String previewImageUrl, String prefixMessage, NPListener listener) {
+		// TODO(Login providers): shows the share dialog.
+		waitsFor("Login providers", NXToyRequestTag.ShareFacebook, listener);
+	}
+
+	public void getFriends(Activity activity, int page, int limit, String clientApplicationId, NPListener listener) {
+		// TODO(Account): reads the user's friends.
+		waitsFor("Account", NXToyRequestTag.GetFriends, listener);
+	}
+
+	public void getSnsTokenList(Activity activity, NPListener listener) {
+		// TODO(Account): reads the tokens of the linked SNS.
+		waitsFor("Account", NXToyRequestTag.GetTokenList, listener);
+	}
+
+	public void snsConnect(Activity activity, int type, NPListener listener) {
+		// TODO(Account): links an SNS to the account.
+		waitsFor("Account", NXToyRequestTag.SNSConnect, listener);
+	}
+
+	public void snsDisConnect(Activity activity, int type, NPListener listener) {
+		// TODO(Account): unlinks an SNS from the account.
+		waitsFor("Account", NXToyRequestTag.SNSDisconnect, listener);
+	}
+
+	public void getSnsUserInfo(Activity activity, int type, NPListener listener) {
+		// TODO(Account): reads the user's info on an SNS.
+		waitsFor("Account", NXToyRequestTag.GetUserInfo, listener);
+	}
+
+	public void getSnsConnectionStatus(Activity activity, NPListener listener) {
+		// TODO(Account): reads which SNS are linked.
+		waitsFor("Account", NXToyRequestTag.GetSnsConnectionStatus, listener);
+	}
+
+	public void gcmInit(Activity activity, String gcmKey, NPListener listener) {
+		// TODO(Push): registers the device for push.
+		waitsFor("Push", NXToyRequestTag.RegisterPush, listener);
+	}
+
+	public void dispatchLocalPush(Activity activity, String msg, NPListener listener) {
+		// TODO(Push): schedules a local push.
+		waitsFor("Push", NXToyRequestTag.RecvRemoteNotification, listener);
+	}
+
+	public void cancelLocalPush(Activity activity, int pushId, NPListener listener) {
+		// TODO(Push): cancels a local push.
+		waitsFor("Push", NXToyRequestTag.RecvRemoteNotification, listener);
+	}
+
+	public void cancelAllLocalPush(Activity activity, NPListener listener) {
+		// TODO(Push): cancels every local push.
+		waitsFor("Push", NXToyRequestTag.RecvRemoteNotification, listener);
+	}
+
+	public void setPushAgreement(Activity activity, int mode, NPListener listener) {
+		// TODO(Push): sets the push agreement.
+		waitsFor("Push", NXToyRequestTag.SetPushPolicy, listener);
+	}
+
+	public void connectGamePlatform(Activity activity, NPListener listener) {
+		// TODO(Game center): connects the game platform.
+		waitsFor("Game center", NXToyRequestTag.ConnectGamePlatform, listener);
+	}
+
+	public void disconnectGamePlatform(Activity activity, NPListener listener) {
+		// TODO(Game center): disconnects the game platform.
+		waitsFor("Game center", NXToyRequestTag.DisconnectGamePlatform, listener);
+	}
+
+	public void showAchievement(Activity activity, NPListener listener) {
+		// TODO(Game center): shows the achievements.
+		waitsFor("Game center", NXToyRequestTag.GameServiceScreen, listener);
+	}
+
+	public void setStepsAchievement(Activity activity, String achievementId, int step, NPListener listener) {
+		// TODO(Game center): sets an achievement's steps.
+		waitsFor("Game center", NXToyRequestTag.SetStepsAchievementImmediate, listener);
+	}
+
+	public void unlockAchievement(Activity activity, String achievementId, NPListener listener) {
+		// TODO(Game center): unlocks an achievement.
+		waitsFor("Game center", NXToyRequestTag.UnlockAchievementImmediate, listener);
+	}
+
+	public void incrementAchievement(Activity activity, String achievementId, int step, NPListener listener) {
+		// TODO(Game center): increments an achievement.
+		waitsFor("Game center", NXToyRequestTag.IncrementAchievementImmediate, listener);
+	}
+
+	public void loadAchievementData(Activity activity, int achievementConstants, NPListener listener) {
+		// TODO(Game center): loads the achievements' data.
+		waitsFor("Game center", NXToyRequestTag.LoadAchievementData, listener);
+	}
+
+	public void showAllLeaderBoard(Activity activity, NPListener listener) {
+		// TODO(Game center): shows every leaderboard.
+		waitsFor("Game center", NXToyRequestTag.GameServiceScreen, listener);
+	}
+
+	public void showLeaderBoard(Activity activity, String leaderBoardId, NPListener listener) {
+		// TODO(Game center): shows a leaderboard.
+		waitsFor("Game center", NXToyRequestTag.GameServiceScreen, listener);
+	}
+
+	public void submitScore(Activity activity, String leaderBoardId, long score, NPListener listener) {
+		// TODO(Game center): submits a score.
+		waitsFor("Game center", NXToyRequestTag.SubmitScoreImmediate, listener);
+	}
+
+	public void incrementAchievementImmediate(Activity activity, String achievementId, int step, NPListener listener) {
+		// TODO(Game center): increments an achievement and waits for the answer.
+		waitsFor("Game center", NXToyRequestTag.IncrementAchievementImmediate, listener);
+	}
+
+	public void unlockAchievementImmediate(Activity activity, String achievementId, NPListener listener) {
+		// TODO(Game center): unlocks an achievement and waits for the answer.
+		waitsFor("Game center", NXToyRequestTag.UnlockAchievementImmediate, listener);
+	}
+
+	public void setStepsAchievementImmediate(Activity activity, String achievementId, int step, NPListener listener) {
+		// TODO(Game center): sets an achievement's steps and waits for the answer.
+		waitsFor("Game center", NXToyRequestTag.SetStepsAchievementImmediate, listener);
+	}
+
+	public void submitScoreImmediate(Activity activity, String leaderBoardId, long score, NPListener listener) {
+		// TODO(Game center): submits a score and waits for the answer.
+		waitsFor("Game center", NXToyRequestTag.SubmitScoreImmediate, listener);
+	}
+
+	public void loadCurrentPlayerLeaderboardScore(Activity activity, String leaderBoardId, int leaderboardScoreType, int timeSpanConstants, NPListener listener) {
+		// TODO(Game center): loads the player's score on a leaderboard.
+		waitsFor("Game center", NXToyRequestTag.LoadCurrentPlayerScore, listener);
+	}
+
+	public void fbActivateApp(Activity activity, NPListener listener) {
+		// TODO(Login providers): tells Facebook the app became active.
+		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+	}
+
+	public void fbDeactivateApp(Activity activity, NPListener listener) {
+		// TODO(Login providers): tells Facebook the app went to the background.
+		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+	}
+
+	public void fbLogPurchase(Activity activity, double purchaseAmount, String currency, String parameter, NPListener listener) {
+		// TODO(Login providers): logs a purchase to Facebook.
+		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+	}
+
+	public void fbLogEvent(Activity activity, String eventName, NPListener listener) {
+		// TODO(Login providers): logs an event to Facebook.
+		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+	}
+
+	public void fbLogEvent(Activity activity, String eventName, double valueToSum, NPListener listener) {
+		// TODO(Login providers): logs an event with a value to Facebook.
+		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+	}
+
+	public void fbLogEvent(Activity activity, String eventName, String parameter, NPListener listener) {
+		// TODO(Login providers): logs an event with parameters to Facebook.
+		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+	}
+
+	public void fbLogEvent(Activity activity, String eventName, double valueToSum, String parameter, NPListener listener) {
+		// TODO(Login providers): logs an event with a value and parameters to Facebook.
+		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+	}
+
+	public void fbFetchDeferredAppLink(Activity activity, NPListener listener) {
+		// TODO(Login providers): fetches Facebook's deferred app link.
+		waitsFor("Login providers", NXToyRequestTag.FetchDeferredAppLink, listener);
+	}
+
+	public void fbAppInvite(Activity activity, String appLinkUrl, String previewImageUrl, NPListener listener) {
+		// TODO(Login providers): shows Facebook's app invite.
+		waitsFor("Login providers", NXToyRequestTag.AppInviteFacebook, listener);
+	}
+
+	public void fbShare(Activity activity, String contentTitle, String contentDescription, String contentUrl, String imageUrl, NPListener listener) {
+		// TODO(Login providers): shows Facebook's share dialog.
+		waitsFor("Login providers", NXToyRequestTag.ShareFacebook, listener);
+	}
+
+	/**
+	 * Hands the listener the error that the area of a job is not built yet.
+	 */
+	private static void waitsFor(String area, NXToyRequestTag tag, NPListener listener) {
+		if (listener != null) {
+			listener.onResult(new NXToyResult(NXToyErrorCode.UNKNOWN_ERROR.getCode(), "Waits for the " + area + " area.", "", tag.getValue()));
+		}
+	}
+}

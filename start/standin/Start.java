@@ -1,0 +1,110 @@
+// The start: runs the program on its host, which Robolectric plays here. GlobalApplication and
+// GameActivity start with the stand-in server up; the engine (standin.Engine) then makes the calls
+// given as arguments, one argument a call ("setLocale 9"), and prints what comes back and each
+// screen a call opened.
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evrivel.ue4.GameActivity;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    public static void main(String[] args) {
+        System.setProperty("start.calls", String.join("\n", args));
+        Result result = JUnitCore.runClasses(Start.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private final Set<Object> shown = new HashSet<>();
+
+    @Test
+    public void run() throws Exception {
+        ToyServer server = ToyServer.start();
+        try {
+            GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+            for (String call : System.getProperty("start.calls", "").split("\n")) {
+                if (!call.isBlank()) {
+                    Engine.call(call);
+                    settle();
+                    printScreens(activity);
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Lets the main thread run until nothing new has come back for a while. */
+    private static void settle() throws InterruptedException {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 15000;
+        int seen = Engine.lines().size();
+        while (System.currentTimeMillis() - quietSince < 500 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            if (Engine.lines().size() != seen || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                seen = Engine.lines().size();
+                quietSince = System.currentTimeMillis();
+            }
+        }
+    }
+
+    private void printScreens(Activity activity) {
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (shown.add(fragment) && fragment.getView() != null) {
+                Engine.print("screen " + fragment.getClass().getName() + ": " + texts(fragment.getView()));
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && shown.add(dialog)) {
+            Engine.print("screen " + dialog.getClass().getName() + ": " + texts(dialog.getWindow().getDecorView()));
+        }
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+            Engine.print("screen " + started.getComponent() + ": " + started.getDataString());
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
+    }
+}
