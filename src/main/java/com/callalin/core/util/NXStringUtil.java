@@ -33,7 +33,7 @@ public class NXStringUtil {
         }
         int at = email.indexOf('@');
         int shown = Math.min(2, at);
-        return email.substring(0, shown) + "*".repeat(at - shown) + email.substring(at);
+        return email.substring(0, shown) + stars(at - shown) + email.substring(at);
     }
 
     /**
@@ -44,6 +44,14 @@ public class NXStringUtil {
             return phoneNumber;
         }
         int end = phoneNumber.length() - 4;
-        return phoneNumber.substring(0, 3) + "*".repeat(end - 3) + phoneNumber.substring(end);
+        return phoneNumber.substring(0, 3) + stars(end - 3) + phoneNumber.substring(end);
+    }
+
+    private static String stars(int count) {
+        StringBuilder stars = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            stars.append('*');
+        }
+        return stars.toString();
     }
 }
