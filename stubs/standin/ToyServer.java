@@ -69,8 +69,6 @@ public class ToyServer {
     /** Paths that answer without a valid npToken. */
     private final Map<String, Boolean> open = new HashMap<>();
     private final Map<Long, String> tokens = new ConcurrentHashMap<>();
-    /** The login type each npsn signed in with; an npsn not signed in here counts as a guest. */
-    final Map<Long, Integer> memTypes = new ConcurrentHashMap<>();
 
     private ToyServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -141,7 +139,8 @@ public class ToyServer {
     private void userInfo(Call call) {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("npsn", call.npsn);
-        user.put("memType", memTypes.getOrDefault(call.npsn, 9999));
+        // No sign-in is answered here yet, so every caller is a guest.
+        user.put("memType", 9999);
         call.result.put("npsn", call.npsn);
         call.result.put("npsnString", String.valueOf(call.npsn));
         call.result.put("npaCode", "NPA" + Long.toString(call.npsn, 36).toUpperCase());
