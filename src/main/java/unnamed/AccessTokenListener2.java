@@ -25,7 +25,7 @@ class AccessTokenListener2 implements NPNXNetRequestListener {
         // dismiss it.
         if (result.error_code == NXToyErrorCode.SUCCESS.getCode()) {
             // Request fetch user ID if succeeded
-            NPNexonNet.fetchUserId(this.dialogListener.nexonNet, this.dialogListener.activity, this.dialogListener.authListener);
+            NPNexonNet.requestUserId(this.dialogListener.nexonNet, this.dialogListener.activity, this.dialogListener.authListener);
         }
         else {
             // Request failed and return error code.

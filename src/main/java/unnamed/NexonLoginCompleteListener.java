@@ -29,7 +29,7 @@ public class NexonLoginCompleteListener implements NPNXNetRequestListener{
         // result.
         if (result.error_code == NXToyErrorCode.SUCCESS.getCode()) {
             // Request fetch profile name.
-            NPNexonNet.fetchProfileName(this.nexonNet, this.context, new ProfileNameListener(this));
+            NPNexonNet.requestProfileName(this.nexonNet, this.context, new ProfileNameListener(this));
         }
         else {
             //Request failed and return error code.

@@ -33,7 +33,7 @@ public class NexonLoginDialogListener implements DialogInterface.OnDismissListen
             NPNexonNet.getProgressDialog(nexonNet).show();
             // A missing ticket is stored as an empty string rather than null.
             NPNexonNet.setTicket(NPNexonNet.getAuthDialog(nexonNet).bundle.getString("ticket", ""));
-            NPNexonNet.issueAccessToken(nexonNet, activity, new AccessTokenListener2(this));
+            NPNexonNet.requestAccessToken(nexonNet, activity, new AccessTokenListener2(this));
         }
         else {
             // A null authListener means failures are dropped silently.

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import com.callalin.core.log.NXLog;
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
+import com.callalin.core.requestpostman.constants.NXToyServerURL;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -34,7 +35,9 @@ import unnamed.StopLoadingRunnable;
 public class NPNXNetAuthDialog extends Dialog {
 	
 	// 로그인 주소
-	public static final String NX_NET_LOGIN_URL = "https://accounts.sample-portal.example/auth/login";
+	public static final String NX_NET_LOGIN_HOST = "https://accounts.sample-portal.example";
+	public static final String NX_NET_LOGIN_PATH = "/auth/login";
+	public static final String NX_NET_LOGIN_URL = NX_NET_LOGIN_HOST + NX_NET_LOGIN_PATH;
 	// 로그인 파라미터 prod_id
 	public static final String NX_NET_LOGIN_PARAM_PROD_ID = "prod_id";
 	// 로그인 파라미터 redirect_uri
@@ -138,7 +141,7 @@ public class NPNXNetAuthDialog extends Dialog {
 	 * @return String
 	 */
 	private String buildLoginUrl() {
-		return String.format("%s?%s=%s&%s=%s", NX_NET_LOGIN_URL, 
+		return String.format("%s%s?%s=%s&%s=%s", NXToyServerURL.route(NX_NET_LOGIN_HOST), NX_NET_LOGIN_PATH,
 				NX_NET_LOGIN_PARAM_PROD_ID, netInfo.getProductId(), 
 				NX_NET_LOGIN_PARAM_REDIRECT_URI, netInfo.getRedirectUri());
 	}

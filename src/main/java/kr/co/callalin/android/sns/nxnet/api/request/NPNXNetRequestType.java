@@ -1,5 +1,7 @@
 package kr.co.callalin.android.sns.nxnet.api.request;
 
+import com.callalin.core.requestpostman.constants.NXToyServerURL;
+
 /**
  * The code is used as the request tag on results, so it must stay unique. getToken, refreshToken
  * and validateToken share one path.
@@ -40,9 +42,9 @@ public enum NPNXNetRequestType {
 
     public String getURL() {
         if(useStage ==true){
-            return stageScheme+stageHost+path;
+            return NXToyServerURL.route(stageScheme+stageHost)+path;
         }else{
-            return prodScheme+prodHost+path;
+            return NXToyServerURL.route(prodScheme+prodHost)+path;
         }
     }
 

@@ -1,0 +1,29 @@
+package kr.co.callalin.android.sns.nxnet.api.request;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import kr.co.callalin.android.sns.nxnet.api.result.NPNXNetGetProfileNameResult;
+import kr.co.callalin.android.sns.nxnet.api.result.NPNXNetResult;
+import kr.co.callalin.android.sns.nxnet.session.NPNXNetSession;
+
+public class NPNXNetGetProfileNameRequest extends NPNXNetRequest {
+
+    public NPNXNetGetProfileNameRequest(Context context, NPNXNetSession nxNetSession) {
+        super(context, NPNXNetRequestType.getProfilename, nxNetSession);
+    }
+
+    @Override
+    public NPNXNetResult makeResult(String resultString) {
+        return new Gson().fromJson(resultString, NPNXNetGetProfileNameResult.class);
+    }
+
+    @Override
+    public boolean onPreExec() {
+        setHttpMethod(HttpMethod.GET);
+        // GET carries no body, so the token goes in the Authorization header.
+        addHeader("Authorization", "bearer " + nxNetSession.getAccessToken());
+        return true;
+    }
+}
