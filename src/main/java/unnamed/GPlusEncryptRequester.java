@@ -11,7 +11,7 @@ import com.callalin.core.util.NXStringUtil;
 import kr.co.callalin.npaccount.auth.request.NXToyEncryptForJoinNXKWithGPlusRequest;
 import kr.co.callalin.npaccount.auth.result.NXToyNXKEncryptResult;
 import kr.co.callalin.npaccount.auth.result.NXToyServiceInfoResult;
-import kr.co.callalin.npaccount.auth.result.NXToyServiceInfoResult.ResultSet;
+import kr.co.callalin.npaccount.auth.result.NXToyServiceInfoResult$ResultSet;
 
 public class GPlusEncryptRequester implements NXToyRequestListener {
 	final NPNXComWebDialog dialog;final String email;final String nickname;
@@ -25,7 +25,7 @@ public class GPlusEncryptRequester implements NXToyRequestListener {
 	public void onComplete(NXToyResult result) {
 		NXToyServiceInfoResult rst = (NXToyServiceInfoResult)result;
 
-		ResultSet info = rst.result;
+		NXToyServiceInfoResult$ResultSet info = rst.result;
 		if(result.errorCode == 0) {
 
 			NPNXComWebDialog.setNxkATL(dialog, info.nxkATL);

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.callalin.android.ui.NPNXComWebDialog;
+import com.callalin.core.requestpostman.constants.NXToyServerURL;
 import com.callalin.core.requestpostman.result.NXToyResult;
 
 import kr.co.callalin.npaccount.auth.result.NXToyNXKEncryptResult;
@@ -19,7 +20,7 @@ class JoinUrlLoadTask implements Runnable {
 
 		if(result.errorCode == 0) {
 
-			String strUrl = "https://member.example/mobile/join/mobilejoin.aspx?esscode=218&pagetype=2&needverify=";
+			String strUrl = NXToyServerURL.route("https://member.example") + "/mobile/join/mobilejoin.aspx?esscode=218&pagetype=2&needverify=";
 			strUrl += ( NPNXComWebDialog.nxkATL(forwarder.parent.dialog) == 2 ) ? "1" : "0"; 
 			strUrl += "&appcrypt=" + rst.result.encrypt;
 

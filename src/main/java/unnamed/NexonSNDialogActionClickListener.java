@@ -15,6 +15,6 @@ public class NexonSNDialogActionClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        NPGetNexonSNDialog.a(this.dialog);
+        NPGetNexonSNDialog.showSearchOptionsFor(this.dialog);
     }
 }

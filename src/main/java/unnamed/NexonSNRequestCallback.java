@@ -23,8 +23,8 @@ public class NexonSNRequestCallback implements NXToyRequestListener
     public void onComplete(NXToyResult result)
     {
         // Only dismisses when the progress view exists and is showing.
-        if ((NPGetNexonSNDialog.b(this.dialog) != null) && (NPGetNexonSNDialog.c(this.dialog).isShowing()))
-            NPGetNexonSNDialog.d(this.dialog).dismiss();
+        if ((NPGetNexonSNDialog.progressDialogOf(this.dialog) != null) && (NPGetNexonSNDialog.progressDialogForRequest(this.dialog).isShowing()))
+            NPGetNexonSNDialog.progressDialogForResult(this.dialog).dismiss();
         // On success the result is forwarded as "toyresult" JSON and the dialog closes; on failure
         // it stays open.
         if (result.errorCode == 0)
@@ -32,12 +32,12 @@ public class NexonSNRequestCallback implements NXToyRequestListener
             Bundle bundle = new Bundle();
             String json = NXJsonUtil.toJsonString(result);
             bundle.putString("toyresult", json);
-            NPGetNexonSNDialog.e(this.dialog).onResult(result.errorCode, result.errorText, bundle);
+            NPGetNexonSNDialog.resultListenerOf(this.dialog).onResult(result.errorCode, result.errorText, bundle);
             this.dialog.dismiss();
             return;
         }
-        Activity activity = NPGetNexonSNDialog.g(this.dialog);
+        Activity activity = NPGetNexonSNDialog.hostActivityOf(this.dialog);
         // Toasts must run on the UI thread, and the callback may not.
-        activity.runOnUiThread(new ErrorToastRunnable(this, result));
+        activity.runOnUiThread(new SNErrorToastRunnable(this, result));
     }
 }

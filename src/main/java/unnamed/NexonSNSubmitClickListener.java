@@ -20,6 +20,6 @@ public class NexonSNSubmitClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        NPGetNexonSNDialog.a(this.dialog, this.idField.getText().toString(), this.pwField.getText().toString());
+        NPGetNexonSNDialog.requestLoginFor(this.dialog, this.idField.getText().toString(), this.pwField.getText().toString());
     }
 }

@@ -28,7 +28,7 @@ public class ToyLoginResultListener implements NPAuthListener {
         String toyResult = bundle.getString("toyresult");
         NXToyLoginResult loginResult = NXJsonUtil.fromObject(toyResult, NXToyLoginResult.class);
         if (loginResult.errorCode == 0) {
-            SharedPreferences.Editor editor = NPNexonCom.a(this.nexonCom);
+            SharedPreferences.Editor editor = NPNexonCom.editorOf(this.nexonCom);
             // Only error code 0 is persisted under "nxcom"; commit writes synchronously.
             editor.putString("nxcom", toyResult).commit();
         }

@@ -39,6 +39,7 @@ import kr.co.callalin.npaccount.auth.result.NXToyLoginResult;
 import kr.co.callalin.npaccount.auth.result.NXToyNpsnResult;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
 import kr.co.callalin.toy.android.ui.NPDialogBase;
+import kr.co.callalin.toy.android.ui.dialog.NPLoadingDialog;
 
 import unnamed.LoginClickListener;
 import unnamed.NpsnLoginCallback;
@@ -75,6 +76,151 @@ public class NPNXComLoginDialog extends NPDialogBase {
     private NXToySession session;
     private NPAuthListener resultListener;
     private NPGoogleSignIn googleSignIn;
+
+    // Accessors used by the listener classes outside this package
+    public static void a(NPNXComLoginDialog dialog, String id, String password) {
+        dialog.attemptLogin(id, password);
+    }
+
+    public static void a(NPNXComLoginDialog dialog) {
+        dialog.showSearchOptions();
+    }
+
+    public static void a(NPNXComLoginDialog dialog, String loginId) {
+        dialog.saveNxId(loginId);
+    }
+
+    public static void a(NPNXComLoginDialog dialog, NXToyResult result) {
+        dialog.onLoginSucceeded(result);
+    }
+
+    public static void b(NPNXComLoginDialog dialog, String id, String password) {
+        dialog.requestLogin(id, password);
+    }
+
+    public static NXToySession e(NPNXComLoginDialog dialog) {
+        return dialog.session;
+    }
+
+    public static NXToySession toySession(NPNXComLoginDialog dialog) {
+        return dialog.session;
+    }
+
+    public static NPAuthListener f(NPNXComLoginDialog dialog) {
+        return dialog.resultListener;
+    }
+
+    public static NPAuthListener resultListener(NPNXComLoginDialog dialog) {
+        return dialog.resultListener;
+    }
+
+    public static String h(NPNXComLoginDialog dialog) {
+        return dialog.locale;
+    }
+
+    public static NPLoadingDialog c(NPNXComLoginDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog d(NPNXComLoginDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog l(NPNXComLoginDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog loginProgressDialog(NPNXComLoginDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog loginProgressDialogToCheck(NPNXComLoginDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog loginProgressDialogToDismiss(NPNXComLoginDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog authProgressDialog(NPNXComLoginDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog authProgressDialogToCheck(NPNXComLoginDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog authProgressDialogToDismiss(NPNXComLoginDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static Activity g(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity i(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity j(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity k(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity m(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity n(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity o(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity B(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity C(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity D(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity E(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity loginResultActivity(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity encryptResultActivity(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity authWebDialogActivity(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity authWebDialogHostActivity(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity encryptToastContext(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity loginToastContext(NPNXComLoginDialog dialog) {
+        return dialog.activity;
+    }
 
     /**
      * The Bundle arguments are what survive recreation, so mode and extra data must travel here

@@ -24,6 +24,7 @@ import kr.co.callalin.android.sns.google.NPGoogleSignIn;
 import kr.co.callalin.mdev.android.util.NXLocalizedString;
 import kr.co.callalin.npaccount.auth.request.NXToyGetSvcInfoRequest;
 import kr.co.callalin.toy.android.ui.NPDialogBase;
+import kr.co.callalin.toy.android.ui.dialog.NPLoadingDialog;
 
 import unnamed.SignUpOptionClickListener;
 import unnamed.GoogleSignUpClickListener;
@@ -44,6 +45,67 @@ public class NPNXComSignUpSelectDialog extends NPDialogBase {
 	private NXToySession session;
 	private NPAuthListener resultListener;
 	private NPGoogleSignIn googleSignIn;
+
+	// Accessors used by the listener classes outside this package
+	public static void startSignUp(NPNXComSignUpSelectDialog dialog) {
+		dialog.requestServiceInfo();
+	}
+
+	public static void signUpWithGoogleUserInfo(NPNXComSignUpSelectDialog dialog, String email, String uid) {
+		dialog.openSignUpWeb(email, uid);
+	}
+
+	public static NPGoogleSignIn snsManager(NPNXComSignUpSelectDialog dialog) {
+		return dialog.googleSignIn;
+	}
+
+	public static NPLoadingDialog progressDialog(NPNXComSignUpSelectDialog dialog) {
+		return dialog.progressDialog;
+	}
+
+	public static NPLoadingDialog progressDialogToCheck(NPNXComSignUpSelectDialog dialog) {
+		return dialog.progressDialog;
+	}
+
+	public static NPLoadingDialog progressDialogToDismiss(NPNXComSignUpSelectDialog dialog) {
+		return dialog.progressDialog;
+	}
+
+	public static Activity uiActivity(NPNXComSignUpSelectDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity loginActivity(NPNXComSignUpSelectDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity userInfoActivity(NPNXComSignUpSelectDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity reloginToastContext(NPNXComSignUpSelectDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity reloginTextContext(NPNXComSignUpSelectDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity userInfoToastContext(NPNXComSignUpSelectDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity userInfoTextContext(NPNXComSignUpSelectDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity userInfoLogoutActivity(NPNXComSignUpSelectDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity failureLogoutActivity(NPNXComSignUpSelectDialog dialog) {
+		return dialog.activity;
+	}
 
 	public static NPNXComSignUpSelectDialog newInstance(Activity activity, String session){
 		

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.callalin.core.preference.NXToyCommonPreferenceController;
 import com.callalin.core.requestpostman.NXToyRequestPostman;
+import com.callalin.core.requestpostman.constants.NXToyServerURL;
 import com.callalin.core.session.model.NXToySession;
 import com.callalin.core.util.NXJsonUtil;
 import com.callalin.core.util.NXStringUtil;
@@ -28,6 +29,7 @@ import kr.co.callalin.android.sns.NPAuthListener;
 import kr.co.callalin.mdev.android.util.NXLocalizedString;
 import kr.co.callalin.npaccount.auth.request.NXToyGetSvcInfoRequest;
 import kr.co.callalin.toy.android.ui.NPDialogBase;
+import kr.co.callalin.toy.android.ui.dialog.NPLoadingDialog;
 
 import unnamed.DialogWebChromeClient;
 import unnamed.GPlusEncryptRequester;
@@ -37,6 +39,7 @@ public class NPNXComWebDialog extends NPDialogBase {
 	protected NPAuthListener resultListener;
 	public WebView webview;
 	private int pageType = 0;
+	private int nxkATL;
 
     public static final String KEY_SESSION = "session";
     public static final String KEY_APPCRYPT = "appcrypt";
@@ -47,6 +50,47 @@ public class NPNXComWebDialog extends NPDialogBase {
     public static final String BIRTHDAY = "birtyday"; // 생년월일
 
     NXToySession session;
+
+    // Accessors used by the listener classes outside this package
+    public static void setNxkATL(NPNXComWebDialog dialog, int nxkATL) {
+        dialog.nxkATL = nxkATL;
+    }
+
+    public static int nxkATL(NPNXComWebDialog dialog) {
+        return dialog.nxkATL;
+    }
+
+    public static NPLoadingDialog progressDialog(NPNXComWebDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static Activity uiActivity(NPNXComWebDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity toastContext(NPNXComWebDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity alertBuilderContext(NPNXComWebDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity alertYesTextContext(NPNXComWebDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity confirmBuilderContext(NPNXComWebDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity confirmYesTextContext(NPNXComWebDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity confirmNoTextContext(NPNXComWebDialog dialog) {
+        return dialog.activity;
+    }
 
     public static NPNXComWebDialog newInstance(Activity activity, String session) {
         NPNXComWebDialog fragment = new NPNXComWebDialog();
@@ -122,18 +166,18 @@ public class NPNXComWebDialog extends NPDialogBase {
 
     public void initNXAuth() {
         initWebView();
-        String url = "https://member.portal.example/mobile/verify/realname.aspx?pagetype=2&appcrypt=" + getArguments().getString(KEY_APPCRYPT, "");
+        String url = NXToyServerURL.route("https://member.portal.example") + "/mobile/verify/realname.aspx?pagetype=2&appcrypt=" + getArguments().getString(KEY_APPCRYPT, "");
         webview.loadUrl(url);
     }
 
     public void initSearchID() {
         initWebView();
-        webview.loadUrl("https://member.portal.example/mobile/find/findid.aspx?pagetype=2");
+        webview.loadUrl(NXToyServerURL.route("https://member.portal.example") + "/mobile/find/findid.aspx?pagetype=2");
     }
 
     public void initSearchPW() {
         initWebView();
-        webview.loadUrl("https://member.portal.example/mobile/find/findpwd.aspx?pagetype=2");
+        webview.loadUrl(NXToyServerURL.route("https://member.portal.example") + "/mobile/find/findpwd.aspx?pagetype=2");
 
     }
 

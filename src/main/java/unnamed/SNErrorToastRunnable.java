@@ -8,13 +8,13 @@ import com.callalin.core.requestpostman.result.NXToyResult;
 /**
  * Shows the failed request's error text as a short toast.
  */
-class ErrorToastRunnable
+class SNErrorToastRunnable
         implements Runnable
 {
     final NexonSNRequestCallback outer;
     final NXToyResult result;
 
-    ErrorToastRunnable(NexonSNRequestCallback outer, NXToyResult result)
+    SNErrorToastRunnable(NexonSNRequestCallback outer, NXToyResult result)
     {
         this.outer = outer;
         this.result = result;
@@ -22,6 +22,6 @@ class ErrorToastRunnable
 
     public void run()
     {
-        Toast.makeText(NPGetNexonSNDialog.f(this.outer.dialog), this.result.errorText, 0).show();
+        Toast.makeText(NPGetNexonSNDialog.activityOf(this.outer.dialog), this.result.errorText, 0).show();
     }
 }
