@@ -27,7 +27,7 @@ public class GoogleLeaderboardScoreCallback implements ResultCallback {
 
     public void handleLoadPlayerScore(Leaderboards.LoadPlayerScoreResult loadPlayerScoreResult) {
         if (loadPlayerScoreResult.getStatus().isSuccess()) {
-            NPGoogleGame.NPGPlusLeaderboardScoreResult leaderboardScoreResult = new NPGoogleGame.NPGPlusLeaderboardScoreResult(this.game);
+            NPGoogleGame.NPGPlusLeaderboardScoreResult leaderboardScoreResult = this.game.new NPGPlusLeaderboardScoreResult();
             LeaderboardScore currentScore = loadPlayerScoreResult.getScore();
             // A successful load with no score still returns code 0, with an empty string as the
             // value.

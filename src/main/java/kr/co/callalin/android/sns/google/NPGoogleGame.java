@@ -16,6 +16,8 @@ import com.google.android.gms.games.achievement.Achievements;
 import com.callalin.core.log.NXLog;
 import com.callalin.core.util.NXStringUtil;
 
+import java.util.List;
+
 import kr.co.callalin.android.sns.NPAuthFriendsListener;
 import kr.co.callalin.android.sns.NPAuthListener;
 import kr.co.callalin.android.sns.NPAuthPlugin;
@@ -23,6 +25,7 @@ import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 
 import unnamed.AchievementUpdateAltCallback;
 import unnamed.AchievementUpdateCallback;
+import unnamed.AchievementUpdateOtherCallback;
 import unnamed.CaptureOverlayCallback;
 import unnamed.DisconnectCallback;
 import unnamed.GoogleLeaderboardScoreCallback;
@@ -31,7 +34,6 @@ import unnamed.GoogleLogoutResultCallbackAlt;
 import unnamed.GoogleSignInResultCallback;
 import unnamed.LoadAchievementsCallback;
 import unnamed.PlayerStatsCallback;
-import unnamed.SetStepsAchievementCallback;
 import unnamed.SubmitScoreCallback;
 
 public class NPGoogleGame extends NPAuthPlugin implements GoogleApiClient.ConnectionCallbacks,
@@ -388,7 +390,7 @@ public class NPGoogleGame extends NPAuthPlugin implements GoogleApiClient.Connec
         NXLog.debug("achievementID " + achievementID);
         try {
             Games.Achievements.setStepsImmediate(apiClient, achievementID, stepnum).setResultCallback(
-                    new SetStepsAchievementCallback(this, listener));
+                    new AchievementUpdateOtherCallback(this, listener));
         } catch (Exception e) {
             handleError(e, listener);
         }
@@ -605,5 +607,21 @@ public class NPGoogleGame extends NPAuthPlugin implements GoogleApiClient.Connec
         if(al != null) {
             al.onResult(NPGoogleGame.CODE_GOOGLEGAME_NOT_CONNECTED, STR_GOOGLEGAME_NOT_CONNECTED, null);
         }
+    }
+
+    //업적 데이터 구조체
+    public class NPGPlusAcheivementResult {
+        /**
+         * Holds the loaded achievement list for one result.
+         */
+        public List<NPGoogleGameAchievement> acheivements;
+    }
+
+    //리더보드 점수 결과를 위한 구조체
+    public class NPGPlusLeaderboardScoreResult {
+        /**
+         * Holds one leaderboard score for one result.
+         */
+        public NPGoogleGameLeaderboardScore score;
     }
 }

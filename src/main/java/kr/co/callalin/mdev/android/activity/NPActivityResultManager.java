@@ -14,6 +14,17 @@ import java.util.Map;
  */
 public class NPActivityResultManager {
 	/**
+	 * Activity Result Callback
+	 *
+	 */
+	public interface ActivityResultCallback{
+		/**
+		 * Called at most once per registration, with the activity result passed through.
+		 */
+		void onActivityResult(int requestCode, int resultCode, Intent data);
+	}
+
+	/**
 	 * volatile makes the double-checked creation in getInstance publish a fully built instance.
 	 */
 	private static volatile NPActivityResultManager instance = null;
@@ -21,7 +32,7 @@ public class NPActivityResultManager {
 	 * One callback per request code. Registering the same code again replaces the earlier
 	 * callback.
 	 */
-	private Map<Integer,NPActivityResultManager$ActivityResultCallback> callbacks = new HashMap<Integer,NPActivityResultManager$ActivityResultCallback>();
+	private Map<Integer,ActivityResultCallback> callbacks = new HashMap<Integer,ActivityResultCallback>();
 	
 	private NPActivityResultManager(){
 		
@@ -57,7 +68,7 @@ public class NPActivityResultManager {
      * @param requestCode
      * @param callback
      */
-    public void registerActivityResultCallback(int requestCode, NPActivityResultManager$ActivityResultCallback callback){
+    public void registerActivityResultCallback(int requestCode, ActivityResultCallback callback){
     	callbacks.put(requestCode, callback);
     }
     
@@ -69,7 +80,7 @@ public class NPActivityResultManager {
      * @param data
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data){
-    	NPActivityResultManager$ActivityResultCallback callback = callbacks.get(requestCode);
+    	ActivityResultCallback callback = callbacks.get(requestCode);
     	NXLog.debug("onActivityResult requestCode :" + requestCode +"  callback :" + callback);
     	// Callbacks are one-shot and unknown codes are ignored. The entry is removed after the
     	// call, so a callback that re-registers its own code is removed again.
