@@ -186,6 +186,26 @@ public class Ngsm {
 		new Thread(new ExitRunnable(this)).start();
 	}
 
+	public static Context getContext(Ngsm ngsm) {
+		return ngsm.context;
+	}
+
+	public static Activity getActivity(Ngsm ngsm) {
+		return ngsm.activity;
+	}
+
+	public static Lock getLock(Ngsm ngsm) {
+		return ngsm.lock;
+	}
+
+	public static boolean isAbuseDetected(Ngsm ngsm) {
+		return ngsm.abuseDetected;
+	}
+
+	public static void exitToHome(Ngsm ngsm) {
+		ngsm.goHome();
+	}
+
 	public interface OnRunListener {
 		public void onRun(NgsmResult result);
 	}

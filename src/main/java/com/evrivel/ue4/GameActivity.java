@@ -6,11 +6,16 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.SurfaceView;
 
+import com.wellbia.xigncode.XigncodeClient;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kr.co.callalin.npaccount.NPAForUnreal;
 import kr.co.callalin.npaccount.NPAccount;
+
+import unnamed.ToastRunnable3;
+import unnamed.XigncodeHackRunnable;
 
 /**
  * The Activity the engine launches: it starts the SDK through NPAForUnreal, hands it the
@@ -23,6 +28,8 @@ public class GameActivity extends Activity {
 	public static final int ANDROID_BUILD_VERSION = Build.VERSION.SDK_INT;
 
 	public NPAccount npAccount;
+	// Whether the anti-cheat client (Xigncode) runs.
+	public boolean G;
 
 	// The last result of the SDK, as the engine reads it.
 	private int resultCode;
@@ -58,6 +65,16 @@ public class GameActivity extends Activity {
 		a = this;
 		NPAForUnreal.init(this);
 		npAccount = NPAForUnreal.npaInstance();
+		G = XigncodeClient.getInstance().initialize(this::OnHackDetected);
+	}
+
+	/** Xigncode's report of a hack: the player is told and the engine notes it for crash reports. */
+	public void OnHackDetected(int hackCode, String description) {
+		runOnUiThread(new XigncodeHackRunnable(this, hackCode, description));
+	}
+
+	public void AndroidThunkJava_ShowToastMessage(String message) {
+		runOnUiThread(new ToastRunnable3(this, message));
 	}
 
 	@Override

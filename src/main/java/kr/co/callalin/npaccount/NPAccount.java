@@ -18,6 +18,7 @@ import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.LauncherActivityLifecycleCallbacks;
 import unnamed.StackTraceLogger;
 
 /**
@@ -54,7 +55,7 @@ public class NPAccount {
 		localeManager = NXToyLocaleManager.getInstance(context);
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
-		// TODO(Security module): add the launcher's LauncherActivityLifecycleCallbacks (Ngsm resume/pause).
+		activity.getApplication().registerActivityLifecycleCallbacks(new LauncherActivityLifecycleCallbacks(this));
 	}
 
 	/**
