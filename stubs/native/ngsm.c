@@ -13,6 +13,7 @@
  * ngsmNativeVersion answers this stand-in's own version. */
 #include <jni.h>
 #include <pthread.h>
+#include <stdarg.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
@@ -119,6 +120,20 @@ GET(GetSecuData, jlong, TYPE_LONG, l)
 GET(GetSecuDataFloat, jfloat, TYPE_FLOAT, f)
 GET(GetSecuDataDouble, jdouble, TYPE_DOUBLE, d)
 
+/* Prints one line "ngsm: ..." on the Java side's System.out (the native stdout is not the one
+ * that the tests and the start show). */
+static void say(JNIEnv *env, const char *format, ...) {
+    char line[512] = "ngsm: ";
+    va_list args;
+    va_start(args, format);
+    vsnprintf(line + 6, sizeof line - 6, format, args);
+    va_end(args);
+    jclass system = (*env)->FindClass(env, "java/lang/System");
+    jobject out = (*env)->GetStaticObjectField(env, system, (*env)->GetStaticFieldID(env, system, "out", "Ljava/io/PrintStream;"));
+    jmethodID println = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, out), "println", "(Ljava/lang/String;)V");
+    (*env)->CallVoidMethod(env, out, println, (*env)->NewStringUTF(env, line));
+}
+
 static void callback(JNIEnv *env, jobject target, const char *method, int response) {
     jmethodID id = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, target), method, "(I)V");
     (*env)->CallVoidMethod(env, target, id, (jint) response);
@@ -137,8 +152,7 @@ static void check(JNIEnv *env) {
     sscanf(text, "%d:%d:%n", &response, &finish, &start);
     jstring message = (*env)->NewStringUTF(env, text + start);
     (*env)->ReleaseStringUTFChars(env, control, text);
-    printf("ngsm: abuse %d (%s)\n", response, finish ? "finish" : "go on");
-    fflush(stdout);
+    say(env, "abuse %d (%s)", response, finish ? "finish" : "go on");
     jmethodID id = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, module), "onAbuseDetect", "(ILjava/lang/String;Z)V");
     (*env)->CallVoidMethod(env, module, id, (jint) response, message, finish ? JNI_TRUE : JNI_FALSE);
 }
@@ -152,23 +166,19 @@ JNIEXPORT void JNICALL Java_com_callalin_ngsm_Ngsm_ngsmNativeInit(JNIEnv *env, j
         (*env)->DeleteGlobalRef(env, module);
     }
     module = (*env)->NewGlobalRef(env, ngsm);
-    paused = 0;
-    printf("ngsm: init, market signature %d\n", (int) marketSignature);
-    fflush(stdout);
+    say(env, "init, market signature %d", (int) marketSignature);
     callback(env, module, "onInitComplete", 0);
 }
 
 JNIEXPORT void JNICALL Java_com_callalin_ngsm_Ngsm_ngsmNativeRun(JNIEnv *env, jobject self, jstring checker, jstring path) {
     if (module == NULL) {
-        printf("ngsm: run before init\n");
-        fflush(stdout);
+        say(env, "run before init");
         callback(env, self, "onRunComplete", NOT_INITIALIZED);
         return;
     }
     const char *checkerText = (*env)->GetStringUTFChars(env, checker, NULL);
     const char *pathText = (*env)->GetStringUTFChars(env, path, NULL);
-    printf("ngsm: run, checker %s, path %s\n", checkerText, pathText);
-    fflush(stdout);
+    say(env, "run, checker %s, path %s", checkerText, pathText);
     (*env)->ReleaseStringUTFChars(env, checker, checkerText);
     (*env)->ReleaseStringUTFChars(env, path, pathText);
     callback(env, module, "onRunComplete", 0);
@@ -179,8 +189,7 @@ JNIEXPORT void JNICALL Java_com_callalin_ngsm_Ngsm_ngsmNativeRun(JNIEnv *env, jo
 
 JNIEXPORT void JNICALL Java_com_callalin_ngsm_Ngsm_ngsmNativeResume(JNIEnv *env, jobject self) {
     paused = 0;
-    printf("ngsm: resume%s\n", module == NULL ? " (not initialized)" : "");
-    fflush(stdout);
+    say(env, "resume%s", module == NULL ? " (not initialized)" : "");
     if (module != NULL) {
         check(env);
     }
@@ -188,6 +197,5 @@ JNIEXPORT void JNICALL Java_com_callalin_ngsm_Ngsm_ngsmNativeResume(JNIEnv *env,
 
 JNIEXPORT void JNICALL Java_com_callalin_ngsm_Ngsm_ngsmNativePause(JNIEnv *env, jobject self) {
     paused = 1;
-    printf("ngsm: pause\n");
-    fflush(stdout);
+    say(env, "pause");
 }
