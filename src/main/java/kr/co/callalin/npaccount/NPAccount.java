@@ -18,7 +18,6 @@ import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.toy.listener.NPListener;
 
-import unnamed.LauncherActivityLifecycleCallbacks;
 import unnamed.StackTraceLogger;
 
 /**
@@ -55,7 +54,7 @@ public class NPAccount {
 		localeManager = NXToyLocaleManager.getInstance(context);
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
-		activity.getApplication().registerActivityLifecycleCallbacks(new LauncherActivityLifecycleCallbacks(this));
+		activity.getApplication().registerActivityLifecycleCallbacks(new unnamed.LauncherActivityLifecycleCallbacks(this));
 	}
 
 	/**
