@@ -54,7 +54,7 @@ public class NPAccount {
 		localeManager = NXToyLocaleManager.getInstance(context);
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
-		// TODO(Security module): add the launcher's LauncherActivityLifecycleCallbacks (Ngsm resume/pause).
+		activity.getApplication().registerActivityLifecycleCallbacks(new unnamed.LauncherActivityLifecycleCallbacks(this));
 	}
 
 	/**
