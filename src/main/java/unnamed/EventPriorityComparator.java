@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.lanlevel.nxsignal.adapters.NxAdapterSignal;
+import com.lanlevel.nxsignal.adapters.NxAdapter;
 import com.lanlevel.nxsignal.event.NxEvent;
 
 import java.util.Comparator;
@@ -10,9 +10,9 @@ import java.util.Comparator;
  */
 public class EventPriorityComparator implements Comparator
 {
-	final NxAdapterSignal signal;
+	final NxAdapter signal;
 
-	public EventPriorityComparator(NxAdapterSignal signal)
+	public EventPriorityComparator(NxAdapter signal)
 	{
 		this.signal = signal;
 	}

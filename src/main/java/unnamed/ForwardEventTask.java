@@ -33,6 +33,6 @@ public class ForwardEventTask implements Runnable
 	@Override
 	public void run()
 	{
-		NxActivityManager.a(this.manager, this.name, this.params, this.extras);
+		NxActivityManager.forwardEvent(this.manager, this.name, this.params, this.extras);
 	}
 }

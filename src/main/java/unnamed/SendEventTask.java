@@ -20,6 +20,6 @@ public class SendEventTask implements Runnable
 	@Override
 	public void run()
 	{
-		NxActivityManager.a(this.manager).sendEvent(this.event);
+		NxActivityManager.getAdapterManager(this.manager).sendEvent(this.event);
 	}
 }

@@ -25,7 +25,7 @@ public class TapjoyPlacementListener implements TJPlacementListener {
 
         // 콘텐츠가 없을 때만 사용 불가로 표시합니다.
         if (!placement.isContentAvailable()) {
-            activity.A.a(placement, false);
+            activity.A.onPlacementResult(placement, false);
             GameActivity.k(this.activity).decrementAndGet();
         }
     }
@@ -35,7 +35,7 @@ public class TapjoyPlacementListener implements TJPlacementListener {
         GameActivity.Log.debug(String.format("[Tapjoy] TJPlacement '%s' onRequestFailure : error - %s", placement.getName(), error.message));
         // A failed request is handled like a success with no content, so the counter still goes
         // down.
-        activity.A.a(placement, false);
+        activity.A.onPlacementResult(placement, false);
         GameActivity.k(this.activity).decrementAndGet();
     }
 
@@ -44,7 +44,7 @@ public class TapjoyPlacementListener implements TJPlacementListener {
         GameActivity.Log.debug(String.format("[Tapjoy] TJPlacement '%s' onContentDismiss", placement.getName()));
         // Dismissal ends a shown placement, so the counter is decremented here and not in
         // onContentShow.
-        activity.A.a(placement);
+        activity.A.showNextReady(placement);
         GameActivity.k(this.activity).decrementAndGet();
     }
 
@@ -53,7 +53,7 @@ public class TapjoyPlacementListener implements TJPlacementListener {
         GameActivity.Log.debug(String.format("[Tapjoy] TJPlacement '%s' onContentReady", placement.getName()));
         // The counter is not changed here because the placement stays pending until it is
         // dismissed.
-        activity.A.a(placement, true);
+        activity.A.onPlacementResult(placement, true);
     }
 
     @Override

@@ -6,23 +6,46 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.SurfaceView;
 
+import com.tapjoy.TJConnectListener;
+import com.tapjoy.TJPlacementListener;
+import com.tapjoy.Tapjoy;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kr.co.callalin.npaccount.NPAForUnreal;
 import kr.co.callalin.npaccount.NPAccount;
 
+import net.hockeyapp.android.CrashManager;
+
+import unnamed.AutoUploadCrashListener;
+import unnamed.PurchasePlacementRunnable;
+import unnamed.TapjoyPlacementListener;
+import unnamed.TapjoyPlacementManager;
+import unnamed.TrackCategoryEventParams2Task;
+import unnamed.TrackCategoryEventParamsTask;
+import unnamed.TrackCategoryEventValue1Task;
+import unnamed.TrackCategoryEventValue2Task;
+import unnamed.TrackCategoryEventValue3Task;
+import unnamed.TrackCategoryEventValueTask;
+import unnamed.TrackEventTask;
+import unnamed.TrackEventValueTask;
+
 /**
  * The Activity the engine launches: it starts the SDK through NPAForUnreal, hands it the
  * activity and permission results, and keeps the state that the engine's Java helpers share.
  */
-public class GameActivity extends Activity {
+public class GameActivity extends Activity implements TJConnectListener {
 
 	public static GameActivity a;
 	public static Logger Log = new Logger("UE4");
 	public static final int ANDROID_BUILD_VERSION = Build.VERSION.SDK_INT;
 
 	public NPAccount npAccount;
+
+	// Tapjoy's placements and their listener.
+	public TapjoyPlacementManager A;
+	public TJPlacementListener B;
 
 	// The last result of the SDK, as the engine reads it.
 	private int resultCode;
@@ -58,6 +81,85 @@ public class GameActivity extends Activity {
 		a = this;
 		NPAForUnreal.init(this);
 		npAccount = NPAForUnreal.npaInstance();
+
+		CrashManager.register(this, "HOCKEYAPP_APP_ID", new AutoUploadCrashListener(this));
+		A = new TapjoyPlacementManager(this);
+		B = new TapjoyPlacementListener(this);
+		Tapjoy.connect(getApplicationContext(), "TAPJOY_SDK_KEY", null, this);
+	}
+
+	@Override
+	public void onConnectSuccess() {
+		tapjoyConnected.set(true);
+		A.flushPending();
+	}
+
+	@Override
+	public void onConnectFailure() {
+		Log.warn("[Tapjoy] connect failed");
+	}
+
+	/**
+	 * The engine asks for a Tapjoy placement by name; it stays pending until its request or its
+	 * shown content ends.
+	 */
+	public void AndroidThunkJava_Tapjoy_CallPlacement(String placementName) {
+		pendingPlacements.incrementAndGet();
+		A.requestPlacement(placementName);
+	}
+
+	// The engine's Tapjoy events, one overload for each form Tapjoy tracks.
+	public void AndroidThunkJava_Tapjoy_TrackEvent(String eventName) {
+		runOnUiThread(new TrackEventTask(this, eventName));
+	}
+
+	public void AndroidThunkJava_Tapjoy_TrackEvent(String eventName, long value) {
+		runOnUiThread(new TrackEventValueTask(this, eventName, value));
+	}
+
+	public void AndroidThunkJava_Tapjoy_TrackEvent(String category, String eventName, long value) {
+		runOnUiThread(new TrackCategoryEventValueTask(this, category, eventName, value));
+	}
+
+	public void AndroidThunkJava_Tapjoy_TrackEvent(String category, String eventName, String param1, String param2) {
+		runOnUiThread(new TrackCategoryEventParamsTask(this, category, eventName, param1, param2));
+	}
+
+	public void AndroidThunkJava_Tapjoy_TrackEvent(String category, String eventName, String param1, String param2, long value) {
+		runOnUiThread(new TrackCategoryEventParams2Task(this, category, eventName, param1, param2, value));
+	}
+
+	public void AndroidThunkJava_Tapjoy_TrackEvent(String category, String eventName, String param1, String param2, String value1Name, long value1) {
+		runOnUiThread(new TrackCategoryEventValue1Task(this, category, eventName, param1, param2, value1Name, value1));
+	}
+
+	public void AndroidThunkJava_Tapjoy_TrackEvent(String category, String eventName, String param1, String param2,
+			String value1Name, long value1, String value2Name, long value2) {
+		runOnUiThread(new TrackCategoryEventValue2Task(this, category, eventName, param1, param2, value1Name, value1, value2Name, value2));
+	}
+
+	public void AndroidThunkJava_Tapjoy_TrackEvent(String category, String eventName, String param1, String param2,
+			String value1Name, long value1, String value2Name, long value2, String value3Name, long value3) {
+		runOnUiThread(new TrackCategoryEventValue3Task(this, category, eventName, param1, param2, value1Name, value1, value2Name, value2, value3Name, value3));
+	}
+
+	/**
+	 * Opens a web page of the SDK (a Tapjoy offer's link).
+	 */
+	public void AndroidThunkJava_Toy_ShowWeb(String type, String url) {
+		npAccount.showWeb(this, url, type, "", result -> Log.debug("[Toy] ShowWeb - onResult() :" + result));
+	}
+
+	public boolean AndroidThunkJava_IapIsAllowedToMakePurchases() {
+		// TODO(Billing): asks the engine's store helper.
+		return false;
+	}
+
+	/**
+	 * Hands a product of a Tapjoy placement to the engine to buy.
+	 */
+	public static void a(GameActivity activity, String productId) {
+		activity.runOnUiThread(new PurchasePlacementRunnable(activity, productId));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityLifecycleTracker;
-import unnamed.BootstrapEventTask;
+import unnamed.ForwardEventTask;
 import unnamed.SendEventTask;
 
 /**
@@ -186,7 +186,7 @@ public class NxActivityManager {
         if (NxSDKGeneratedValues.getInstance().isReady()) {
             trackEvent(event_type, eventParams, extraParams);
         } else {
-            BootstrapEventTask bootstrapTask = new BootstrapEventTask(this, event_type, eventParams, extraParams, null);
+            ForwardEventTask bootstrapTask = new ForwardEventTask(this, event_type, eventParams, extraParams, null);
             bootstrapQueue.add(bootstrapTask);
             NxLogger.verbose(TAG, "[sendEvent] Number of tasks in bootstrap queue: %d", bootstrapQueue.count());
         }

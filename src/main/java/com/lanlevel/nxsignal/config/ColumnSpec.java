@@ -8,8 +8,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.StringRestriction;
-
 /**
  * One column of an event spec, read from JSON; isValid() and isSourceValid() report the outcome
  * instead of the constructor throwing.

@@ -8,8 +8,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringRestriction;
-
 /**
  * One parameter of an adapter event, holding either a source to read its value from or a fixed
  * overwrite value.

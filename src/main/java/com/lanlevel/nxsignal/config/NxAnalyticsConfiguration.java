@@ -1,5 +1,6 @@
 package com.lanlevel.nxsignal.config;
 
+import com.callalin.core.requestpostman.constants.NXToyServerURL;
 import com.lanlevel.nxsignal.logging.NxLogger;
 import com.lanlevel.nxsignal.utils.NxUtils;
 
@@ -21,8 +22,11 @@ public class NxAnalyticsConfiguration {
     private Map<String, Object> configMap = new HashMap<>();
     private Map<String, Object> apiServerUrl;
     private List<String> errors = new ArrayList<>();
+    private NxClientAnalyticsConfig clientConfig;
 
     public NxAnalyticsConfiguration(JSONObject config_json) {
+        // The client's view of the same settings; it also wants a config_server_url.
+        this.clientConfig = new NxClientAnalyticsConfig(config_json);
         // Fields are read in order and the first missing one stops parsing, leaving later keys out
         // of the map and marking the object invalid.
         try {
@@ -53,7 +57,20 @@ public class NxAnalyticsConfiguration {
 
     public String getApiServerUrl(String kind) {
         // Throws NullPointerException for an unknown kind, or if api_server_url failed to parse.
-        return apiServerUrl.get(kind).toString();
+        // The setting "toy.server" points the URL at that server, keeping its path.
+        return NXToyServerURL.route(apiServerUrl.get(kind).toString());
+    }
+
+    public NxClientAnalyticsConfig getClientConfig() {
+        return clientConfig;
+    }
+
+    /**
+     * The configuration of an adapter, from the configuration that holds these analytics settings.
+     */
+    public NxAdapterConfiguration getAdapterConfig(String adapterIdentifier) {
+        NxConfiguration configuration = NxConfigurationManager.getInstance().getConfiguration();
+        return configuration == null ? null : configuration.getAdapterConfiguration(adapterIdentifier);
     }
 
     public String getAppId() {

@@ -207,6 +207,13 @@ public class NxConfigurationManager {
         return configuration;
     }
 
+    /**
+     * The analytics part of the configuration, null until a setup call builds a valid one.
+     */
+    public NxAnalyticsConfiguration getAnalyticsConfiguration() {
+        return configuration == null ? null : configuration.getAnalyticsConfiguration();
+    }
+
     public boolean isReady() {
         return ready;
     }

@@ -10,6 +10,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.callalin.core.requestpostman.constants.NXToyServerURL;
 import com.lanlevel.nxsignal.NxActivityManager;
 import com.lanlevel.nxsignal.NxLaunchType;
 import com.lanlevel.nxsignal.NxSignal;
@@ -604,7 +605,8 @@ public class NxSDKGeneratedValues implements NxHttpTaskHandler {
         // The environment comes from NxActivityManager's options here, while generateStaticValues
         // uses the options passed to setup.
         String environment = NxActivityManager.getInstance().getOptions().getEnvironment();
-        return apiServerUrls.get(environment);
+        String url = apiServerUrls.get(environment);
+        return url == null ? null : NXToyServerURL.route(url);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.lanlevel.nxsignal.networking;
 
 import com.lanlevel.nxsignal.queue.DispatchQueue;
-import com.lanlevel.nxsignal.queue.DispatchQueue$DrainStrategy;
 import com.lanlevel.nxsignal.storage.NxStorage;
 import com.lanlevel.nxsignal.storage.NxStorageLoadTaskHandler;
 
@@ -32,7 +31,7 @@ public class NxHttpService {
 
     private NxHttpService() {
         // A serial queue runs one task at a time, in the order added.
-        queue = DispatchQueue.getQueueWithKey(QUEUE_KEY, DispatchQueue$DrainStrategy.SERIAL);
+        queue = DispatchQueue.getQueueWithKey(QUEUE_KEY, DispatchQueue.DrainStrategy.SERIAL);
         queue.setPauseState(false);
     }
 

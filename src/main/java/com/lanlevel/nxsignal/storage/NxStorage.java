@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.lanlevel.nxsignal.logging.NxLogger;
-import com.lanlevel.nxsignal.networking.NxHttpService.FileStreamer;
+import com.lanlevel.nxsignal.networking.NxHttpService$FileStreamer;
 import com.lanlevel.nxsignal.queue.DispatchQueue;
 import com.lanlevel.nxsignal.queue.DispatchQueue.DrainStrategy;
 import com.lanlevel.nxsignal.queue.NxTaskStatus;
@@ -102,7 +102,7 @@ public class NxStorage
         return task;
     }
 
-    public void streamFile(FileStreamer streamer)
+    public void streamFile(NxHttpService$FileStreamer streamer)
     {
         // The streamer only receives the save task; it is not queued here, so the streamer decides
         // when it runs.

@@ -16,6 +16,7 @@ import com.callalin.core.session.NXToySessionManager;
 
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
+import kr.co.callalin.npaccount.stats.NPMapWrapper;
 import kr.co.callalin.toy.listener.NPListener;
 
 import unnamed.StackTraceLogger;
@@ -54,6 +55,7 @@ public class NPAccount {
 		localeManager = NXToyLocaleManager.getInstance(context);
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
+		NPMapWrapper.initialize(activity);
 		// TODO(Security module): add the launcher's LauncherActivityLifecycleCallbacks (Ngsm resume/pause).
 	}
 

@@ -35,11 +35,16 @@ public class  NXToyServerURL {
 
     /**
      * The setting "toy.server" (a system property) points every server of the SDK at that base
-     * URL, e.g. a stand-in server on this machine; unset, each environment's own URL is used.
+     * URL, e.g. a stand-in server on this machine, keeping the path of a full URL
+     * ("https://host/a.php" becomes "<toy.server>/a.php"); unset, each environment's own URL is used.
      */
     public static String route(String serverURL) {
         String server = System.getProperty("toy.server");
-        return server == null ? serverURL : server;
+        if (server == null || serverURL == null) {
+            return server == null ? serverURL : server;
+        }
+        int path = serverURL.indexOf('/', serverURL.indexOf("://") + 3);
+        return path < 0 ? server : server + serverURL.substring(path);
     }
 
     public static ServerEnvironments getServerEnvironments() {

@@ -85,6 +85,22 @@ public class NPMapWrapper {
         }
     }
 
+    /**
+     * Reports an action that the SDK's managers perform (e.g. "showPlate") as a custom event of that
+     * name; a map of variables gives its fields, anything else (e.g. "") none.
+     */
+    public static void action(String action, Object variables) {
+        if(checkNotUsedAndLog()) return;
+
+        Map<String, Object> fields = new HashMap<String, Object>();
+        if (variables instanceof Map) {
+            fields.putAll((Map<String, Object>) variables);
+        }
+        logMessage("action , " + action + " / fields: " + fields);
+
+        NxSignal.reportCustomEvent(action, fields, null);
+    }
+
     public static void setOptions(boolean printNXLog, String logLevel) {
         if(checkNotUsedAndLog()) return;
         if(StringUtil.isNull(logLevel)){
