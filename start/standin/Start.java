@@ -50,6 +50,7 @@ public class Start {
         ToyServer server = ToyServer.start();
         try {
             GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+            settle();
             for (String call : System.getProperty("start.calls", "").split("\n")) {
                 if (!call.isBlank()) {
                     Engine.call(call);

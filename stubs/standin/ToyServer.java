@@ -76,6 +76,7 @@ public class ToyServer {
         toy("/sdk/createNPToken.nx", true, this::createToken);
         toy("/sdk/getUserInfo.nx", false, this::userInfo);
         toy("/sdk/getCountry.nx", true, this::country);
+        AnalyticsPaths.register(this, server);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the SDK at it. */

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.callalin.core.requestpostman.constants.NXToyServerURL;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.net.HttpURLConnection;
@@ -187,7 +188,8 @@ public class Spectrum
 			try
         	{
     	        final StringBuilder md5InputBuilder = new StringBuilder();
-    	        final StringBuilder urlString = new StringBuilder(ENDPOINT_URL + "?");
+    	        // The setting "toy.server" points the endpoint at that server.
+    	        final StringBuilder urlString = new StringBuilder(NXToyServerURL.route(ENDPOINT_URL) + "?");
     		    
     	        final Map<String, String> params = event.Parameters();
     	        // Keys are sorted so the signature input has a fixed order; for {a=1, b=2} it is

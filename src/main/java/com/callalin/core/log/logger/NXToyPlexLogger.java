@@ -10,6 +10,7 @@ import com.callalin.core.log.model.NXToyLogRequest;
 import com.callalin.core.log.model.NXToyStackTraceInfo;
 import com.callalin.core.log.util.NXToyLogUtil;
 import com.callalin.core.preference.NXToyCommonPreferenceController;
+import com.callalin.core.requestpostman.constants.NXToyServerURL;
 import com.callalin.core.requestpostman.listener.NXToyPostManRequestListener;
 import com.callalin.core.requestpostman.request.NXToyByteArrayRequest;
 import com.callalin.core.requestpostman.request.NXToyPostManRequester;
@@ -58,12 +59,12 @@ public class NXToyPlexLogger extends NXToyLogger {
      */
     private final float sampleRate = 0.0f;
     private final int batchSize = 200;
-    // Plex 서버 주소
-    private final String logUrl = "https://log-collector.example";
-    private final String testLogUrl = "http://log-collector-test.example:5050";
+    // Plex 서버 주소 (the setting "toy.server" points these at that server)
+    private final String logUrl = NXToyServerURL.route("https://log-collector.example");
+    private final String testLogUrl = NXToyServerURL.route("http://log-collector-test.example:5050");
     // Plex 서버 확인 주소
-    private final String prodResultUrl = "http://203.0.113.10:8888/result.json";
-    private final String devResultUrl = "http://10.10.44.152:8888/result.json";
+    private final String prodResultUrl = NXToyServerURL.route("http://203.0.113.10:8888/result.json");
+    private final String devResultUrl = NXToyServerURL.route("http://10.10.44.152:8888/result.json");
     // Plex로 보내는 요청 유무
     private boolean enableSend = false;
 

@@ -1,0 +1,196 @@
+package com.lanlevel.nxsignal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+
+import com.callalin.core.log.constant.NXToyLogLevel;
+import com.callalin.core.log.logger.NXToyPlexLogger;
+import com.callalin.core.log.model.NXToyStackTraceInfo;
+import com.evrivel.ue4.GameActivity;
+import com.evrivel.ue4.Spectrum;
+import com.lanlevel.nxsignal.event.NxSDKGeneratedValues;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+import kr.co.callalin.npaccount.NPAccount;
+import kr.co.callalin.npaccount.stats.NPMapWrapper;
+import kr.co.callalin.npaccount.stats.NexonLog;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.AnalyticsPaths;
+import standin.ToyServer;
+
+/**
+ * The analytics and logs: NxSignal started by the SDK from the manifest's meta-data, the SDK's
+ * facade over it, the funnel log, the log shipping and the engine's telemetry, read from what the
+ * stand-in server received.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+
+    private ToyServer server;
+    private ActivityController<GameActivity> game;
+    private final String mark = UUID.randomUUID().toString();
+
+    @Before
+    public void setUp() throws Exception {
+        server = ToyServer.start();
+        boolean sdkStarted = NPAccount.getInstance() != null;
+        game = Robolectric.buildActivity(GameActivity.class).setup();
+        if (sdkStarted) {
+            // The SDK (and with it the analytics) starts once a process; each test has a new
+            // application, so the analytics start again on this game's activity, as the SDK starts them.
+            new unnamed.SignalLoggingStartTask(game.get()).run();
+        }
+        long end = System.currentTimeMillis() + 40000;
+        while (!NxSDKGeneratedValues.getInstance().isReady() && System.currentTimeMillis() < end) {
+            // A signature request of an earlier start that failed holds the next one back for 15 s.
+            NxSDKGeneratedValues.getInstance().onResume();
+            Thread.sleep(1000);
+        }
+        assertTrue("the analytics client got no signature", NxSDKGeneratedValues.getInstance().isReady());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Map<String, Object> awaitReceived(Predicate<Map<String, Object>> match, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            for (Map<String, Object> record : AnalyticsPaths.received()) {
+                if (match.test(record)) {
+                    return record;
+                }
+            }
+            Thread.sleep(50);
+        }
+        fail("the server received nothing of the kind");
+        return null;
+    }
+
+    private static long countReceived(Predicate<Map<String, Object>> match) {
+        return AnalyticsPaths.received().stream().filter(match).count();
+    }
+
+    private static Predicate<Map<String, Object>> event(String type, String key, Object value) {
+        return r -> "/api/events".equals(r.get("path")) && type.equals(r.get("event_type")) && value.equals(r.get(key));
+    }
+
+    @Test
+    public void theNpsnACustomEventAndARevenueEventReachTheServerWithTheirFields() throws Exception {
+        String npsn = String.valueOf(System.nanoTime());
+        NPMapWrapper.setNpsn(npsn);
+        NPMapWrapper.reportCustomEvent("stage_clear", new JSONObject().put("stage", 7).put("mark", mark));
+        NPMapWrapper.reportRevenueEvent("gem_100", "$0.99", "USD", "order-" + mark, "Google Play", "currency", null);
+
+        awaitReceived(event("sdk_login_f", "npsn", npsn), 10000);
+        Map<String, Object> custom = awaitReceived(event("stage_clear", "mark", mark), 10000);
+        assertEquals(7.0, custom.get("stage"));
+        assertEquals(npsn, custom.get("npsn"));
+        Map<String, Object> revenue = awaitReceived(event("purchase_f", "receipt_id", "order-" + mark), 10000);
+        assertEquals("gem_100", revenue.get("iap_sku"));
+        assertEquals("$0.99", revenue.get("displayed_price"));
+        assertEquals("USD", revenue.get("price_locale"));
+        assertEquals("Google Play", revenue.get("store_id"));
+        assertEquals("currency", revenue.get("payment_type"));
+        assertEquals(npsn, revenue.get("npsn"));
+    }
+
+    @Test
+    public void eventsQueuedWhileTheServerIsDownAreSentOnceItAnswers() throws Exception {
+        server.stop();
+        NPMapWrapper.reportCustomEvent("offline_step", new JSONObject().put("mark", mark));
+        // A purchase sends the queue at once, and the send fails.
+        NPMapWrapper.reportRevenueEvent("gem_100", "$0.99", "USD", "order-" + mark, "Google Play", "currency", null);
+        Thread.sleep(3000);
+        assertEquals(0, countReceived(event("offline_step", "mark", mark)));
+
+        server = ToyServer.start();
+        // The player comes back to the game: its launch event sends the queue.
+        game.pause().resume();
+
+        awaitReceived(event("offline_step", "mark", mark), 10000);
+        awaitReceived(event("purchase_f", "receipt_id", "order-" + mark), 10000);
+    }
+
+    @Test
+    public void eachResumeOfTheGameIsOneLaunchAndOtherActivitiesAreNone() throws Exception {
+        double since = System.currentTimeMillis() / 1000.0;
+        Predicate<Map<String, Object>> resumed = r -> "/api/events".equals(r.get("path")) && "launch_f".equals(r.get("event_type"))
+                && "resume".equals(r.get("launch_type")) && (Double) r.get("app_ts") >= since;
+
+        game.pause().resume();
+        Robolectric.buildActivity(Activity.class).setup();
+        game.pause().resume();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (countReceived(resumed) < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(1500);
+        assertEquals(2, countReceived(resumed));
+    }
+
+    @Test
+    public void aFunnelStageIsSentOnceWithTheServiceAndAppFields() throws Exception {
+        String stage = "tutorial_" + mark;
+        NexonLog.getInstance().sendFunnel(game.get(), stage);
+        NexonLog.getInstance().sendFunnel(game.get(), stage);
+
+        Predicate<Map<String, Object>> funnel = r -> "/nxlog".equals(r.get("path")) && r.get("Mobile_Funnel") instanceof Map
+                && stage.equals(((Map<?, ?>) r.get("Mobile_Funnel")).get("funnelStageName"));
+        Map<String, Object> log = awaitReceived(funnel, 10000);
+        assertEquals("Mobile_Funnel", log.get("type"));
+        assertEquals("1000", log.get("toyServiceId"));
+        assertEquals("hitstats", log.get("serviceId"));
+        assertEquals("android", log.get("os_platform"));
+        Thread.sleep(1000);
+        assertEquals(1, countReceived(funnel));
+    }
+
+    @Test
+    public void spectrumSignsItsParametersAndItsDefaultsWinOverTheCallers() throws Exception {
+        Spectrum spectrum = new Spectrum(game.get());
+        spectrum.SendLaunchEvent("exe", 42);
+        spectrum.SendRevenueEvent(Map.of("amount", "4.99", "os", "other", "mark", mark));
+
+        Map<String, Object> launch = awaitReceived(r -> "/event.php".equals(r.get("path")) && "launch".equals(r.get("event_type"))
+                && "42".equals(r.get("uid")), 10000);
+        assertEquals(true, launch.get("signed"));
+        assertEquals("exe", launch.get("type"));
+        Map<String, Object> revenue = awaitReceived(r -> "/event.php".equals(r.get("path")) && mark.equals(r.get("mark")), 10000);
+        assertEquals(true, revenue.get("signed"));
+        assertEquals("4.99", revenue.get("amount"));
+        assertEquals("Android", revenue.get("os"));
+    }
+
+    @Test
+    public void aLogLineIsShippedAtTheLevelsTheLogCollectorTakesAndNotBelow() throws Exception {
+        NXToyPlexLogger logger = new NXToyPlexLogger();
+        logger.setEnableSend(true);
+        NXToyStackTraceInfo caller = new NXToyStackTraceInfo("AnalyticsTest", "ship", "1");
+        logger.addLog(caller, NXToyLogLevel.DEBUG, "debug " + mark);
+        logger.addLog(caller, NXToyLogLevel.VERBOSE, "verbose " + mark);
+
+        // The logger sends what it collected once a minute.
+        Map<String, Object> line = awaitReceived(r -> "/".equals(r.get("path")) && ("debug " + mark).equals(r.get("message")), 75000);
+        assertEquals("toy.sdk.aos-debug", line.get("log_type"));
+        assertEquals("AnalyticsTest", line.get("className"));
+        assertEquals(0, countReceived(r -> ("verbose " + mark).equals(r.get("message"))));
+    }
+}
