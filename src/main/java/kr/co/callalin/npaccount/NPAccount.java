@@ -16,6 +16,7 @@ import com.callalin.core.session.NXToySessionManager;
 
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
+import kr.co.callalin.npaccount.stats.NPMapWrapper;
 import kr.co.callalin.toy.listener.NPListener;
 
 import unnamed.StackTraceLogger;
@@ -55,6 +56,7 @@ public class NPAccount {
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
 		activity.getApplication().registerActivityLifecycleCallbacks(new unnamed.LauncherActivityLifecycleCallbacks(this));
+		NPMapWrapper.initialize(activity);
 	}
 
 	/**
