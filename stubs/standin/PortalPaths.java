@@ -1,10 +1,12 @@
 // Stand-in for the portals behind the two portal login plugins, which can't be had: the OAuth
-// service of the portal login (its login page, and the token, user and logout API) and the web
-// account's member pages. Plain HTML pages and the JSON the result classes parse; the accounts,
-// the client products and the issued tickets and tokens live in memory. The setting "toy.server"
-// points the plugins' hosts here, as it does the toy API.
+// service of the portal login (its login page, and the token, user and logout API), the web
+// account's member pages (join, find id or password, real-name check) and the toy API paths of the
+// web account (its serial number, the encryptions for its pages). Plain HTML pages and the JSON
+// the result classes parse; the accounts, the client products and the issued tickets and tokens
+// live in memory. The setting "toy.server" points the plugins' hosts here, as it does the toy API.
 package standin;
 
+import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -19,18 +21,22 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import kr.co.callalin.npaccount.auth.request.NXToyGetNexonSNByNXKLoginRequest;
+
 public class PortalPaths {
 
-    /** A portal account: its id, password, number and profile name. */
+    /** A portal account: its id, password, serial number and the email it signed up with. */
     static final class Account {
         final String id;
-        final String password;
+        String password;
         final long number;
+        final String email;
 
-        Account(String id, String password, long number) {
+        Account(String id, String password, long number, String email) {
             this.id = id;
             this.password = password;
             this.number = number;
+            this.email = email;
         }
     }
 
@@ -60,6 +66,8 @@ public class PortalPaths {
     private static final Map<String, Grant> tickets = new ConcurrentHashMap<>();
     private static final Map<String, Grant> tokens = new ConcurrentHashMap<>();
     private static final AtomicLong numbers = new AtomicLong(100000);
+    /** What the encryption paths sealed: the join page's prefilled details, the real-name check's npsn. */
+    private static final Map<String, Map<String, Object>> sealed = new ConcurrentHashMap<>();
 
     /** Adds the portal's paths to a new stand-in server; the portal starts empty with it. */
     static void register(ToyServer server) {
@@ -67,13 +75,18 @@ public class PortalPaths {
         products.clear();
         tickets.clear();
         tokens.clear();
+        sealed.clear();
         server.server.createContext("/auth/", PortalPaths::oauth);
         server.server.createContext("/users/me/", PortalPaths::oauthUser);
+        server.server.createContext("/mobile/", PortalPaths::memberPages);
+        server.toy(NXToyGetNexonSNByNXKLoginRequest.PATH, true, PortalPaths::serialNumber);
+        server.toy("/sdk/encryptForJoinNXKWithGPlus.nx", true, call -> seal(call, call.params.get("email") == null ? null : call.params));
+        server.toy("/sdk/encryptForNXKRealNameAuthentication.nx", false, call -> seal(call, Map.of("npsn", call.npsn)));
     }
 
     /** Opens a portal account, as its sign-up would. */
     public static void addAccount(String id, String password) {
-        accounts.put(id, new Account(id, password, numbers.incrementAndGet()));
+        accounts.put(id, new Account(id, password, numbers.incrementAndGet(), null));
     }
 
     /** Registers a game as a client of the OAuth service, with the secret key it is given. */
@@ -214,6 +227,86 @@ public class PortalPaths {
         error.put("type", type);
         error.put("message", message);
         json(exchange, status, Map.of("error", error));
+    }
+
+    // --- the web account: the serial number of an id and password, the encryptions for its pages ---
+
+    private static void serialNumber(ToyServer.Call call) {
+        Account account = accounts.get(String.valueOf(call.params.get("userID")));
+        if (account == null || !account.password.equals(call.params.get("passwd"))) {
+            call.fail(NXToyErrorCode.EMAIL_LOGIN_PASSWORD_INVALID, "Wrong id or password.");
+            return;
+        }
+        call.result.put("nexonSN", account.number);
+    }
+
+    /** Seals details for a member page, which gets them back by the answer's "encrypt" key. */
+    private static void seal(ToyServer.Call call, Map<String, Object> details) {
+        if (details == null) {
+            call.fail(NXToyErrorCode.INVALID_ARGS, "Need email information");
+            return;
+        }
+        String key = newKey();
+        sealed.put(key, details);
+        call.result.put("encrypt", key);
+    }
+
+    // --- the member pages: join, find id, find password, real-name check ---
+
+    /**
+     * Each page is a form that posts to itself; its answer ends in a link to "nxp://webviewclose",
+     * the address that closes the app's web view.
+     */
+    private static void memberPages(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        boolean post = "POST".equals(exchange.getRequestMethod());
+        Map<String, String> params = query(exchange);
+        if (post) {
+            params.putAll(form(exchange));
+        }
+        Map<String, Object> details = sealed.getOrDefault(params.getOrDefault("appcrypt", ""), Map.of());
+        String close = "<p><a href=\"nxp://webviewclose\">Close</a></p>";
+        if (path.equals("/mobile/join/mobilejoin.aspx")) {
+            String id = params.getOrDefault("id", "");
+            if (post && !id.isEmpty() && !accounts.containsKey(id) && !params.getOrDefault("password", "").isEmpty()) {
+                accounts.put(id, new Account(id, params.get("password"), numbers.incrementAndGet(), params.get("email")));
+                html(exchange, 200, "<p>Welcome, " + escape(id) + ".</p>" + close);
+                return;
+            }
+            html(exchange, 200, (post ? "<p class=\"error\">Choose another id, and a password.</p>" : "")
+                    + "<form method=\"post\"><input name=\"id\" placeholder=\"ID\"><input name=\"password\" type=\"password\">"
+                    + "<input name=\"email\" value=\"" + escape(String.valueOf(details.getOrDefault("email", ""))) + "\">"
+                    + "<input name=\"nickname\" value=\"" + escape(String.valueOf(details.getOrDefault("nickname", ""))) + "\">"
+                    + "<button type=\"submit\">Sign up</button></form>" + close);
+        } else if (path.equals("/mobile/find/findid.aspx")) {
+            StringBuilder found = new StringBuilder();
+            for (Account account : accounts.values()) {
+                if (post && account.email != null && account.email.equals(params.get("email"))) {
+                    found.append("<p>Your ID: ").append(escape(account.id)).append("</p>");
+                }
+            }
+            html(exchange, 200, (post && found.length() == 0 ? "<p class=\"error\">No account has this email.</p>" : found)
+                    + "<form method=\"post\"><input name=\"email\" placeholder=\"Email\"><button type=\"submit\">Find ID</button></form>" + close);
+        } else if (path.equals("/mobile/find/findpwd.aspx")) {
+            Account account = accounts.get(params.getOrDefault("id", ""));
+            if (post && account != null && account.email != null && account.email.equals(params.get("email"))) {
+                account.password = newKey().substring(0, 10);
+                html(exchange, 200, "<p>Your new password: " + account.password + "</p>" + close);
+                return;
+            }
+            html(exchange, 200, (post ? "<p class=\"error\">No account has this id and email.</p>" : "")
+                    + "<form method=\"post\"><input name=\"id\" placeholder=\"ID\"><input name=\"email\" placeholder=\"Email\">"
+                    + "<button type=\"submit\">Find password</button></form>" + close);
+        } else if (path.equals("/mobile/verify/realname.aspx") && details.containsKey("npsn")) {
+            if (post && !params.getOrDefault("name", "").isEmpty() && !params.getOrDefault("birthday", "").isEmpty()) {
+                html(exchange, 200, "<p>Your identity is checked.</p><p><a href=\"nxp://realnamesuccess\">Continue</a></p>" + close);
+                return;
+            }
+            html(exchange, 200, "<form method=\"post\"><input name=\"name\" placeholder=\"Name\">"
+                    + "<input name=\"birthday\" placeholder=\"Birthday\"><button type=\"submit\">Check</button></form>" + close);
+        } else {
+            html(exchange, 404, "<p>No such page.</p>" + close);
+        }
     }
 
     // --- helpers ---
