@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
@@ -85,6 +86,11 @@ public class Start {
             }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog) {
+                shown.add(dialog);
+            }
+        }
         if (dialog != null && dialog.isShowing() && shown.add(dialog)) {
             Engine.print("screen " + dialog.getClass().getName() + ": " + texts(dialog.getWindow().getDecorView()));
         }

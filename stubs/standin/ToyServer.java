@@ -69,15 +69,17 @@ public class ToyServer {
     /** Paths that answer without a valid npToken. */
     private final Map<String, Boolean> open = new HashMap<>();
     private final Map<Long, String> tokens = new ConcurrentHashMap<>();
+    /** The users of the service. */
+    public final AccountPaths accounts;
 
     private ToyServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         toy("/sdk/createNPToken.nx", true, this::createToken);
-        toy("/sdk/getUserInfo.nx", false, this::userInfo);
         toy("/sdk/getCountry.nx", true, this::country);
         AnalyticsPaths.register(this, server);
         PortalPaths.register(this);
+        accounts = AccountPaths.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the SDK at it. */
@@ -136,17 +138,6 @@ public class ToyServer {
             return;
         }
         call.result.put("country", country);
-    }
-
-    private void userInfo(Call call) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("npsn", call.npsn);
-        // No sign-in is answered here yet, so every caller is a guest.
-        user.put("memType", 9999);
-        call.result.put("npsn", call.npsn);
-        call.result.put("npsnString", String.valueOf(call.npsn));
-        call.result.put("npaCode", "NPA" + Long.toString(call.npsn, 36).toUpperCase());
-        call.result.put("npsnUserInfo", user);
     }
 
     String issueToken(long npsn) {

@@ -47,11 +47,11 @@ class TokenRefreshListener implements NXToyRequestListener {
             NXLog.error("Fail to refresh token.");
             if (listener != null) {
                 // Refresh failure is reported as INVALID_NETWORK with localized text, not as the
-                // server's own error.
+                // server's own error, in the result class the original request answers with.
                 result = NXNetworkUtil.makeErrorResult(NXToyErrorCode.INVALID_NETWORK.getCode(),
                         "Token refresh fail.",
                         "Token refresh fail.",
-                        NXToyCreateTokenResult.class);
+                        parent.request.getResultClass());
                 NXNetworkUtil.convertLocalizedText(NXToyCommonPreferenceController.getInstance().getLocale(), result);
                 listener.onComplete(result);
             }

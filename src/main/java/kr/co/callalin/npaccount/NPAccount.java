@@ -13,13 +13,29 @@ import com.callalin.core.requestpostman.constants.NXToyLoginType;
 import com.callalin.core.requestpostman.constants.NXToyRequestTag;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.NXToySessionManager;
+import com.callalin.core.util.NXJsonUtil;
 
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
+import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
+import kr.co.callalin.npaccount.auth.NXToyAuthManager;
+import kr.co.callalin.npaccount.auth.request.NXToyEnterRequest;
+import kr.co.callalin.npaccount.auth.request.NXToyGetSvcInfoRequest;
+import kr.co.callalin.npaccount.auth.result.NXToyEnterResult;
+import kr.co.callalin.npaccount.auth.result.model.NXToyService;
+import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
+import kr.co.callalin.npaccount.setting.NPOptionManager;
+import kr.co.callalin.npaccount.setting.NPOptions;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.EnterToyListener;
+import unnamed.EnterToyResultListener;
+import unnamed.PermissionAuthListener;
+import unnamed.PermissionGrantListener;
+import unnamed.RuntimePermissionForwarder;
 import unnamed.StackTraceLogger;
+import unnamed.ToyRequestForwarder;
 
 /**
  * The SDK's facade: one instance for the game, made by getInstance(Activity), which starts the
@@ -27,7 +43,11 @@ import unnamed.StackTraceLogger;
  */
 public class NPAccount {
 
+	public static final int LoginTypeNotLogined = NXToyLoginType.LoginTypeNotLogined.getValue();
+	public static final int LoginTypeEmail = NXToyLoginType.LoginTypeEmail.getValue();
+	public static final int LoginTypeGoogle = NXToyLoginType.LoginTypeGoogle.getValue();
 	public static final int LoginTypeGameCenter = NXToyLoginType.LoginTypeGameCenter.getValue();
+	public static final int LoginTypeGuest = NXToyLoginType.LoginTypeGuest.getValue();
 	public static final int SnsTypeFaceBook = NXToyLoginType.LoginTypeFaceBook.getValue();
 
 	private static NPAccount instance;
@@ -38,6 +58,7 @@ public class NPAccount {
 	private final Context context;
 	private final NXToySessionManager sessionManager;
 	private final NXToyLocaleManager localeManager;
+	private final NXToyAuthManager authManager;
 
 	private NPAccount(Activity activity, String serviceId) {
 		this.activity = activity;
@@ -53,6 +74,7 @@ public class NPAccount {
 		}
 		NXToyRequestPostman.getInstance().initialize(context);
 		localeManager = NXToyLocaleManager.getInstance(context);
+		authManager = new NXToyAuthManager(context);
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
 		activity.getApplication().registerActivityLifecycleCallbacks(new unnamed.LauncherActivityLifecycleCallbacks(this));
@@ -107,6 +129,58 @@ public class NPAccount {
 		return account.activity;
 	}
 
+	public static NXToyAuthManager getAuthManager(NPAccount account) {
+		return account.authManager;
+	}
+
+	public static NXToyAuthManager d(NPAccount account) {
+		return account.authManager;
+	}
+
+	/**
+	 * Keeps what enterToy answered: the service's settings, the ending banner and the plates of
+	 * the locale.
+	 */
+	public static void a(NPAccount account, NXToyEnterResult enterResult) {
+		NXToyCommonPreferenceController pref = NXToyCommonPreferenceController.getInstance();
+		NXToyEnterResult.ResultSet result = enterResult.result;
+		NXToyService service = result.service;
+		if (service != null) {
+			pref.setServiceTitle(service.title);
+			pref.setServiceClientId(service.clientId);
+			pref.setLoginUIType(service.loginUIType);
+			pref.setNxkATL(service.nxkATL);
+			pref.setUseMemberships(service.useMemberships == null ? "" : NXJsonUtil.toJsonString(service.useMemberships));
+			pref.setCustomerService(service.customerService);
+			pref.setUseGCID(service.useGcid == 1);
+			pref.setSkipPushAgree(service.skipPushAgree);
+			pref.setGoogleSignInInsteadOfGcidLogin(service.googleSignInInsteadOfGcidLogin);
+			pref.setUseNgsm(service.useNgsm);
+			if (service.termsApiVer > 0) {
+				pref.setTermsApiVer(service.termsApiVer);
+			}
+			if (service.policyApiVer > 0) {
+				pref.setPolicyApiVer(service.policyApiVer);
+			}
+		}
+		if (result.country != null) {
+			pref.setCountry(result.country);
+		}
+		pref.setEndingBanner(result.endBanner == null ? "" : NXJsonUtil.toJsonString(result.endBanner));
+		if (result.basePlate != null) {
+			pref.setBasePlate(account.localeManager.getLocale().getLocaleCode(), NXJsonUtil.toJsonString(result.basePlate));
+		}
+	}
+
+	/**
+	 * Goes on with an entered service: the terms that enterToy says the user has to agree to, then
+	 * the listener.
+	 */
+	public static void a(NPAccount account, NXToyEnterResult enterResult, NPListener listener) {
+		// TODO(Terms and policy): the additional terms of enterToy (NXPTermsManager.checkAdditionalTermsFromEnterToy).
+		listener.onResult(enterResult);
+	}
+
 	public Activity getActivity() {
 		return activity;
 	}
@@ -119,7 +193,15 @@ public class NPAccount {
 	 * The login type of the session (NXToyLoginType), LoginTypeNotLogined without a login.
 	 */
 	public int getLoginType() {
-		return sessionManager.getSession().getType();
+		return authManager.getLoginType();
+	}
+
+	public NPOptions getOptions() {
+		return NPOptionManager.getInstance().getOptions();
+	}
+
+	public void setOptions(NPOptions options) {
+		NPOptionManager.getInstance().setOptions(options);
 	}
 
 	/**
@@ -127,9 +209,7 @@ public class NPAccount {
 	 * token.
 	 */
 	public boolean isAuthCrashError(int errorCode) {
-		return errorCode == NXToyErrorCode.TOYSERVER_AUTH_NOT_VALID.getCode()
-				|| errorCode == NXToyErrorCode.TOYSERVER_TOKEN_EXPIRED.getCode()
-				|| errorCode == NXToyErrorCode.TOYSERVER_EXTERNAL_TOKEN_EXPIRED.getCode();
+		return authManager.isAuthCrashError(errorCode);
 	}
 
 	public boolean isEnableGamePlatform() {
@@ -166,8 +246,8 @@ public class NPAccount {
 
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data, NPListener listener) {
 		this.activity = activity;
+		// The login plugins take their results through NPActivityResultManager's callbacks.
 		NPActivityResultManager.getInstance().onActivityResult(requestCode, resultCode, data);
-		// TODO(Account): hand the result to the login plugins too.
 	}
 
 	public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
@@ -175,44 +255,70 @@ public class NPAccount {
 		NXRuntimePermissionManager.getInstance().onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
 	}
 
+	/**
+	 * Enters the service with the device's mobile network: the answer's settings are kept, then
+	 * the listener hears an EnterToy result; a failed enter logs out.
+	 */
 	public void enterToy(Activity activity, NPListener listener) {
-		// TODO(Account): enters the service: maintenance, terms, banners.
-		waitsFor("Account", NXToyRequestTag.EnterToy, listener);
+		this.activity = activity;
+		NXToyEnterRequest request = new NXToyEnterRequest(toInt(NXTelephonyUtil.getMcc(context)), toInt(NXTelephonyUtil.getMnc(context)));
+		NXToyRequestPostman.getInstance().postRequest(request, new EnterToyResultListener(this, new EnterToyListener(this, listener)));
 	}
 
+	private static int toInt(String code) {
+		try {
+			return Integer.parseInt(code);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/**
+	 * Logs in through a channel (NXToyLoginType): 0 opens the login select screen.
+	 */
 	public void login(Activity activity, int channelId, NPListener listener) {
-		// TODO(Account): logs in through a channel (NXToyLoginType).
-		waitsFor("Account", NXToyRequestTag.Login, listener);
+		this.activity = activity;
+		authManager.login(activity, channelId, listener);
 	}
 
 	public void logout(NPListener listener) {
-		// TODO(Account): logs out.
-		waitsFor("Account", NXToyRequestTag.Logout, listener);
+		authManager.logout(listener);
 	}
 
+	/**
+	 * Withdraws the user from the game; the server keeps the user for a while, during which a
+	 * login answers WITHDRAWAL_PROCESSING_BY_THE_USER and recoverUser brings the user back.
+	 */
 	public void unregisterService(Activity activity, NPListener listener) {
-		// TODO(Account): withdraws the user from the game.
-		waitsFor("Account", NXToyRequestTag.UnregisterSVC, listener);
+		authManager.unregisterService(listener);
 	}
 
 	public void recoverUser(Activity activity, NPListener listener) {
-		// TODO(Account): recovers a withdrawn user.
-		waitsFor("Account", NXToyRequestTag.RecoverUser, listener);
+		authManager.recoverUser(activity, listener);
+	}
+
+	public void resolveAlreadyLoginedUser(Activity activity, NPListener listener) {
+		authManager.resolveAlreadyLoginedUser(activity, listener);
 	}
 
 	public void getUserInfo(NPListener listener) {
-		// TODO(Account): reads the user's info.
-		waitsFor("Account", NXToyRequestTag.GetUserInfo, listener);
+		authManager.getUserInfo(activity, listener);
 	}
 
 	public void getServiceInfo(Activity activity, NPListener listener) {
-		// TODO(Account): reads the service's info.
-		waitsFor("Account", NXToyRequestTag.GetSvcInfo, listener);
+		NXToyRequestPostman.getInstance().postRequest(new NXToyGetSvcInfoRequest(), new ToyRequestForwarder(this, listener));
 	}
 
+	/**
+	 * Asks the user for a runtime permission, with the message first when one is given; the
+	 * listener hears 0 when it is granted (PermissionAuthListener).
+	 */
 	public void requestPermissions(Activity activity, String permission, int reqCode, String message, NPListener listener) {
-		// TODO(Account): asks the user for a runtime permission.
-		waitsFor("Account", NXToyRequestTag.RequestPermissions, listener);
+		requestPermissions(activity, new String[]{permission}, reqCode, message, new PermissionGrantListener(this, new PermissionAuthListener(this, listener)));
+	}
+
+	public void requestPermissions(Activity activity, String[] permissions, int reqCode, String message, NPRuntimePermissionListener listener) {
+		NXRuntimePermissionManager.getInstance().requestPermissions(activity, permissions, reqCode, message, new RuntimePermissionForwarder(this, listener));
 	}
 
 	public void showTermsOfAgree(Activity activity, NPListener listener) {
@@ -328,6 +434,10 @@ public class NPAccount {
 	public void getSnsConnectionStatus(Activity activity, NPListener listener) {
 		// TODO(Account): reads which SNS are linked.
 		waitsFor("Account", NXToyRequestTag.GetSnsConnectionStatus, listener);
+	}
+
+	public void gcmInit(Activity activity, String gcmKey) {
+		gcmInit(activity, gcmKey, null);
 	}
 
 	public void gcmInit(Activity activity, String gcmKey, NPListener listener) {

@@ -27,6 +27,7 @@ import java.util.List;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.toy.android.ui.NPDialogBase;
+import kr.co.callalin.toy.android.ui.dialog.NPLoadingDialog;
 import kr.co.callalin.toy.android.ui.auth.view.NPLoginSelectView;
 import kr.co.callalin.toy.listener.NPListener;
 
@@ -202,6 +203,64 @@ public class NPLoginSelectDialog extends NPDialogBase implements View.OnClickLis
 
     public void setResultListener(NPListener resultListener) {
         this.resultListener = resultListener;
+    }
+
+    // The accessors its listeners (LoginSelectResultRunnable, LoginSelectFailRunnable) reach it through.
+
+    public static Activity getLoginActivity(NPLoginSelectDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getRecoverDialogActivity(NPLoginSelectDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getAccountActivity(NPLoginSelectDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getRecoverActivity(NPLoginSelectDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getChannelingActivity(NPLoginSelectDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getChannelingDialogActivity(NPLoginSelectDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static NPListener getResultListener(NPLoginSelectDialog dialog) {
+        return dialog.resultListener;
+    }
+
+    public static NPListener getLoginListener(NPLoginSelectDialog dialog) {
+        return dialog.loginListener;
+    }
+
+    public static NPLoadingDialog getProgressDialog(NPLoginSelectDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog getLoginProgressDialog(NPLoginSelectDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog getRecoverProgressDialog(NPLoginSelectDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog getRecoverLoadingDialog(NPLoginSelectDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static void recoverUserFor(NPLoginSelectDialog dialog) {
+        dialog.recoverUser2();
+    }
+
+    public static void showChannelingAlert(NPLoginSelectDialog dialog, NXToyResult errorResult) {
+        dialog.showChannelingDialog(errorResult);
     }
 
     /**

@@ -1,0 +1,7 @@
+package kr.co.callalin.npaccount.auth.result.model;
+
+/**
+ * The service's settings as enterToy gives them.
+ */
+public class NXToyService extends NXToyServiceInfo {
+}

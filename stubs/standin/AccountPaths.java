@@ -1,0 +1,183 @@
+// Stand-in for the toy server's account paths (part of ToyServer, which can't be had either):
+// enter, sign-in, the npsn of an account, logout, withdrawal and recovery, the user's and the
+// service's info. It keeps the accounts it signed in (by login type and id; a guest by its device
+// key), which of them are withdrawn, and hands out tokens through ToyServer.
+package standin;
+
+import com.callalin.core.requestpostman.constants.NXToyErrorCode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class AccountPaths {
+
+    /** Days a withdrawn user can still be recovered. */
+    static final int WITHDRAW_DAYS = 30;
+
+    /** A user of the service. */
+    public static class Account {
+        public final long npsn;
+        public final int memType;
+        public final String id;
+        public String passwd;
+        public boolean withdrawn;
+        public int pushAgree;
+
+        Account(long npsn, int memType, String id, String passwd) {
+            this.npsn = npsn;
+            this.memType = memType;
+            this.id = id;
+            this.passwd = passwd;
+        }
+    }
+
+    private final ToyServer server;
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final Map<Long, Account> byNpsn = new ConcurrentHashMap<>();
+    private final AtomicLong nextNpsn = new AtomicLong(100000001L);
+
+    private AccountPaths(ToyServer server) {
+        this.server = server;
+    }
+
+    static AccountPaths register(ToyServer server) {
+        AccountPaths paths = new AccountPaths(server);
+        server.toy("/sdk/enterToy.nx", true, paths::enter);
+        server.toy("/sdk/getSvcInfo.nx", true, paths::serviceInfo);
+        server.toy("/sdk/signIn.nx", true, paths::signIn);
+        server.toy("/sdk/getNPSN.nx", true, paths::npsn);
+        server.toy("/sdk/recoverUser.nx", true, paths::recover);
+        server.toy("/sdk/logoutSVC.nx", false, paths::logout);
+        server.toy("/sdk/unregisterSVC.nx", false, paths::unregister);
+        server.toy("/sdk/getUserInfo.nx", false, paths::userInfo);
+        return paths;
+    }
+
+    /** The account of an npsn, or null. */
+    public Account account(long npsn) {
+        return byNpsn.get(npsn);
+    }
+
+    /** An account's key: its login type and id; a guest's id is its device key (the password). */
+    private static String key(int memType, String id, String passwd) {
+        return memType + ":" + (memType == 9999 ? passwd : id);
+    }
+
+    private static int memType(ToyServer.Call call) {
+        return ((Number) call.params.getOrDefault("memType", -1)).intValue();
+    }
+
+    private Account find(ToyServer.Call call) {
+        int memType = memType(call);
+        return accounts.get(key(memType, (String) call.params.get("userID"), (String) call.params.get("passwd")));
+    }
+
+    private static Map<String, Object> service() {
+        Map<String, Object> service = new LinkedHashMap<>();
+        service.put("title", "Security");
+        service.put("clientId", "standin-client");
+        service.put("loginUIType", "1");
+        service.put("useMemberships", Arrays.asList(1, 3, 4, 5, 8, 101, 102, 103, 106, 9998, 9999));
+        service.put("termsApiVer", 1);
+        service.put("policyApiVer", 1);
+        return service;
+    }
+
+    private void enter(ToyServer.Call call) {
+        call.result.put("country", call.headers.getFirst("acceptCountry"));
+        call.result.put("service", service());
+        call.result.put("termsAgree", new ArrayList<>());
+        call.result.put("maintenance", new ArrayList<>());
+        call.result.put("basePlate", new ArrayList<>());
+    }
+
+    private void serviceInfo(ToyServer.Call call) {
+        call.result.putAll(service());
+    }
+
+    /**
+     * Signs in: the account of the login type and id, made on its first sign-in (with the npsn of
+     * the guest that signs in with it, who keeps its data). A withdrawn account answers
+     * WITHDRAWAL_PROCESSING_BY_THE_USER until it is recovered; a wrong password is refused.
+     */
+    private void signIn(ToyServer.Call call) {
+        int memType = memType(call);
+        String passwd = (String) call.params.get("passwd");
+        Account account = find(call);
+        if (account == null) {
+            long npsn = call.npsn > 0 && byNpsn.containsKey(call.npsn) && byNpsn.get(call.npsn).memType == 9999 && memType != 9999
+                    ? call.npsn : nextNpsn.getAndIncrement();
+            account = new Account(npsn, memType, (String) call.params.get("userID"), passwd);
+            accounts.put(key(memType, account.id, passwd), account);
+            byNpsn.put(npsn, account);
+            call.result.put("isNewUser", 1);
+        } else if (memType != 9999 && !account.passwd.equals(passwd)) {
+            call.fail(NXToyErrorCode.EMAIL_LOGIN_PASSWORD_INVALID, "Wrong id or password.");
+            return;
+        }
+        if (account.withdrawn) {
+            call.fail(NXToyErrorCode.WITHDRAWAL_PROCESSING_BY_THE_USER, "The user is being withdrawn.");
+            call.result.put("withdrawExpiresIn", WITHDRAW_DAYS);
+            return;
+        }
+        loggedIn(call, account);
+    }
+
+    private void loggedIn(ToyServer.Call call, Account account) {
+        call.result.put("npSN", account.npsn);
+        call.result.put("npToken", server.issueToken(account.npsn));
+        call.result.put("umKey", "um" + Long.toString(account.npsn, 36));
+        call.result.put("termsAgree", new ArrayList<>());
+    }
+
+    /** The npsn of an account; an account the server doesn't know has none. */
+    private void npsn(ToyServer.Call call) {
+        Account account = find(call);
+        if (account == null) {
+            call.fail(NXToyErrorCode.NPSN_NOT_FOUND, "Can not find NPSN");
+            return;
+        }
+        call.result.put("npsn", account.npsn);
+    }
+
+    /** Recovers a withdrawn account with its credentials, and signs it in. */
+    private void recover(ToyServer.Call call) {
+        Account account = find(call);
+        if (account == null || (memType(call) != 9999 && !account.passwd.equals(call.params.get("passwd")))) {
+            call.fail(NXToyErrorCode.RECOVERY_USER_WRONG_ID_PW_ERROR, "Wrong id or password.");
+            return;
+        }
+        account.withdrawn = false;
+        loggedIn(call, account);
+    }
+
+    private void logout(ToyServer.Call call) {
+        server.expireToken(call.npsn);
+    }
+
+    private void unregister(ToyServer.Call call) {
+        Account account = byNpsn.get(call.npsn);
+        if (account != null) {
+            account.withdrawn = true;
+        }
+        server.expireToken(call.npsn);
+    }
+
+    private void userInfo(ToyServer.Call call) {
+        Account account = byNpsn.get(call.npsn);
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("npsn", call.npsn);
+        user.put("memType", account == null ? 9999 : account.memType);
+        user.put("memID", account == null || account.memType == 9999 ? "" : account.id);
+        call.result.put("npsn", call.npsn);
+        call.result.put("npsnString", String.valueOf(call.npsn));
+        call.result.put("npaCode", "NPA" + Long.toString(call.npsn, 36).toUpperCase());
+        call.result.put("pushAgree", account == null ? 0 : account.pushAgree);
+        call.result.put("npsnUserInfo", user);
+    }
+}
