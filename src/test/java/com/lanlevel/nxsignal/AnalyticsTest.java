@@ -180,6 +180,15 @@ public class AnalyticsTest {
     }
 
     @Test
+    public void aTapjoyPlacementTheEngineAsksForEndsWhenItHasNoContent() {
+        GameActivity activity = game.get();
+
+        activity.AndroidThunkJava_Tapjoy_CallPlacement("ServerExamination");
+
+        assertEquals(0, GameActivity.k(activity).get());
+    }
+
+    @Test
     public void aLogLineIsShippedAtTheLevelsTheLogCollectorTakesAndNotBelow() throws Exception {
         NXToyPlexLogger logger = new NXToyPlexLogger();
         logger.setEnableSend(true);
