@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.SurfaceView;
 
+import com.wellbia.xigncode.XigncodeClient;
 import com.tapjoy.TJConnectListener;
 import com.tapjoy.TJPlacementListener;
 import com.tapjoy.Tapjoy;
@@ -16,6 +17,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kr.co.callalin.npaccount.NPAForUnreal;
 import kr.co.callalin.npaccount.NPAccount;
 
+import unnamed.ToastRunnable3;
+import unnamed.XigncodeHackRunnable;
 import net.hockeyapp.android.CrashManager;
 
 import unnamed.AutoUploadCrashListener;
@@ -42,6 +45,8 @@ public class GameActivity extends Activity implements TJConnectListener {
 	public static final int ANDROID_BUILD_VERSION = Build.VERSION.SDK_INT;
 
 	public NPAccount npAccount;
+	// Whether the anti-cheat client (Xigncode) runs.
+	public boolean G;
 
 	// Tapjoy's placements and their listener.
 	public TapjoyPlacementManager A;
@@ -81,11 +86,21 @@ public class GameActivity extends Activity implements TJConnectListener {
 		a = this;
 		NPAForUnreal.init(this);
 		npAccount = NPAForUnreal.npaInstance();
+		G = XigncodeClient.getInstance().initialize(this::OnHackDetected);
 
 		CrashManager.register(this, "HOCKEYAPP_APP_ID", new AutoUploadCrashListener(this));
 		A = new TapjoyPlacementManager(this);
 		B = new TapjoyPlacementListener(this);
 		Tapjoy.connect(getApplicationContext(), "TAPJOY_SDK_KEY", null, this);
+	}
+
+	/** Xigncode's report of a hack: the player is told and the engine notes it for crash reports. */
+	public void OnHackDetected(int hackCode, String description) {
+		runOnUiThread(new XigncodeHackRunnable(this, hackCode, description));
+	}
+
+	public void AndroidThunkJava_ShowToastMessage(String message) {
+		runOnUiThread(new ToastRunnable3(this, message));
 	}
 
 	@Override

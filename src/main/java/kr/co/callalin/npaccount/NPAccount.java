@@ -55,8 +55,8 @@ public class NPAccount {
 		localeManager = NXToyLocaleManager.getInstance(context);
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
+		activity.getApplication().registerActivityLifecycleCallbacks(new unnamed.LauncherActivityLifecycleCallbacks(this));
 		NPMapWrapper.initialize(activity);
-		// TODO(Security module): add the launcher's LauncherActivityLifecycleCallbacks (Ngsm resume/pause).
 	}
 
 	/**
