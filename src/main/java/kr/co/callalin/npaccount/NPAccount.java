@@ -16,7 +16,6 @@ import com.callalin.core.session.NXToySessionManager;
 
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
-import kr.co.callalin.npaccount.stats.NPMapWrapper;
 import kr.co.callalin.toy.listener.NPListener;
 
 import unnamed.StackTraceLogger;
@@ -56,7 +55,7 @@ public class NPAccount {
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
 		activity.getApplication().registerActivityLifecycleCallbacks(new unnamed.LauncherActivityLifecycleCallbacks(this));
-		NPMapWrapper.initialize(activity);
+		kr.co.callalin.npaccount.stats.NPMapWrapper.initialize(activity);
 	}
 
 	/**
