@@ -17,7 +17,6 @@ import com.callalin.core.util.NXJsonUtil;
 
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
-import kr.co.callalin.npaccount.stats.NPMapWrapper;
 import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.auth.request.NXToyEnterRequest;
@@ -78,7 +77,7 @@ public class NPAccount {
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
 		activity.getApplication().registerActivityLifecycleCallbacks(new unnamed.LauncherActivityLifecycleCallbacks(this));
-		NPMapWrapper.initialize(activity);
+		kr.co.callalin.npaccount.stats.NPMapWrapper.initialize(activity);
 	}
 
 	/**
