@@ -55,6 +55,10 @@ public class Start {
                     Engine.call(call);
                     settle();
                     printScreens(activity);
+                    while (Browser.browse()) {
+                        settle();
+                        printScreens(activity);
+                    }
                 }
             }
         } finally {

@@ -47,7 +47,7 @@ class AccessTokenTask implements Runnable {
                 // Stores the access token pair before the instance is re-created, so that the new
                 // instance can pick them up.
                 NPTwitterAuthDialog.getTwitterManager(this.client.dialog).setAccessToken(accessToken.getToken());
-                NPTwitterAuthDialog.getTwitterManager(this.client.dialog).setAccessTokenSecret(accessToken.getTokenSecret());
+                NPTwitterAuthDialog.getTwitterManager(this.client.dialog).setSecretToken(accessToken.getTokenSecret());
                 this.twitter.setOAuthAccessToken(accessToken);
                 NPTwitterAuthDialog.getTwitterManager(this.client.dialog).initInstance();
                 NPTwitterAuthDialog.getResultListener(this.client.dialog).onResult(0, "Login Success", null);

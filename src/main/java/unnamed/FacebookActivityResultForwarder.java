@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.callalin.core.log.NXLog;
 
 import kr.co.callalin.android.sns.facebook.NPFacebook;
-import kr.co.callalin.mdev.android.activity.NPActivityResultManager.ActivityResultCallback;
+import kr.co.callalin.mdev.android.activity.NPActivityResultManager$ActivityResultCallback;
 
 /**
  * Forwards every activity result to the Facebook callback manager with no request-code filter.
  */
-public class FacebookActivityResultForwarder implements ActivityResultCallback {
+public class FacebookActivityResultForwarder implements NPActivityResultManager$ActivityResultCallback {
     final NPFacebook facebook;
 
     public FacebookActivityResultForwarder(NPFacebook facebook) {

@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.callalin.core.log.NXLog;
 
 import kr.co.callalin.android.sns.facebook.NPFacebook;
-import kr.co.callalin.mdev.android.activity.NPActivityResultManager.ActivityResultCallback;
+import kr.co.callalin.mdev.android.activity.NPActivityResultManager$ActivityResultCallback;
 
 /**
  * Forwards only request code 65208 to the Facebook callback manager.
  */
-public class FacebookActivityResultHandler implements ActivityResultCallback {
+public class FacebookActivityResultHandler implements NPActivityResultManager$ActivityResultCallback {
     final NPFacebook facebook;
 
     public FacebookActivityResultHandler(NPFacebook facebook) {

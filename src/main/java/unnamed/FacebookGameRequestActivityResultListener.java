@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.callalin.core.log.NXLog;
 
 import kr.co.callalin.android.sns.facebook.NPFacebook;
-import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
+import kr.co.callalin.mdev.android.activity.NPActivityResultManager$ActivityResultCallback;
 
 /**
  * Passes only request code 65207 to the Facebook callback manager.
  */
-public class FacebookGameRequestActivityResultListener implements NPActivityResultManager.ActivityResultCallback {
+public class FacebookGameRequestActivityResultListener implements NPActivityResultManager$ActivityResultCallback {
 	final NPFacebook facebook;
 	
 	public FacebookGameRequestActivityResultListener(final NPFacebook facebook){

@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.callalin.core.log.NXLog;
 
 import kr.co.callalin.android.sns.facebook.NPFacebook;
-import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
+import kr.co.callalin.mdev.android.activity.NPActivityResultManager$ActivityResultCallback;
 
 /**
  * Passes any request code of 64206 or above to the Facebook callback manager.
  */
-public class FacebookGenericActivityResultListener implements NPActivityResultManager.ActivityResultCallback {
+public class FacebookGenericActivityResultListener implements NPActivityResultManager$ActivityResultCallback {
 	final NPFacebook facebook;
 	
 	public FacebookGenericActivityResultListener(final NPFacebook facebook){

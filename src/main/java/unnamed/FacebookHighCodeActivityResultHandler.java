@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.callalin.core.log.NXLog;
 
 import kr.co.callalin.android.sns.facebook.NPFacebook;
-import kr.co.callalin.mdev.android.activity.NPActivityResultManager.ActivityResultCallback;
+import kr.co.callalin.mdev.android.activity.NPActivityResultManager$ActivityResultCallback;
 
 /**
  * Forwards results with request code 64206 or higher to the Facebook callback manager.
  */
-public class FacebookHighCodeActivityResultHandler implements ActivityResultCallback {
+public class FacebookHighCodeActivityResultHandler implements NPActivityResultManager$ActivityResultCallback {
     final NPFacebook facebook;
 
     public FacebookHighCodeActivityResultHandler(NPFacebook facebook) {

@@ -1,0 +1,9 @@
+// Stand-in for the Facebook SDK (see StandInFacebook): an error of the SDK.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}
