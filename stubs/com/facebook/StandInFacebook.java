@@ -2,7 +2,7 @@
 // had and is not rebuilt): the stand-in's own user, who signs in at once and gets a token of the
 // stand-in's, with friends, a deferred app link, the posts shared and the app events logged. The
 // Graph answers ("me", "me/friends" in pages, "me/permissions") come from this data and check the
-// token as the service does; tests read the events and posts here.
+// token as the service does; tests read the events here.
 package com.facebook;
 
 import android.os.Bundle;
@@ -70,11 +70,6 @@ public class StandInFacebook {
     /** The app events logged, oldest first: "_eventName", "_valueToSum" and the event's parameters. */
     public static List<JSONObject> events() {
         return events;
-    }
-
-    /** The posts shared through the share dialog, oldest first. */
-    public static List<JSONObject> posts() {
-        return posts;
     }
 
     /** Signs the stand-in's user in: a new token with the permissions granted so far and those asked. */

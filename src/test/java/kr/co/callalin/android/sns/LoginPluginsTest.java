@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import kr.co.callalin.android.sns.facebook.NPFacebook;
 import kr.co.callalin.android.sns.twitter.NPTwitter;
+import kr.co.callalin.android.sns.twitter.NPTwitterAuthDialog;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -218,7 +219,7 @@ public class LoginPluginsTest {
         NPTwitter twitter = new NPTwitter(activity);
         twitter.login(activity, login);
         waitFor(() -> NPTwitter.getAuthDialog(twitter) != null && NPTwitter.getAuthDialog(twitter).getDialog() != null
-                && shadowOf(kr.co.callalin.android.sns.twitter.NPTwitterAuthDialog.getWebView(NPTwitter.getAuthDialog(twitter))).getLastLoadedUrl() != null);
+                && shadowOf(NPTwitterAuthDialog.getWebView(NPTwitter.getAuthDialog(twitter))).getLastLoadedUrl() != null);
         assertTrue(Browser.browse());
         login.bundle();
         return twitter;
