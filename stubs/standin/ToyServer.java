@@ -80,6 +80,7 @@ public class ToyServer {
         AnalyticsPaths.register(this, server);
         PortalPaths.register(this);
         accounts = AccountPaths.register(this);
+        TwitterPaths.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the SDK at it. */
