@@ -152,9 +152,6 @@ public class NPAccount {
 			pref.setUseMemberships(service.useMemberships == null ? "" : NXJsonUtil.toJsonString(service.useMemberships));
 			pref.setCustomerService(service.customerService);
 			pref.setUseGCID(service.useGcid == 1);
-			pref.setSkipPushAgree(service.skipPushAgree);
-			pref.setGoogleSignInInsteadOfGcidLogin(service.googleSignInInsteadOfGcidLogin);
-			pref.setUseNgsm(service.useNgsm);
 			if (service.termsApiVer > 0) {
 				pref.setTermsApiVer(service.termsApiVer);
 			}

@@ -16,9 +16,6 @@ public class NXToyServiceInfo extends NXClassInfo {
     public List<Integer> useMemberships;
     public String customerService;
     public int useGcid;
-    public int skipPushAgree;
-    public int googleSignInInsteadOfGcidLogin;
-    public int useNgsm;
     public int termsApiVer;
     public int policyApiVer;
 }
