@@ -148,7 +148,7 @@ public class NPAccount {
 			pref.setServiceTitle(service.title);
 			pref.setServiceClientId(service.clientId);
 			pref.setLoginUIType(service.loginUIType);
-			pref.setNxkATL(service.nxkATL);
+			pref.setNxkATL(String.valueOf(service.nxkATL));
 			pref.setUseMemberships(service.useMemberships == null ? "" : NXJsonUtil.toJsonString(service.useMemberships));
 			pref.setCustomerService(service.customerService);
 			pref.setUseGCID(service.useGcid == 1);

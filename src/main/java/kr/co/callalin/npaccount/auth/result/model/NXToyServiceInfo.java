@@ -12,7 +12,7 @@ public class NXToyServiceInfo extends NXClassInfo {
     public String title;
     public String clientId;
     public String loginUIType;
-    public String nxkATL;
+    public int nxkATL;
     public List<Integer> useMemberships;
     public String customerService;
     public int useGcid;
