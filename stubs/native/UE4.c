@@ -58,12 +58,19 @@ JNIEXPORT jint JNICALL Java_com_evrivel_ue4_EHITRegionType_nativeGetHitRegion(JN
     return region;
 }
 
+/* A shipping build when the setting ue4.shipping (a system property) is "true"; else a development one. */
+static jboolean shipping(JNIEnv *env) {
+    jclass boolean = (*env)->FindClass(env, "java/lang/Boolean");
+    jmethodID getBoolean = (*env)->GetStaticMethodID(env, boolean, "getBoolean", "(Ljava/lang/String;)Z");
+    return (*env)->CallStaticBooleanMethod(env, boolean, getBoolean, (*env)->NewStringUTF(env, "ue4.shipping"));
+}
+
 JNIEXPORT jboolean JNICALL Java_com_evrivel_ue4_GlobalApplication_nativeIsShippingBuild(JNIEnv *env, jobject self) {
-    return JNI_FALSE;
+    return shipping(env);
 }
 
 JNIEXPORT jboolean JNICALL Java_com_evrivel_ue4_GameActivity_nativeIsShippingBuild(JNIEnv *env, jobject self) {
-    return JNI_FALSE;
+    return shipping(env);
 }
 
 JNIEXPORT void JNICALL Java_com_evrivel_ue4_GameActivity_nativeVirtualKeyboardResult(JNIEnv *env, jobject self, jboolean success, jstring contents) {
