@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evrivel.ue4.GameActivity;
@@ -21,6 +22,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -50,29 +54,47 @@ public class Start {
         ToyServer server = ToyServer.start();
         try {
             GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+            Host host = new Host(activity);
             for (String call : System.getProperty("start.calls", "").split("\n")) {
                 if (!call.isBlank()) {
-                    Engine.call(call);
-                    settle();
+                    // The engine calls from its game thread; the player and the device act on the main one.
+                    Future<?> done = host.act(call) ? null : game.submit(() -> { Engine.call(call); return null; });
+                    settle(done);
                     printScreens(activity);
+                    host.printScreens();
                 }
             }
         } finally {
+            game.shutdownNow();
             server.stop();
         }
     }
 
-    /** Lets the main thread run until nothing new has come back for a while. */
-    private static void settle() throws InterruptedException {
+    private final ExecutorService game = Executors.newSingleThreadExecutor();
+    private final List<Future<?>> calls = new ArrayList<>();
+
+    /**
+     * Lets the main thread run until nothing new has come back for a while (longer while the call
+     * has not returned: it may wait for the player); a call that failed ends the start.
+     */
+    private void settle(Future<?> done) throws Exception {
+        if (done != null) {
+            calls.add(done);
+        }
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 15000;
         int seen = Engine.lines().size();
-        while (System.currentTimeMillis() - quietSince < 500 && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() - quietSince < (done == null || done.isDone() ? 500 : 2000) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             if (Engine.lines().size() != seen || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 seen = Engine.lines().size();
                 quietSince = System.currentTimeMillis();
+            }
+        }
+        for (Future<?> call : calls) {
+            if (call.isDone()) {
+                call.get();
             }
         }
     }
@@ -84,20 +106,24 @@ public class Start {
             }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && shown.add(dialog)) {
+        // A dialog shows again when its texts have changed (a loading screen's progress).
+        if (dialog != null && dialog.isShowing() && shown.add(System.identityHashCode(dialog) + "" + texts(dialog.getWindow().getDecorView()))) {
             Engine.print("screen " + dialog.getClass().getName() + ": " + texts(dialog.getWindow().getDecorView()));
         }
         Intent started;
         while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
-            Engine.print("screen " + started.getComponent() + ": " + started.getDataString());
+            Engine.print("screen " + (started.getComponent() != null ? started.getComponent() : started.getAction()) + ": " + started.getDataString());
         }
     }
 
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() == View.VISIBLE) {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+                texts.add(((WebView) view).getUrl());
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -1,16 +1,26 @@
 // Stand-in for the engine's side (libUE4 and the game on it), which can't be had: it makes the
-// calls the game makes into NPAForUnreal, one call a line ("setLocale 9"), and prints what comes
+// calls the game makes into NPAForUnreal, GameActivity and the engine's other Java classes, one
+// call a line ("setLocale 9"), and prints what comes
 // back: the values calls return, every result that reaches NPAForUnreal.onResult, and what the
 // other natives receive (the engine stand-in in stubs/native/UE4.c hands them here).
 package standin;
 
+import com.evrivel.ue4.GameActivity;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Executable;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import kr.co.callalin.npaccount.NPAForUnreal;
 
@@ -38,35 +48,62 @@ public class Engine {
         System.out.println(line);
     }
 
+    /** The objects the engine made ("Class.new ..."), by class: the target of their other calls. */
+    private static final Map<Class<?>, Object> objects = new ConcurrentHashMap<>();
+
     /**
-     * Makes one call: the NPAForUnreal method's name, then its arguments separated by spaces.
-     * Among overloads of the same arity, the one whose numbers parse is taken.
+     * Makes one call: the method's name, then its arguments separated by spaces ("..." holds
+     * spaces). A bare name is NPAForUnreal's static method or else GameActivity's; a name
+     * "package.Class.member" is that class's static method, "new" (its constructor), a method of
+     * the object last made, or a field to read. Among overloads of the same arity, the one whose
+     * numbers parse is taken.
      */
     public static void call(String call) throws Exception {
-        String[] words = call.trim().split(" +");
-        String[] args = Arrays.copyOfRange(words, 1, words.length);
-        List<Method> candidates = new ArrayList<>();
-        for (Method method : NPAForUnreal.class.getMethods()) {
-            if (method.getName().equals(words[0]) && Modifier.isStatic(method.getModifiers())
-                    && method.getParameterCount() == args.length) {
-                candidates.add(method);
+        List<String> words = new ArrayList<>();
+        Matcher word = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(call);
+        while (word.find()) {
+            words.add(word.group(1) != null ? word.group(1) : word.group(2));
+        }
+        String name = words.get(0);
+        String[] args = words.subList(1, words.size()).toArray(new String[0]);
+        int dot = name.lastIndexOf('.');
+        Class<?> owner = dot < 0 ? NPAForUnreal.class : Class.forName(name.substring(0, dot));
+        String member = name.substring(dot + 1);
+        if (dot < 0 && Arrays.stream(owner.getMethods()).noneMatch(m -> m.getName().equals(member))) {
+            owner = GameActivity.class;
+        }
+        Object target = owner == GameActivity.class ? GameActivity.Get() : objects.get(owner);
+        List<Executable> candidates = new ArrayList<>();
+        for (Executable executable : member.equals("new") ? owner.getConstructors() : owner.getMethods()) {
+            if ((member.equals("new") || executable.getName().equals(member)) && executable.getParameterCount() == args.length) {
+                candidates.add(executable);
             }
         }
         candidates.sort(Comparator.comparingLong(m -> Arrays.stream(m.getParameterTypes()).filter(t -> t == String.class).count()));
-        for (Method method : candidates) {
+        for (Executable executable : candidates) {
             Object[] values;
             try {
-                values = convert(method.getParameterTypes(), args);
+                values = convert(executable.getParameterTypes(), args);
             } catch (NumberFormatException notThisOne) {
                 continue;
             }
-            Object value = method.invoke(null, values);
+            if (executable instanceof Constructor) {
+                objects.put(owner, ((Constructor<?>) executable).newInstance(values));
+                return;
+            }
+            Method method = (Method) executable;
+            Object value = method.invoke(Modifier.isStatic(method.getModifiers()) ? null : target, values);
             if (method.getReturnType() != void.class) {
-                print("return " + words[0] + " " + value);
+                print("return " + name + " " + value);
             }
             return;
         }
-        throw new IllegalArgumentException("NPAForUnreal has no call " + call);
+        if (args.length == 0 && dot >= 0) {
+            Field field = owner.getField(member);
+            print("return " + name + " " + field.get(Modifier.isStatic(field.getModifiers()) ? null : target));
+            return;
+        }
+        throw new IllegalArgumentException("The engine has no call " + call);
     }
 
     private static Object[] convert(Class<?>[] types, String[] args) {
@@ -77,6 +114,7 @@ public class Engine {
                     : type == long.class ? Long.parseLong(args[i])
                     : type == double.class ? Double.parseDouble(args[i])
                     : type == boolean.class ? Boolean.parseBoolean(args[i])
+                    : type.isAssignableFrom(GameActivity.class) ? GameActivity.Get()
                     : args[i];
         }
         return values;

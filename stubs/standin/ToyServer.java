@@ -64,7 +64,7 @@ public class ToyServer {
 
     private static final Gson GSON = new Gson();
 
-    private final HttpServer server;
+    final HttpServer server;
     private final Map<String, Handler> toyPaths = new HashMap<>();
     /** Paths that answer without a valid npToken. */
     private final Map<String, Boolean> open = new HashMap<>();
@@ -76,6 +76,7 @@ public class ToyServer {
         toy("/sdk/createNPToken.nx", true, this::createToken);
         toy("/sdk/getUserInfo.nx", false, this::userInfo);
         toy("/sdk/getCountry.nx", true, this::country);
+        HitPaths.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the SDK at it. */

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.callalin.npaccount.R;
 import com.evrivel.ue4.GameActivity;
 
 public class ImageResourceRunnable3 implements Runnable 

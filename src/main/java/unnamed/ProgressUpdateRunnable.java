@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
+import com.callalin.npaccount.R;
 import com.evrivel.ue4.GameActivity;
 
 public class ProgressUpdateRunnable implements Runnable 

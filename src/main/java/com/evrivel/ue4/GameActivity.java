@@ -1,16 +1,67 @@
 package com.evrivel.ue4;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.support.v4.app.ActivityCompat;
+import android.text.Html;
 import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.VideoView;
 
+import com.callalin.npaccount.R;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+
+import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kr.co.callalin.npaccount.NPAForUnreal;
 import kr.co.callalin.npaccount.NPAccount;
+
+import unnamed.AppSettingsDialogListener;
+import unnamed.CaptureStateCallback;
+import unnamed.ClipboardCopyRunnable;
+import unnamed.DialogDismissListener2;
+import unnamed.FullscreenDialog;
+import unnamed.FullscreenVideoView;
+import unnamed.FullscreenVisibilityListener;
+import unnamed.ImageResourceRunnable3;
+import unnamed.LoadingSpinnerDialog;
+import unnamed.OpenStoreRunnable;
+import unnamed.PatchMovieRunnable;
+import unnamed.PermissionDeniedPopupRunnable;
+import unnamed.ProgressTimerTask;
+import unnamed.SurfaceFixedSizeRetryRunnable;
+import unnamed.SurfaceFixedSizeRunnable;
+import unnamed.ThrowingHandler;
+import unnamed.ThrowingMessageHandler;
+import unnamed.TnkActionRunnable;
+import unnamed.ToastRunnable3;
+import unnamed.VibrateRunnable;
+import unnamed.VideoPauseRunnable;
+import unnamed.VideoPlaybackRunnable;
+import unnamed.VideoResumeRunnable;
+import unnamed.VirtualKeyboardCancelListener;
+import unnamed.VirtualKeyboardConfirmListener;
+import unnamed.VirtualKeyboardDismissListener;
 
 /**
  * The Activity the engine launches: it starts the SDK through NPAForUnreal, hands it the
@@ -48,6 +99,29 @@ public class GameActivity extends Activity {
 	private int surfaceWidth;
 	private int surfaceHeight;
 
+	// The engine's own jobs: movies (w and u the movie's view and dialog, r the patch movie's
+	// view), the virtual keyboard's field (i), the loading screen (l, its bar n cut from the
+	// bitmap o and scaled by p and q), the layout a web view shows over and Play Games.
+	private static final int REQUEST_STORAGE_PERMISSION = 7777;
+	public FullscreenVideoView w;
+	public Dialog u;
+	public VideoView r;
+	private volatile boolean videoEnd;
+	private volatile int videoStopPosition;
+	private volatile int patchVideoStopPosition;
+	public EditText i;
+	private AlertDialog virtualKeyboardDialog;
+	public Dialog l;
+	public ImageView n;
+	public Bitmap o;
+	public float p;
+	public float q;
+	private Timer progressTimer;
+	private ProgressTimerTask progressTask;
+	private LoadingSpinnerDialog loadingSpinner;
+	private LinearLayout linearLayout;
+	private GoogleApiClient googleApiClient;
+
 	public static GameActivity Get() {
 		return a;
 	}
@@ -56,8 +130,41 @@ public class GameActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		a = this;
+		setContentView(R.layout.main);
+		surfaceView = (SurfaceView) findViewById(R.id.engine_surface);
+		linearLayout = (LinearLayout) findViewById(R.id.linearLayoutPatch);
+		getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new FullscreenVisibilityListener(this));
+		updateFullscreen();
+		googleApiClient = new GoogleApiClient.Builder(this).addApi(Games.API).build();
 		NPAForUnreal.init(this);
 		npAccount = NPAForUnreal.npaInstance();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		googleApiClient.connect();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		runOnUiThread(new VideoResumeRunnable(this));
+		if (surfaceWidth > 0) {
+			runOnUiThread(new SurfaceFixedSizeRetryRunnable(this));
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		runOnUiThread(new VideoPauseRunnable(this));
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		googleApiClient.disconnect();
 	}
 
 	@Override
@@ -70,6 +177,269 @@ public class GameActivity extends Activity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		NPAForUnreal.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+		if (requestCode == REQUEST_STORAGE_PERMISSION && !AndroidThunkJava_CheckWriteStoragePermission()) {
+			// The guide waits on its own thread until the player closes it.
+			new Thread(new PermissionDeniedPopupRunnable(this)).start();
+		}
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		if (hasFocus) {
+			updateFullscreen();
+		}
+	}
+
+	/** The movie: a file path when it is a stream, else the name of a raw resource. */
+	public void AndroidThunkJava_StartMovie(String url, boolean bIsStreamURL, boolean bSkippable) {
+		SetVideoEnd(false);
+		h(this).set(bSkippable);
+		runOnUiThread(new VideoPlaybackRunnable(this, url, bIsStreamURL));
+	}
+
+	public void AndroidThunkJava_StopMovie() {
+		runOnUiThread(() -> {
+			if (w != null) {
+				w.stopPlayback();
+				w = null;
+			}
+			if (u != null) {
+				u.dismiss();
+				u = null;
+			}
+		});
+	}
+
+	/** The patch movie loops behind the patch screen until it is stopped. */
+	public void AndroidThunkJava_PlayPatchMovie(String movieName) {
+		runOnUiThread(() -> {
+			if (r == null) {
+				r = (VideoView) findViewById(R.id.videoViewPatchBG);
+			}
+			new PatchMovieRunnable(this, movieName).run();
+		});
+	}
+
+	public void AndroidThunkJava_StopPatchMovie() {
+		runOnUiThread(() -> {
+			if (r != null) {
+				r.stopPlayback();
+				r.setVisibility(View.INVISIBLE);
+				r = null;
+			}
+		});
+	}
+
+	public void SetVideoEnd(boolean end) {
+		videoEnd = end;
+	}
+
+	public boolean GetVideoEnd() {
+		return videoEnd;
+	}
+
+	public void SetVideoStopPosition(int position) {
+		videoStopPosition = position;
+	}
+
+	public int GetVideoStopPosition() {
+		return videoStopPosition;
+	}
+
+	public void SetPatchVideoStopPosition(int position) {
+		patchVideoStopPosition = position;
+	}
+
+	public int GetPatchVideoStopPosition() {
+		return patchVideoStopPosition;
+	}
+
+	/** The loading screen with the named drawable behind it. */
+	public void AndroidThunkJava_ShowLoadingScreen(String imageName) {
+		runOnUiThread(() -> {
+			if (l == null) {
+				l = new FullscreenDialog(this, this);
+				l.setContentView(R.layout.loading_scene);
+				l.setCancelable(false);
+				n = (ImageView) l.findViewById(R.id.loading_progress_bar);
+				o = BitmapFactory.decodeResource(getResources(), R.drawable.loading_bar);
+				Point size = new Point();
+				getWindowManager().getDefaultDisplay().getSize(size);
+				p = size.x / 1920.0f;
+				q = size.y / 1080.0f;
+			}
+			l.show();
+		});
+		runOnUiThread(new ImageResourceRunnable3(this, imageName));
+	}
+
+	/** The bar moves up a step at a time until it reaches the given percent. */
+	public synchronized void AndroidThunkJava_SetLoadingProgress(String message, int percent) {
+		if (progressTimer == null) {
+			progressTask = new ProgressTimerTask(this);
+			progressTimer = new Timer();
+			progressTimer.schedule(progressTask, 0, 30);
+		}
+		progressTask.message = message;
+		progressTask.maxProgress = percent;
+	}
+
+	public synchronized void AndroidThunkJava_HideLoadingScreen() {
+		if (progressTimer != null) {
+			progressTimer.cancel();
+			progressTimer = null;
+		}
+		runOnUiThread(() -> {
+			if (l != null) {
+				l.dismiss();
+			}
+		});
+	}
+
+	public void AndroidThunkJava_ShowLoadingSpinner() {
+		runOnUiThread(() -> {
+			if (loadingSpinner == null) {
+				loadingSpinner = new LoadingSpinnerDialog(this, this);
+			}
+			loadingSpinner.show();
+		});
+	}
+
+	public void AndroidThunkJava_HideLoadingSpinner() {
+		runOnUiThread(() -> {
+			if (loadingSpinner != null) {
+				loadingSpinner.dismiss();
+			}
+		});
+	}
+
+	/** The engine's text input: confirm, cancel and closing each reach nativeVirtualKeyboardResult. */
+	public void AndroidThunkJava_ShowVirtualKeyboardInput(int inputType, String label, String contents) {
+		runOnUiThread(() -> {
+			if (virtualKeyboardDialog == null) {
+				i = new EditText(this);
+				virtualKeyboardDialog = new AlertDialog.Builder(this).setView(i)
+						.setPositiveButton(R.string.confirm, new VirtualKeyboardConfirmListener(this))
+						.setNegativeButton(R.string.npres_cancel, new VirtualKeyboardCancelListener(this)).create();
+				virtualKeyboardDialog.setOnDismissListener(new VirtualKeyboardDismissListener(this));
+			}
+			virtualKeyboardDialog.setTitle(label);
+			i.setInputType(inputType);
+			i.setText(contents);
+			virtualKeyboardDialog.show();
+		});
+	}
+
+	public void ShowModalPopup(String message) {
+		showModalPopup(message, false);
+	}
+
+	public void ShowModalPopupWithDetailSettings(String message) {
+		showModalPopup(message, true);
+	}
+
+	/**
+	 * Shows the popup and holds the calling thread (given a looper if it has none) until a button
+	 * closes it: the button's message to the handler throws and so ends the loop.
+	 */
+	private void showModalPopup(String message, boolean detailSettings) {
+		if (Looper.myLooper() == null) {
+			Looper.prepare();
+		}
+		Handler closed = detailSettings ? new ThrowingMessageHandler(this) : new ThrowingHandler(this);
+		runOnUiThread(() -> {
+			AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(Html.fromHtml(message)).setCancelable(false)
+					.setPositiveButton(R.string.confirm, new DialogDismissListener2(this, closed));
+			if (detailSettings) {
+				builder.setNegativeButton(R.string.app_settings, new AppSettingsDialogListener(this, closed));
+			}
+			builder.show();
+		});
+		try {
+			Looper.loop();
+		} catch (RuntimeException popupClosed) {
+			// the popup is closed
+		}
+	}
+
+	public boolean AndroidThunkJava_CheckWriteStoragePermission() {
+		return ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+	}
+
+	/** A refusal brings the guide to the app's settings (PermissionDeniedPopupRunnable). */
+	public void AndroidThunkJava_RequestWriteStoragePermission() {
+		ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
+	}
+
+	public void AndroidThunkJava_ShowToastMessage(String message) {
+		runOnUiThread(new ToastRunnable3(this, message));
+	}
+
+	/** Vibrates for the given milliseconds; less than 1 stops a vibration. */
+	public void AndroidThunkJava_Vibrate(int duration) {
+		runOnUiThread(new VibrateRunnable(this, duration, (Vibrator) getSystemService(VIBRATOR_SERVICE)));
+	}
+
+	public void AndroidThunkJava_CopyToClipboard(String text) {
+		runOnUiThread(new ClipboardCopyRunnable(this, text));
+	}
+
+	/** A non-zero "iap:api_version" meta-data means the app comes from ONE store, as the billing's vendor choice reads it. */
+	public boolean AndroidThunkJava_IsOnestore() {
+		try {
+			Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+			return metaData != null && metaData.getInt("iap:api_version") != 0;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
+	public void AndroidThunkJava_OpenStorePage() {
+		runOnUiThread(new OpenStoreRunnable(this));
+	}
+
+	/** Immersive mode: the system bars stay hidden (FullscreenVisibilityListener brings it back). */
+	public void updateFullscreen() {
+		if (ANDROID_BUILD_VERSION >= 19) {
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+		}
+	}
+
+	/** The size the engine renders at: the surface's buffer keeps it (again on each resume). */
+	public void AndroidThunkJava_SetDesiredViewSize(int width, int height) {
+		surfaceWidth = width;
+		surfaceHeight = height;
+		runOnUiThread(new SurfaceFixedSizeRunnable(this));
+	}
+
+	public LinearLayout GetLinearLayout() {
+		return linearLayout;
+	}
+
+	/** A notification (ScheduledNotificationReceiver) after the given seconds; it opens the game. */
+	public void AndroidThunkJava_ScheduleLocalNotification(int id, int seconds, String title, String details) {
+		Intent intent = new Intent(this, ScheduledNotificationReceiver.class).putExtra("notification-title", title)
+				.putExtra("notification-details", details).putExtra("notification-id", id);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, id, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | (ANDROID_BUILD_VERSION >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
+		((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + seconds * 1000L, pendingIntent);
+	}
+
+	/** Play Games' video capture overlay, where capture is available (CaptureStateCallback). */
+	public void AndroidThunkJava_GoogleVideoRecording() {
+		Games.Videos.getCaptureState(googleApiClient).setResultCallback(new CaptureStateCallback(this));
+	}
+
+	public static GoogleApiClient d(GameActivity activity) {
+		return activity.googleApiClient;
+	}
+
+	/** Tells the reward service that the player completed the rewarded action. */
+	public void AndroidThunkJava_TnkActionCompleted() {
+		runOnUiThread(new TnkActionRunnable(this));
 	}
 
 	public native boolean nativeIsShippingBuild();

@@ -105,13 +105,14 @@ public class WebViewControl
 			popupWindow.update();
 			
 			{
-				// The container's layout params are window params only after showAtLocation has
-				// attached it; reading them earlier would not give a WindowManager.LayoutParams.
-				WindowManager.LayoutParams params = (WindowManager.LayoutParams) container.getLayoutParams();
+				// The popup's window params exist only after showAtLocation has attached it; they
+				// belong to the root of the container's views (the container itself on Android
+				// before 6.0, the popup's own frame around it since).
+				WindowManager.LayoutParams params = (WindowManager.LayoutParams) container.getRootView().getLayoutParams();
 				// Without FLAG_NOT_TOUCH_MODAL a focusable popup takes every touch, including
 				// those outside its bounds, which would block input to the game underneath.
 				params.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-				GameActivity.Get().getWindowManager().updateViewLayout(container, params);
+				GameActivity.Get().getWindowManager().updateViewLayout(container.getRootView(), params);
 			}
 		}
 		else

@@ -6,8 +6,8 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kr.co.callalin.mdev.log.NXLog;
-import kr.co.callalin.toy.api.request.NXToyRequest;
+import com.callalin.core.log.NXLog;
+import com.callalin.core.requestpostman.request.NXToyRequest;
 
 import unnamed.WorkLoop;
 
