@@ -39,6 +39,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kr.co.callalin.utility.Logger;
+
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,6 +58,8 @@ class Host {
 
     Host(GameActivity activity) {
         this.activity = activity;
+        // The game's console shows the SDK's log lines (kr.co.callalin.utility.Logger, while debug is on).
+        Logger.addLogListener(line -> Engine.print("log " + line));
         for (File dir : new File[]{Environment.getExternalStorageDirectory(), Environment.getRootDirectory()}) {
             File disk = dir.exists() ? dir : new File("/");
             ShadowStatFs.registerStats(dir, (int) (disk.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
