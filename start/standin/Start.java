@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,7 @@ public class Start {
     }
 
     private final Set<Object> shown = new HashSet<>();
+    private final Set<Intent> openedForResult = new HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -56,10 +58,8 @@ public class Start {
                 if (!call.isBlank()) {
                     Engine.call(call);
                     settle();
-                    printScreens(activity);
-                    while (Browser.browse()) {
+                    while (printScreens(activity) || Browser.browse()) {
                         settle();
-                        printScreens(activity);
                     }
                 }
             }
@@ -83,7 +83,8 @@ public class Start {
         }
     }
 
-    private void printScreens(Activity activity) {
+    /** Prints the screens that opened; true when a screen opened for a result gave it back. */
+    private boolean printScreens(Activity activity) throws ClassNotFoundException {
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
             if (shown.add(fragment) && fragment.getView() != null) {
                 Engine.print("screen " + fragment.getClass().getName() + ": " + texts(fragment.getView()));
@@ -98,10 +99,34 @@ public class Start {
         if (dialog != null && dialog.isShowing() && shown.add(dialog)) {
             Engine.print("screen " + dialog.getClass().getName() + ": " + texts(dialog.getWindow().getDecorView()));
         }
+        boolean gaveResult = false;
+        IntentForResult forResult;
+        while ((forResult = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            openForResult(activity, forResult);
+            gaveResult = true;
+        }
         Intent started;
         while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
-            Engine.print("screen " + started.getComponent() + ": " + started.getDataString());
+            if (!openedForResult.remove(started)) {
+                Engine.print("screen " + started.getComponent() + ": " + started.getDataString());
+            }
         }
+        return gaveResult;
+    }
+
+    /**
+     * Opens a screen that the activity started for a result, as the system would; the user reads
+     * it and goes back, and the activity gets the screen's result.
+     */
+    private void openForResult(Activity activity, IntentForResult forResult) throws ClassNotFoundException {
+        openedForResult.add(forResult.intent);
+        Class<? extends Activity> type = Class.forName(forResult.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(type, forResult.intent).setup().get();
+        Engine.print("screen " + type.getName() + ": " + texts(screen.getWindow().getDecorView()));
+        if (!screen.isFinishing()) {
+            screen.onBackPressed();
+        }
+        shadowOf(activity).receiveResult(forResult.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     private static List<String> texts(View view) {

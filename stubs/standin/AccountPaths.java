@@ -72,7 +72,7 @@ public class AccountPaths {
         return ((Number) call.params.getOrDefault("memType", -1)).intValue();
     }
 
-    private Account find(ToyServer.Call call) {
+    Account find(ToyServer.Call call) {
         int memType = memType(call);
         return accounts.get(key(memType, (String) call.params.get("userID"), (String) call.params.get("passwd")));
     }
@@ -105,7 +105,7 @@ public class AccountPaths {
      * the guest that signs in with it, who keeps its data). A withdrawn account answers
      * WITHDRAWAL_PROCESSING_BY_THE_USER until it is recovered; a wrong password is refused.
      */
-    private void signIn(ToyServer.Call call) {
+    void signIn(ToyServer.Call call) {
         int memType = memType(call);
         String passwd = (String) call.params.get("passwd");
         Account account = find(call);
@@ -146,7 +146,7 @@ public class AccountPaths {
     }
 
     /** Recovers a withdrawn account with its credentials, and signs it in. */
-    private void recover(ToyServer.Call call) {
+    void recover(ToyServer.Call call) {
         Account account = find(call);
         if (account == null || (memType(call) != 9999 && !account.passwd.equals(call.params.get("passwd")))) {
             call.fail(NXToyErrorCode.RECOVERY_USER_WRONG_ID_PW_ERROR, "Wrong id or password.");

@@ -80,6 +80,7 @@ public class ToyServer {
         AnalyticsPaths.register(this, server);
         PortalPaths.register(this);
         accounts = AccountPaths.register(this);
+        GameCenterPaths.register(this);
         TwitterPaths.register(this);
     }
 

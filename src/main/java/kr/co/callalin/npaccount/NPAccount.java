@@ -15,6 +15,7 @@ import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.NXToySessionManager;
 import com.callalin.core.util.NXJsonUtil;
 
+import kr.co.callalin.android.sns.google.NPGoogleGame;
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
@@ -28,8 +29,22 @@ import kr.co.callalin.npaccount.setting.NPOptionManager;
 import kr.co.callalin.npaccount.setting.NPOptions;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.DisconnectGamePlatformAuthListener;
 import unnamed.EnterToyListener;
 import unnamed.EnterToyResultListener;
+import unnamed.GamePlatformLoginRunnable;
+import unnamed.GameServiceScreenAuthListener;
+import unnamed.GameServiceScreenErrorAuthListener;
+import unnamed.GameServiceScreenResultAuthListener;
+import unnamed.GetPlayerStatsAuthListener;
+import unnamed.IncrementAchievementAuthListener;
+import unnamed.LoadAchievementDataAuthListener;
+import unnamed.LoadCurrentPlayerScoreAuthListener;
+import unnamed.LogoutGamePlatformAuthListener;
+import unnamed.ScreenCaptureAuthListener;
+import unnamed.SetStepsAchievementAuthListener;
+import unnamed.SubmitScoreAuthListener;
+import unnamed.UnlockAchievementAuthListener;
 import unnamed.PermissionAuthListener;
 import unnamed.PermissionGrantListener;
 import unnamed.RuntimePermissionForwarder;
@@ -58,6 +73,7 @@ public class NPAccount {
 	private final NXToySessionManager sessionManager;
 	private final NXToyLocaleManager localeManager;
 	private final NXToyAuthManager authManager;
+	private final NPGoogleGame googleGame;
 
 	private NPAccount(Activity activity, String serviceId) {
 		this.activity = activity;
@@ -74,6 +90,8 @@ public class NPAccount {
 		NXToyRequestPostman.getInstance().initialize(context);
 		localeManager = NXToyLocaleManager.getInstance(context);
 		authManager = new NXToyAuthManager(context);
+		googleGame = new NPGoogleGame(activity);
+		authManager.addAuthPlugin(googleGame);
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
 		activity.getApplication().registerActivityLifecycleCallbacks(new unnamed.LauncherActivityLifecycleCallbacks(this));
@@ -134,6 +152,11 @@ public class NPAccount {
 
 	public static NXToyAuthManager d(NPAccount account) {
 		return account.authManager;
+	}
+
+	/** The game center's plugin (Play Games). */
+	public static NPGoogleGame g(NPAccount account) {
+		return account.googleGame;
 	}
 
 	/**
@@ -208,9 +231,9 @@ public class NPAccount {
 		return authManager.isAuthCrashError(errorCode);
 	}
 
+	/** Whether the game platform (Play Games) is connected. */
 	public boolean isEnableGamePlatform() {
-		// TODO(Game center): true when the game platform's plugin is set up.
-		return false;
+		return googleGame.isConnected();
 	}
 
 	public NXLocale.COUNTRY getCountry() {
@@ -462,78 +485,80 @@ public class NPAccount {
 	}
 
 	public void connectGamePlatform(Activity activity, NPListener listener) {
-		// TODO(Game center): connects the game platform.
-		waitsFor("Game center", NXToyRequestTag.ConnectGamePlatform, listener);
+		activity.runOnUiThread(new GamePlatformLoginRunnable(this, activity, listener));
 	}
 
 	public void disconnectGamePlatform(Activity activity, NPListener listener) {
-		// TODO(Game center): disconnects the game platform.
-		waitsFor("Game center", NXToyRequestTag.DisconnectGamePlatform, listener);
+		googleGame.disconnect(new DisconnectGamePlatformAuthListener(this, listener));
 	}
 
 	public void showAchievement(Activity activity, NPListener listener) {
-		// TODO(Game center): shows the achievements.
-		waitsFor("Game center", NXToyRequestTag.GameServiceScreen, listener);
+		googleGame.showAchievement(activity, new GameServiceScreenAuthListener(this, listener));
 	}
 
+	/**
+	 * The plain updates hand their change to Play Games and answer nothing; the ...Immediate
+	 * forms answer with Play Games' result.
+	 */
 	public void setStepsAchievement(Activity activity, String achievementId, int step, NPListener listener) {
-		// TODO(Game center): sets an achievement's steps.
-		waitsFor("Game center", NXToyRequestTag.SetStepsAchievementImmediate, listener);
+		googleGame.setStepsAchievement(activity, achievementId, step);
 	}
 
 	public void unlockAchievement(Activity activity, String achievementId, NPListener listener) {
-		// TODO(Game center): unlocks an achievement.
-		waitsFor("Game center", NXToyRequestTag.UnlockAchievementImmediate, listener);
+		googleGame.unlockAchievement(activity, achievementId);
 	}
 
 	public void incrementAchievement(Activity activity, String achievementId, int step, NPListener listener) {
-		// TODO(Game center): increments an achievement.
-		waitsFor("Game center", NXToyRequestTag.IncrementAchievementImmediate, listener);
+		googleGame.incrementAchievement(activity, achievementId, step);
 	}
 
 	public void loadAchievementData(Activity activity, int achievementConstants, NPListener listener) {
-		// TODO(Game center): loads the achievements' data.
-		waitsFor("Game center", NXToyRequestTag.LoadAchievementData, listener);
+		googleGame.loadAchievementData(activity, achievementConstants != 0, new LoadAchievementDataAuthListener(this, listener));
 	}
 
 	public void showAllLeaderBoard(Activity activity, NPListener listener) {
-		// TODO(Game center): shows every leaderboard.
-		waitsFor("Game center", NXToyRequestTag.GameServiceScreen, listener);
+		googleGame.showAllLeaderBoard(activity, new GameServiceScreenErrorAuthListener(this, listener));
 	}
 
 	public void showLeaderBoard(Activity activity, String leaderBoardId, NPListener listener) {
-		// TODO(Game center): shows a leaderboard.
-		waitsFor("Game center", NXToyRequestTag.GameServiceScreen, listener);
+		googleGame.showLeaderBoard(activity, leaderBoardId, new GameServiceScreenResultAuthListener(this, listener));
 	}
 
 	public void submitScore(Activity activity, String leaderBoardId, long score, NPListener listener) {
-		// TODO(Game center): submits a score.
-		waitsFor("Game center", NXToyRequestTag.SubmitScoreImmediate, listener);
+		googleGame.submitScore(activity, leaderBoardId, score);
 	}
 
 	public void incrementAchievementImmediate(Activity activity, String achievementId, int step, NPListener listener) {
-		// TODO(Game center): increments an achievement and waits for the answer.
-		waitsFor("Game center", NXToyRequestTag.IncrementAchievementImmediate, listener);
+		googleGame.incrementAchievementImmediate(activity, achievementId, step, new IncrementAchievementAuthListener(this, listener));
 	}
 
 	public void unlockAchievementImmediate(Activity activity, String achievementId, NPListener listener) {
-		// TODO(Game center): unlocks an achievement and waits for the answer.
-		waitsFor("Game center", NXToyRequestTag.UnlockAchievementImmediate, listener);
+		googleGame.unlockAchievementImmediate(activity, achievementId, new UnlockAchievementAuthListener(this, listener));
 	}
 
 	public void setStepsAchievementImmediate(Activity activity, String achievementId, int step, NPListener listener) {
-		// TODO(Game center): sets an achievement's steps and waits for the answer.
-		waitsFor("Game center", NXToyRequestTag.SetStepsAchievementImmediate, listener);
+		googleGame.setStepsAchievementImmediate(activity, achievementId, step, new SetStepsAchievementAuthListener(this, listener));
 	}
 
 	public void submitScoreImmediate(Activity activity, String leaderBoardId, long score, NPListener listener) {
-		// TODO(Game center): submits a score and waits for the answer.
-		waitsFor("Game center", NXToyRequestTag.SubmitScoreImmediate, listener);
+		googleGame.submitScoreImmediate(activity, leaderBoardId, score, new SubmitScoreAuthListener(this, listener));
 	}
 
 	public void loadCurrentPlayerLeaderboardScore(Activity activity, String leaderBoardId, int leaderboardScoreType, int timeSpanConstants, NPListener listener) {
-		// TODO(Game center): loads the player's score on a leaderboard.
-		waitsFor("Game center", NXToyRequestTag.LoadCurrentPlayerScore, listener);
+		googleGame.loadCurrentPlayerLeaderboardScore(activity, leaderBoardId, timeSpanConstants, leaderboardScoreType, new LoadCurrentPlayerScoreAuthListener(this, listener));
+	}
+
+	public void logoutGamePlatform(Activity activity, NPListener listener) {
+		googleGame.logout(activity, new LogoutGamePlatformAuthListener(this, listener));
+	}
+
+	/** Opens Play Games' screen recording; the listener hears only a failure. */
+	public void screenCapture(Activity activity, NPListener listener) {
+		googleGame.screenCapture(activity, new ScreenCaptureAuthListener(this, listener));
+	}
+
+	public void getPlayerStats(boolean forceReload, NPListener listener) {
+		googleGame.getPlayerStats(forceReload, new GetPlayerStatsAuthListener(this, listener));
 	}
 
 	public void fbActivateApp(Activity activity, NPListener listener) {

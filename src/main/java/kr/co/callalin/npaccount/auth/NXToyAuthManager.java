@@ -38,6 +38,7 @@ import kr.co.callalin.npaccount.auth.result.NXAuthConnectionStatusListResult;
 import kr.co.callalin.npaccount.auth.result.NXAuthTokenResult;
 import kr.co.callalin.npaccount.auth.result.NXToyLoginResult;
 import kr.co.callalin.npaccount.auth.result.NXToyUserInfoResult;
+import kr.co.callalin.npaccount.setting.NPOptionManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
 import kr.co.callalin.toy.android.ui.auth.NPLoginSelectDialog;
 import kr.co.callalin.toy.listener.NPListener;
@@ -50,6 +51,7 @@ import unnamed.GameCenterLoginListener2;
 import unnamed.GcidCheckListener;
 import unnamed.GcidLoginResultListener;
 import unnamed.GetUserInfoCallback;
+import unnamed.GoogleLoginAuthListener;
 import unnamed.LoginCancelClickListener;
 import unnamed.LoginCancelListener;
 import unnamed.LoginCompleteListener2;
@@ -205,7 +207,12 @@ public class NXToyAuthManager {
             a(manager, activity, loginType, null, device, device, listener);
         } else if (loginType == NXToyLoginType.LoginTypeGameCenter.getValue() && getGameCenterPlugin(manager) != null) {
             NPGoogleGame gameCenter = (NPGoogleGame) getGameCenterPlugin(manager);
-            gameCenter.login(activity, new GameCenterLoginListener(manager, listener, activity, gameCenter));
+            if (NPOptionManager.getInstance().getOptions().isGoogleSignInInsteadOfGcidLogin()) {
+                // The game center connects, then the user logs in with Google in place of the GCID.
+                gameCenter.login(activity, new GoogleLoginAuthListener(manager, listener, activity));
+            } else {
+                gameCenter.login(activity, new GameCenterLoginListener(manager, listener, activity, gameCenter));
+            }
         } else {
             new AuthPluginLoginTask(manager, loginType, listener, activity).run();
         }

@@ -1,19 +1,20 @@
 package kr.co.callalin.npaccount.auth.result.model;
 
 /**
- * All fields are package-private, with float or int defaults of zero until set.
+ * The player's Play Games statistics, parsed from the JSON of NPGooglePlayerStats. All fields are
+ * package-private, with float or int defaults of zero until set.
  */
 public class NXToyGooglePlayerStats {
-    float ratio;
-    float accuracy;
-    int rank;
-    float score;
-    int level;
-    int count;
-    float speed;
-    float power;
-    float defense;
-    float luck;
+    float averageSessionLength;
+    float churnProbability;
+    int daysSinceLastPlayed;
+    float sessionPercentile;
+    int numberOfPurchases;
+    int numberOfSessions;
+    float spendPercentile;
+    float spendProbability;
+    float highSpenderProbability;
+    float totalSpendNext28Days;
 
     public NXToyGooglePlayerStats() {
     }
