@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class Start {
     }
 
     private final Set<Object> shown = new HashSet<>();
+    private final Set<Intent> openedForResult = new HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -62,13 +64,15 @@ public class Start {
                     // The engine calls from its game thread; the player and the device act on the main one.
                     Future<?> done = host.act(call) ? null : game.submit(() -> { Engine.call(call); return null; });
                     settle(done);
-                    printScreens(activity);
-                    host.printScreens();
-                    while (Browser.browse()) {
-                        settle(null);
-                        printScreens(activity);
+                    boolean more;
+                    do {
+                        more = printScreens(activity);
                         host.printScreens();
-                    }
+                        more |= Browser.browse();
+                        if (more) {
+                            settle(null);
+                        }
+                    } while (more);
                 }
             }
         } finally {
@@ -106,7 +110,8 @@ public class Start {
         }
     }
 
-    private void printScreens(Activity activity) {
+    /** Prints the screens that opened; true when a screen opened for a result gave it back. */
+    private boolean printScreens(Activity activity) throws ClassNotFoundException {
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
             if (shown.add(fragment) && fragment.getView() != null) {
                 Engine.print("screen " + fragment.getClass().getName() + ": " + texts(fragment.getView()));
@@ -124,10 +129,39 @@ public class Start {
         if (dialog != null && dialog.isShowing() && shown.add(key)) {
             Engine.print("screen " + dialog.getClass().getName() + ": " + texts(dialog.getWindow().getDecorView()));
         }
+        boolean gaveResult = false;
+        IntentForResult forResult;
+        while ((forResult = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (forResult.intent.getComponent() == null) {
+                openedForResult.add(forResult.intent);
+                Engine.print("screen " + forResult.intent.getAction() + ": " + forResult.intent.getDataString());
+                continue;
+            }
+            openForResult(activity, forResult);
+            gaveResult = true;
+        }
         Intent started;
         while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
-            Engine.print("screen " + (started.getComponent() != null ? started.getComponent() : started.getAction()) + ": " + started.getDataString());
+            if (!openedForResult.remove(started)) {
+                Engine.print("screen " + (started.getComponent() != null ? started.getComponent() : started.getAction()) + ": " + started.getDataString());
+            }
         }
+        return gaveResult;
+    }
+
+    /**
+     * Opens a screen that the activity started for a result, as the system would; the user reads
+     * it and goes back, and the activity gets the screen's result.
+     */
+    private void openForResult(Activity activity, IntentForResult forResult) throws ClassNotFoundException {
+        openedForResult.add(forResult.intent);
+        Class<? extends Activity> type = Class.forName(forResult.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(type, forResult.intent).setup().get();
+        Engine.print("screen " + type.getName() + ": " + texts(screen.getWindow().getDecorView()));
+        if (!screen.isFinishing()) {
+            screen.onBackPressed();
+        }
+        shadowOf(activity).receiveResult(forResult.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     static List<String> texts(View view) {
