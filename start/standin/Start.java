@@ -83,7 +83,7 @@ public class Start {
         }
     }
 
-    private void printScreens(Activity activity) {
+    private void printScreens(Activity activity) throws InterruptedException {
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
             if (shown.add(fragment) && fragment.getView() != null) {
                 Engine.print("screen " + fragment.getClass().getName() + ": " + texts(fragment.getView()));
@@ -91,7 +91,7 @@ public class Start {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog && fragment.getView() != null) {
                 shown.add(dialog);
             }
         }
@@ -101,6 +101,22 @@ public class Start {
         Intent started;
         while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
             Engine.print("screen " + started.getComponent() + ": " + started.getDataString());
+            answer(activity, started);
+        }
+    }
+
+    /** Runs a started screen of the app (a stand-in's); one that finishes at once hands its result back. */
+    private static void answer(Activity activity, Intent started) throws InterruptedException {
+        Class<? extends Activity> screen;
+        try {
+            screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException | ClassCastException | NullPointerException e) {
+            return;
+        }
+        Activity shown = Robolectric.buildActivity(screen, started).setup().get();
+        if (shown.isFinishing()) {
+            shadowOf(activity).receiveResult(started, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+            settle();
         }
     }
 

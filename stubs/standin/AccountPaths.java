@@ -63,6 +63,26 @@ public class AccountPaths {
         return byNpsn.get(npsn);
     }
 
+    /** The account that signs in with a login type's id (its own or one it linked), or null. */
+    public Account account(int memType, String id) {
+        return accounts.get(key(memType, id, null));
+    }
+
+    /** Links a login type's id to an npsn's account: a sign-in with it signs in to that account. */
+    void link(long npsn, int memType, String id) {
+        accounts.put(key(memType, id, null), new Account(npsn, memType, id, null));
+    }
+
+    /** Unlinks the login type that an npsn's account linked. */
+    void unlink(long npsn, int memType) {
+        accounts.values().removeIf(account -> account.npsn == npsn && account.memType == memType && byNpsn.get(npsn) != account);
+    }
+
+    /** The SNS logins (Facebook, Twitter, Google): their service vouches for the token, a new one each sign-in. */
+    private static boolean sns(int memType) {
+        return memType == 101 || memType == 102 || memType == 103;
+    }
+
     /** An account's key: its login type and id; a guest's id is its device key (the password). */
     private static String key(int memType, String id, String passwd) {
         return memType + ":" + (memType == 9999 ? passwd : id);
@@ -116,11 +136,13 @@ public class AccountPaths {
             accounts.put(key(memType, account.id, passwd), account);
             byNpsn.put(npsn, account);
             call.result.put("isNewUser", 1);
+        } else if (sns(memType)) {
+            account.passwd = passwd;
         } else if (memType != 9999 && !account.passwd.equals(passwd)) {
             call.fail(NXToyErrorCode.EMAIL_LOGIN_PASSWORD_INVALID, "Wrong id or password.");
             return;
         }
-        if (account.withdrawn) {
+        if (byNpsn.get(account.npsn).withdrawn) {
             call.fail(NXToyErrorCode.WITHDRAWAL_PROCESSING_BY_THE_USER, "The user is being withdrawn.");
             call.result.put("withdrawExpiresIn", WITHDRAW_DAYS);
             return;
@@ -152,7 +174,7 @@ public class AccountPaths {
             call.fail(NXToyErrorCode.RECOVERY_USER_WRONG_ID_PW_ERROR, "Wrong id or password.");
             return;
         }
-        account.withdrawn = false;
+        byNpsn.get(account.npsn).withdrawn = false;
         loggedIn(call, account);
     }
 

@@ -103,6 +103,11 @@ public class StandInFacebook {
         events.add(event);
     }
 
+    /** The posts shared to the user's timeline, oldest first. */
+    public static List<JSONObject> posts() {
+        return posts;
+    }
+
     /** Posts to the user's timeline; answers the post's id. */
     public static String post(JSONObject content) {
         String id = USER.optString("id") + "_" + (posts.size() + 1);
@@ -155,10 +160,13 @@ public class StandInFacebook {
         }
     }
 
-    /** A page of friends: "limit" of them (25 by default) after the cursor "after". */
+    /** A page of friends: "limit" of them (25 by default) after the cursor "after", or from "offset". */
     private static JSONObject friends(Bundle parameters) throws JSONException {
         int limit = parameters.containsKey("limit") ? Integer.parseInt(parameters.getString("limit")) : DEFAULT_LIMIT;
-        int from = 0;
+        int from = parameters.containsKey("offset") ? Integer.parseInt(parameters.getString("offset")) : 0;
+        if (from < 0) {
+            throw new JSONException("offset must not be negative");
+        }
         String after = parameters.getString("after");
         if (after != null) {
             from = friendIds().indexOf(new String(Base64.decode(after, CURSOR))) + 1;

@@ -35,7 +35,7 @@ class NpsnSessionSaver implements NXToyRequestListener {
         if(errorCode == 0) {
             // The cast assumes a zero error code only ever arrives with an NXToyNpsnResult.
             NXToyNpsnResult result = (NXToyNpsnResult)nxToyResult;
-            String npsn = result.result.npsn;
+            long npsn = result.result.npsn;
             HashMap<String, Object> dict = new HashMap<>();
             // The keys "id", "pw" and "loginType" are the ones the recover flow reads back.
             dict.put("id", userId);

@@ -1,6 +1,10 @@
 package kr.co.callalin.npaccount;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
@@ -14,6 +18,9 @@ import com.callalin.core.requestpostman.constants.NXToyRequestTag;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.NXToySessionManager;
 import com.callalin.core.util.NXJsonUtil;
+import com.callalin.npaccount.R;
+
+import kr.co.callalin.android.sns.facebook.NPFacebook;
 
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
@@ -21,18 +28,31 @@ import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.auth.request.NXToyEnterRequest;
 import kr.co.callalin.npaccount.auth.request.NXToyGetSvcInfoRequest;
+import kr.co.callalin.npaccount.auth.request.NXToyLinkPaidGoogleAccountRequest;
 import kr.co.callalin.npaccount.auth.result.NXToyEnterResult;
 import kr.co.callalin.npaccount.auth.result.model.NXToyService;
 import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
 import kr.co.callalin.npaccount.setting.NPOptionManager;
 import kr.co.callalin.npaccount.setting.NPOptions;
+import kr.co.callalin.toy.android.ui.etc.NPShareDialog;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.AppInviteFacebookListener;
+import unnamed.AppLinkDataListener;
 import unnamed.EnterToyListener;
 import unnamed.EnterToyResultListener;
+import unnamed.FacebookPluginInitializer;
+import unnamed.FacebookSetupRunnable;
+import unnamed.FriendsListListener;
+import unnamed.LinkCancelClickListener;
+import unnamed.LinkCancelListener;
+import unnamed.LinkPaidGoogleClickListener;
+import unnamed.LinkPaidGoogleRequestListener;
 import unnamed.PermissionAuthListener;
 import unnamed.PermissionGrantListener;
+import unnamed.PermissionResultListener;
 import unnamed.RuntimePermissionForwarder;
+import unnamed.ShareFacebookListener;
 import unnamed.StackTraceLogger;
 import unnamed.ToyRequestForwarder;
 
@@ -58,6 +78,7 @@ public class NPAccount {
 	private final NXToySessionManager sessionManager;
 	private final NXToyLocaleManager localeManager;
 	private final NXToyAuthManager authManager;
+	private NPFacebook facebook;
 
 	private NPAccount(Activity activity, String serviceId) {
 		this.activity = activity;
@@ -74,6 +95,8 @@ public class NPAccount {
 		NXToyRequestPostman.getInstance().initialize(context);
 		localeManager = NXToyLocaleManager.getInstance(context);
 		authManager = new NXToyAuthManager(context);
+		new FacebookPluginInitializer(this).run();
+		new FacebookSetupRunnable(this).run();
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
 		activity.getApplication().registerActivityLifecycleCallbacks(new unnamed.LauncherActivityLifecycleCallbacks(this));
@@ -126,6 +149,14 @@ public class NPAccount {
 
 	public static Activity j(NPAccount account) {
 		return account.activity;
+	}
+
+	public static void a(NPAccount account, NPFacebook facebook) {
+		account.facebook = facebook;
+	}
+
+	public static NPFacebook b(NPAccount account) {
+		return account.facebook;
 	}
 
 	public static NXToyAuthManager getAuthManager(NPAccount account) {
@@ -397,39 +428,80 @@ public class NPAccount {
 		waitsFor("Plates, banners and promotions", NXToyRequestTag.ShowPromotion, listener);
 	}
 
+	/**
+	 * Shows the share screen: the game's link and message, under the service's title, to an app
+	 * the user picks; the listener hears which one (NXToyShareResult).
+	 */
 	public void share(Activity activity, String appLinkUrl, String previewImageUrl, String prefixMessage, NPListener listener) {
-		// TODO(Login providers): shows the share dialog.
-		waitsFor("Login providers", NXToyRequestTag.ShareFacebook, listener);
+		NPShareDialog dialog = NPShareDialog.newInstance(activity, NXToyCommonPreferenceController.getInstance().getServiceTitle(), prefixMessage, appLinkUrl);
+		dialog.setResultListener(listener);
+		dialog.showDialog(activity, NPShareDialog.TAG);
 	}
 
+	/**
+	 * A page of the user's Facebook friends who use the app: page (from 1) of limit friends
+	 * (FriendsListListener).
+	 */
 	public void getFriends(Activity activity, int page, int limit, String clientApplicationId, NPListener listener) {
-		// TODO(Account): reads the user's friends.
-		waitsFor("Account", NXToyRequestTag.GetFriends, listener);
+		facebook.getFriends(activity, page, limit, new FriendsListListener(this, listener));
 	}
 
 	public void getSnsTokenList(Activity activity, NPListener listener) {
-		// TODO(Account): reads the tokens of the linked SNS.
-		waitsFor("Account", NXToyRequestTag.GetTokenList, listener);
+		authManager.getSnsTokenList(activity, listener);
 	}
 
 	public void snsConnect(Activity activity, int type, NPListener listener) {
-		// TODO(Account): links an SNS to the account.
-		waitsFor("Account", NXToyRequestTag.SNSConnect, listener);
+		authManager.snsConnect(activity, type, listener);
 	}
 
 	public void snsDisConnect(Activity activity, int type, NPListener listener) {
-		// TODO(Account): unlinks an SNS from the account.
-		waitsFor("Account", NXToyRequestTag.SNSDisconnect, listener);
+		authManager.snsDisconnect(activity, type, listener);
 	}
 
 	public void getSnsUserInfo(Activity activity, int type, NPListener listener) {
-		// TODO(Account): reads the user's info on an SNS.
-		waitsFor("Account", NXToyRequestTag.GetUserInfo, listener);
+		authManager.getSnsUserInfo(type, listener);
 	}
 
 	public void getSnsConnectionStatus(Activity activity, NPListener listener) {
-		// TODO(Account): reads which SNS are linked.
-		waitsFor("Account", NXToyRequestTag.GetSnsConnectionStatus, listener);
+		authManager.getSnsConnectionStatus(activity, listener);
+	}
+
+	/**
+	 * Links the device's Google account, which holds the user's purchases, to the account: once
+	 * the device's accounts may be read (PermissionResultListener), the toy server links it.
+	 */
+	public void linkPaidGoogleAccount(Activity activity, NPListener listener) {
+		requestPermissions(activity, new String[]{Manifest.permission.GET_ACCOUNTS}, NXToyRequestTag.LinkPaidGoogleAccount.getValue(), null,
+				new PermissionResultListener(this, activity, listener));
+	}
+
+	/**
+	 * Asks the toy server to link the device's Google account; one that the server wants
+	 * confirmed is asked about (LinkPaidGoogleRequestListener).
+	 */
+	public static void a(NPAccount account, Activity activity, NPListener listener) {
+		Account[] accounts = AccountManager.get(activity).getAccountsByType("com.google");
+		if (accounts.length == 0) {
+			listener.onResult(new NXToyResult(NXToyErrorCode.FAILED_GET_GOOGLE_ACCOUNT.getCode(), account.localeManager.getString(R.string.npres_failed_get_google_account),
+					"No Google account on the device.", NXToyRequestTag.LinkPaidGoogleAccount.getValue()));
+			return;
+		}
+		String googleId = accounts[0].name;
+		NXToyRequestPostman.getInstance().postRequest(new NXToyLinkPaidGoogleAccountRequest(googleId), new LinkPaidGoogleRequestListener(account, listener, activity, googleId));
+	}
+
+	/**
+	 * Asks the user whether to link the Google account to the account (the message that the
+	 * server gave, and the account's id); yes asks the server again (LinkPaidGoogleClickListener).
+	 */
+	public void linkPaidGoogleAccount(Activity activity, String message, String googleId, String accountId, NPListener listener) {
+		new AlertDialog.Builder(activity)
+				.setTitle(localeManager.getString(R.string.npres_link_google_account))
+				.setMessage(message + "\n" + accountId)
+				.setPositiveButton(localeManager.getString(R.string.npres_link), new LinkPaidGoogleClickListener(this, listener, googleId))
+				.setNegativeButton(localeManager.getString(R.string.npres_cancel), new LinkCancelClickListener(this, listener))
+				.setOnCancelListener(new LinkCancelListener(this, listener))
+				.show();
 	}
 
 	public void gcmInit(Activity activity, String gcmKey) {
@@ -537,53 +609,62 @@ public class NPAccount {
 	}
 
 	public void fbActivateApp(Activity activity, NPListener listener) {
-		// TODO(Login providers): tells Facebook the app became active.
-		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+		fbLogged(() -> facebook.activateApp(activity), listener);
 	}
 
 	public void fbDeactivateApp(Activity activity, NPListener listener) {
-		// TODO(Login providers): tells Facebook the app went to the background.
-		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+		fbLogged(() -> facebook.deactivateApp(activity), listener);
 	}
 
+	/** Logs a purchase to Facebook; parameter is a JSON object of the event's parameters, or null. */
 	public void fbLogPurchase(Activity activity, double purchaseAmount, String currency, String parameter, NPListener listener) {
-		// TODO(Login providers): logs a purchase to Facebook.
-		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+		fbLogged(() -> facebook.logPurchase(activity, purchaseAmount, currency, parameter), listener);
 	}
 
 	public void fbLogEvent(Activity activity, String eventName, NPListener listener) {
-		// TODO(Login providers): logs an event to Facebook.
-		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+		fbLogged(() -> facebook.logEvent(activity, eventName), listener);
 	}
 
 	public void fbLogEvent(Activity activity, String eventName, double valueToSum, NPListener listener) {
-		// TODO(Login providers): logs an event with a value to Facebook.
-		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+		fbLogged(() -> facebook.logEvent(activity, eventName, valueToSum), listener);
 	}
 
 	public void fbLogEvent(Activity activity, String eventName, String parameter, NPListener listener) {
-		// TODO(Login providers): logs an event with parameters to Facebook.
-		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+		fbLogged(() -> facebook.logEvent(activity, eventName, parameter), listener);
 	}
 
 	public void fbLogEvent(Activity activity, String eventName, double valueToSum, String parameter, NPListener listener) {
-		// TODO(Login providers): logs an event with a value and parameters to Facebook.
-		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+		fbLogged(() -> facebook.logEvent(activity, eventName, valueToSum, parameter), listener);
 	}
 
+	/**
+	 * Logs a Facebook app event; the listener hears success, or INVALID_ARGS for parameters that
+	 * are no JSON object or an unknown currency.
+	 */
+	private static void fbLogged(Runnable log, NPListener listener) {
+		NXToyResult result = new NXToyResult(NXToyErrorCode.SUCCESS.getCode(), "", "", NXToyRequestTag.PostFacebook.getValue());
+		try {
+			log.run();
+		} catch (IllegalArgumentException e) {
+			result.errorCode = NXToyErrorCode.INVALID_ARGS.getCode();
+			result.errorText = e.getMessage();
+		}
+		if (listener != null) {
+			listener.onResult(result);
+		}
+	}
+
+	/** The link of the Facebook ad that brought the user to the app (AppLinkDataListener). */
 	public void fbFetchDeferredAppLink(Activity activity, NPListener listener) {
-		// TODO(Login providers): fetches Facebook's deferred app link.
-		waitsFor("Login providers", NXToyRequestTag.FetchDeferredAppLink, listener);
+		facebook.fetchDeferredAppLink(activity, new AppLinkDataListener(this, listener));
 	}
 
 	public void fbAppInvite(Activity activity, String appLinkUrl, String previewImageUrl, NPListener listener) {
-		// TODO(Login providers): shows Facebook's app invite.
-		waitsFor("Login providers", NXToyRequestTag.AppInviteFacebook, listener);
+		facebook.appInvite(activity, appLinkUrl, previewImageUrl, new AppInviteFacebookListener(this, listener));
 	}
 
 	public void fbShare(Activity activity, String contentTitle, String contentDescription, String contentUrl, String imageUrl, NPListener listener) {
-		// TODO(Login providers): shows Facebook's share dialog.
-		waitsFor("Login providers", NXToyRequestTag.ShareFacebook, listener);
+		facebook.share(activity, contentTitle, contentDescription, contentUrl, imageUrl, new ShareFacebookListener(this, listener));
 	}
 
 	/**

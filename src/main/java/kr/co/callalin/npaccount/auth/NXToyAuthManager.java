@@ -16,6 +16,7 @@ import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.preference.NXToyCommonPreferenceController;
 import com.callalin.core.session.NXToySessionManager;
 import com.callalin.core.session.model.NXToySession;
+import com.callalin.core.session.model.NXToyUserInfo;
 import com.callalin.npaccount.R;
 
 import java.util.ArrayList;
@@ -25,16 +26,21 @@ import java.util.Map;
 
 import kr.co.callalin.android.sns.NPAuthListener;
 import kr.co.callalin.android.sns.NPAuthPlugin;
+import kr.co.callalin.android.sns.NPAuthUser;
 import kr.co.callalin.android.sns.google.NPGoogleGame;
+import kr.co.callalin.android.sns.google.NPGoogleSignIn;
+import kr.co.callalin.android.sns.twitter.NPTwitter;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.npaccount.auth.request.NXToyGetUserInfoRequest;
 import kr.co.callalin.npaccount.auth.request.NXToyIsNewGCIDRequest;
 import kr.co.callalin.npaccount.auth.request.NXToySignInWithGCIDRequest;
 import kr.co.callalin.npaccount.auth.request.NXToyLogoutRequest;
+import kr.co.callalin.npaccount.auth.request.NXToyRegisterFbBizTokenRequest;
 import kr.co.callalin.npaccount.auth.request.NXToySignInRequest;
 import kr.co.callalin.npaccount.auth.request.NXToyUnregisterRequest;
 import kr.co.callalin.npaccount.auth.request.model.NXToyRequestOptionalBody;
 import kr.co.callalin.npaccount.auth.result.NXAuthConnectionStatusListResult;
+import kr.co.callalin.npaccount.auth.result.NXAuthResult;
 import kr.co.callalin.npaccount.auth.result.NXAuthTokenResult;
 import kr.co.callalin.npaccount.auth.result.NXToyLoginResult;
 import kr.co.callalin.npaccount.auth.result.NXToyUserInfoResult;
@@ -45,6 +51,7 @@ import kr.co.callalin.toy.listener.NPListener;
 import unnamed.AuthListenerDelegate;
 import unnamed.AuthPluginLoginTask;
 import unnamed.ConnectionStatusListener;
+import unnamed.FacebookBusinessTokenCallback;
 import unnamed.GameCenterLoginListener;
 import unnamed.GameCenterLoginListener2;
 import unnamed.GcidCheckListener;
@@ -56,6 +63,7 @@ import unnamed.LoginCompleteListener2;
 import unnamed.LoginMessageToastRunnable;
 import unnamed.LoginResultHandler2;
 import unnamed.LoginResultListener2;
+import unnamed.LoginRunnable2;
 import unnamed.LoginRetryClickListener;
 import unnamed.LogoutAuthListener;
 import unnamed.LoginRunnable3;
@@ -68,6 +76,7 @@ import unnamed.ShowDialogTask;
 import unnamed.SnsDisconnectLogoutListener;
 import unnamed.SnsDisconnectUnregisterListener;
 import unnamed.TokenCollectListener;
+import unnamed.UnlinkListener;
 import unnamed.UnregisterSvcAuthListener;
 import unnamed.UserInfoListener;
 import unnamed.UserInfoRequestWrapper;
@@ -119,6 +128,8 @@ public class NXToyAuthManager {
         this.context = context;
         this.sessionManager = NXToySessionManager.getInstance();
         this.localeManager = NXToyLocaleManager.getInstance(context);
+        addAuthPlugin(new NPTwitter(context));
+        addAuthPlugin(new NPGoogleSignIn(context));
     }
 
     /**
@@ -437,6 +448,55 @@ public class NXToyAuthManager {
     }
 
     /**
+     * Links an SNS to the logged-in account: its plugin signs in (LoginRunnable2), then the toy
+     * server links the SNS's id to the npsn (SnLinkListener); the listener hears the result, tagged
+     * with the SNS's connect code. Only the SNS that have a connect code (Facebook, Twitter) link.
+     */
+    public void snsConnect(Activity activity, int loginType, NPListener listener) {
+        snsListener = listener;
+        int tag = NXToyRequestTag.getSnsConnectCodeFromSnsType(loginType);
+        NXAuthResult result = snsResult(loginType, tag == -1 ? NXToyRequestTag.SNSConnect.getValue() : tag);
+        NPAuthPlugin plugin = findAuthPlugin(loginType);
+        if (plugin == null || tag == -1) {
+            snsFailed(result, NXToyErrorCode.UNSUPPORTED, R.string.npres_daumchn_unsupported_response_type, "No SNS to connect for login type " + loginType, listener);
+            return;
+        }
+        activity.runOnUiThread(new LoginRunnable2(this, plugin, activity, result, loginType));
+    }
+
+    /**
+     * Unlinks an SNS from the account: its plugin logs out, then the toy server unlinks it
+     * (UnlinkListener). The SNS that the user logged in with stays linked.
+     */
+    public void snsDisconnect(Activity activity, int loginType, NPListener listener) {
+        int tag = NXToyRequestTag.getSNSDisconnectCodeFromSnsType(loginType);
+        NXAuthResult result = snsResult(loginType, tag == -1 ? NXToyRequestTag.SNSDisconnect.getValue() : tag);
+        NPAuthPlugin plugin = findAuthPlugin(loginType);
+        if (plugin == null || tag == -1) {
+            snsFailed(result, NXToyErrorCode.UNSUPPORTED, R.string.npres_daumchn_unsupported_response_type, "No SNS to disconnect for login type " + loginType, listener);
+        } else if (loginType == getLoginType()) {
+            snsFailed(result, NXToyErrorCode.SNS_DONT_DISCONNECT_LOGINED_SNS, R.string.npres_dont_disconnect_logined_sns, "Logged in with login type " + loginType, listener);
+        } else {
+            plugin.logout(context, new UnlinkListener(this, listener, result, loginType));
+        }
+    }
+
+    private NXAuthResult snsResult(int loginType, int tag) {
+        NXAuthResult result = new NXAuthResult();
+        result.requestTag = tag;
+        result.result.type = loginType;
+        result.result.name = getNameFromLoginType(loginType);
+        return result;
+    }
+
+    private void snsFailed(NXAuthResult result, NXToyErrorCode code, int text, String detail, NPListener listener) {
+        result.errorCode = code.getCode();
+        result.errorText = localeManager.getString(text);
+        result.errorDetail = detail;
+        listener.onResult(result);
+    }
+
+    /**
      * Logs out every SNS plugin but the game center's and marks them all disconnected; the
      * listener (if any) then hears success.
      */
@@ -534,8 +594,27 @@ public class NXToyAuthManager {
         return loginType == NXToyLoginType.LoginTypeGuest.getValue() || loginType == NXToyLoginType.LoginTypeNotLogined.getValue();
     }
 
+    /** Registers the Facebook user's business token with the toy server (FacebookBusinessTokenCallback). */
     public static void saveFacebookBizToken(NXToyAuthManager manager, String id, String bizToken) {
-        // TODO(SNS): registers Facebook's business token with the toy server (FacebookBusinessTokenCallback).
+        NXToyRequestPostman.getInstance().postRequest(new NXToyRegisterFbBizTokenRequest(id, bizToken), new FacebookBusinessTokenCallback(manager));
+    }
+
+    /** A friend on an SNS as the user info of a login type, with the npsn the server gave. */
+    public static NXToyUserInfo a(NXToyAuthManager manager, NPAuthUser user, long npsn, int loginType) {
+        NXToyUserInfo info = new NXToyUserInfo();
+        info.memType = loginType;
+        info.npsn = npsn;
+        info.memID = user.memID;
+        info.subID = user.memID;
+        info.name = user.name;
+        info.pictureUrl = user.pictureURL;
+        info.firstName = user.firstName;
+        info.lastName = user.lastName;
+        info.birthDay = user.birthDay;
+        info.gender = user.gender;
+        info.age_range_min = user.agerangeMin;
+        info.age_range_max = user.agerangeMax;
+        return info;
     }
 
     public static void setRequestPending(NXToyAuthManager manager, boolean pending) {

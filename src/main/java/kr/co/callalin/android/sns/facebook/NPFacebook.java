@@ -197,6 +197,17 @@ public class NPFacebook extends NPAuthPlugin {
 		graph("me/friends", FRIEND_FIELDS, friendsCursor, new FacebookFriendsCallback(this, listener, context));
 	}
 
+	/** One page (from 1) of limit friends (id, name, picture). */
+	public void getFriends(Context context, int page, int limit, NPAuthFriendsListener listener) {
+		GraphRequest request = GraphRequest.newGraphPathRequest(AccessToken.getCurrentAccessToken(), "me/friends", new FacebookFriendsCallback(this, listener, context));
+		Bundle parameters = new Bundle();
+		parameters.putString("fields", FRIEND_FIELDS);
+		parameters.putString("limit", String.valueOf(limit));
+		parameters.putString("offset", String.valueOf((page - 1) * limit));
+		request.setParameters(parameters);
+		request.executeAsync();
+	}
+
 	/**
 	 * The next page of up to 100 friends with their names, birthday, gender and age range, once
 	 * the user_friends permission is seen granted.

@@ -13,12 +13,10 @@ public class NXToyNpsnResult extends NXToyResult {
     }
 
     /**
-     * Unlike its siblings, this passes requestTag as the base code argument and drops resultCode,
-     * then sets the requestTag field too.
+     * Tagged with the given request tag instead of GetNPSN.
      */
     public NXToyNpsnResult(int resultCode, String code, String message, int requestTag) {
-        super(requestTag, code, message);
-        this.requestTag = requestTag;
+        super(resultCode, code, message, requestTag);
     }
 
     public NXToyNpsnResult() {
