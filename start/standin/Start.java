@@ -122,7 +122,7 @@ public class Start {
         // fragment's dialog shows as the fragment.
         String key = dialog == null ? null : System.identityHashCode(dialog) + "" + texts(dialog.getWindow().getDecorView());
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog && fragment.getView() != null) {
                 shown.add(key);
             }
         }

@@ -83,6 +83,7 @@ public class ToyServer {
         GameCenterPaths.register(this);
         TwitterPaths.register(this);
         HitPaths.register(this);
+        SNSPaths.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the SDK at it. */
