@@ -23,13 +23,13 @@ static void engine(JNIEnv *env, const char *method, const char *signature, ...) 
 
 /* Reports a native call with its arguments, already written as text. */
 static void report(JNIEnv *env, const char *name, const char *args) {
-    char line[512];
+    char line[4096];
     snprintf(line, sizeof line, "%s(%s)", name, args);
     engine(env, "onNative", "(Ljava/lang/String;)V", (*env)->NewStringUTF(env, line));
 }
 
 static void reportStrings(JNIEnv *env, const char *name, const char *prefix, int count, jstring *strings) {
-    char args[400];
+    char args[4000];
     int used = snprintf(args, sizeof args, "%s", prefix);
     for (int i = 0; i < count && used < (int) sizeof args; i++) {
         const char *text = strings[i] == NULL ? NULL : (*env)->GetStringUTFChars(env, strings[i], NULL);
@@ -92,4 +92,45 @@ JNIEXPORT void JNICALL Java_com_evrivel_ue4_OneStoreHelper_nativePurchaseComplet
 JNIEXPORT void JNICALL Java_com_evrivel_ue4_OneStoreHelper_nativeHavePurchaseComplete(JNIEnv *env, jobject self, jboolean purchased, jstring receipt, jstring transactionId, jstring productId, jstring errorReason) {
     jstring strings[] = {receipt, transactionId, productId, errorReason};
     reportStrings(env, "nativeHavePurchaseComplete", purchased ? "true" : "false", 4, strings);
+}
+
+JNIEXPORT void JNICALL Java_com_evrivel_ue4_GooglePlayStoreHelper_nativePurchaseComplete(JNIEnv *env, jobject self, jboolean success, jstring productId, jstring payload, jstring receiptData, jstring signature) {
+    jstring strings[] = {productId, payload, receiptData, signature};
+    reportStrings(env, "nativePurchaseComplete", success ? "true" : "false", 4, strings);
+}
+
+JNIEXPORT void JNICALL Java_com_evrivel_ue4_GooglePlayStoreHelper_nativeHavePurchaseComplete(JNIEnv *env, jobject self, jboolean success, jstring productId, jstring payload, jstring receiptData, jstring signature) {
+    jstring strings[] = {productId, payload, receiptData, signature};
+    reportStrings(env, "nativeHavePurchaseComplete", success ? "true" : "false", 4, strings);
+}
+
+JNIEXPORT void JNICALL Java_com_evrivel_ue4_GooglePlayStoreHelper_nativeHavePromotion(JNIEnv *env, jobject self, jstring productId, jstring receiptData, jstring signature) {
+    jstring strings[] = {productId, receiptData, signature};
+    reportStrings(env, "nativeHavePromotion", "", 3, strings);
+}
+
+/* The arrays are reported as [a b c], or null. */
+JNIEXPORT void JNICALL Java_com_evrivel_ue4_GooglePlayStoreHelper_nativeQueryCurrencyCodeComplete(JNIEnv *env, jobject self, jboolean success, jobjectArray productIds, jobjectArray prices, jobjectArray currencyCodes) {
+    jobjectArray arrays[] = {productIds, prices, currencyCodes};
+    char args[4000];
+    int used = snprintf(args, sizeof args, "%s", success ? "true" : "false");
+    for (int a = 0; a < 3; a++) {
+        if (arrays[a] == NULL) {
+            used += snprintf(args + used, used < (int) sizeof args ? sizeof args - used : 0, ", null");
+            continue;
+        }
+        jsize count = (*env)->GetArrayLength(env, arrays[a]);
+        for (jsize i = 0; i < count && used < (int) sizeof args; i++) {
+            jstring item = (jstring) (*env)->GetObjectArrayElement(env, arrays[a], i);
+            const char *text = item == NULL ? NULL : (*env)->GetStringUTFChars(env, item, NULL);
+            used += snprintf(args + used, sizeof args - used, "%s%s", i == 0 ? ", [" : " ", text == NULL ? "null" : text);
+            if (text != NULL) {
+                (*env)->ReleaseStringUTFChars(env, item, text);
+            }
+        }
+        if (used < (int) sizeof args) {
+            used += snprintf(args + used, sizeof args - used, count == 0 ? ", []" : "]");
+        }
+    }
+    report(env, "nativeQueryCurrencyCodeComplete", args);
 }

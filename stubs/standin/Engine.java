@@ -1,5 +1,6 @@
 // Stand-in for the engine's side (libUE4 and the game on it), which can't be had: it makes the
-// calls the game makes into NPAForUnreal, one call a line ("setLocale 9"), and prints what comes
+// calls the game makes into NPAForUnreal (or, where NPAForUnreal has none, into GameActivity and
+// NPAccount), one call a line ("setLocale 9"), and prints what comes
 // back: the values calls return, every result that reaches NPAForUnreal.onResult, and what the
 // other natives receive (the engine stand-in in stubs/native/UE4.c hands them here).
 package standin;
@@ -12,7 +13,14 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import android.app.Activity;
+
+import com.callalin.core.util.NXJsonUtil;
+import com.evrivel.ue4.GameActivity;
+
 import kr.co.callalin.npaccount.NPAForUnreal;
+import kr.co.callalin.npaccount.NPAccount;
+import kr.co.callalin.toy.listener.NPListener;
 
 public class Engine {
 
@@ -66,7 +74,70 @@ public class Engine {
             }
             return;
         }
-        throw new IllegalArgumentException("NPAForUnreal has no call " + call);
+        if (!callJava(words[0], args)) {
+            throw new IllegalArgumentException("NPAForUnreal has no call " + call);
+        }
+    }
+
+    /**
+     * A call that NPAForUnreal does not have: GameActivity's (the engine's thunks) or NPAccount's
+     * (the game's Java side). The activity and the listener are the game's own: what the listener
+     * hears is printed as a result; a list or array argument is written a,b,c; any other
+     * argument type is made from its text.
+     */
+    private static boolean callJava(String name, String[] args) throws Exception {
+        for (Object target : new Object[]{GameActivity.Get(), NPAccount.getInstance()}) {
+            for (Method method : target.getClass().getMethods()) {
+                if (method.getName().equals(name) && !Modifier.isStatic(method.getModifiers())) {
+                    Object[] values;
+                    try {
+                        values = convertJava(method.getParameterTypes(), args);
+                    } catch (IllegalArgumentException | ReflectiveOperationException notThisOne) {
+                        continue;
+                    }
+                    Object value = method.invoke(target, values);
+                    if (method.getReturnType() != void.class) {
+                        print("return " + name + " " + value);
+                    }
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Object[] convertJava(Class<?>[] types, String[] args) throws ReflectiveOperationException {
+        Object[] values = new Object[types.length];
+        int next = 0;
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i];
+            if (type == Activity.class) {
+                values[i] = GameActivity.Get();
+            } else if (type == NPListener.class) {
+                values[i] = (NPListener) result -> onResult(result.requestTag, result.errorCode, NXJsonUtil.toJsonString(result));
+            } else if (next == args.length) {
+                throw new IllegalArgumentException("too few arguments");
+            } else {
+                String arg = args[next++];
+                values[i] = type == String[].class ? arg.split(",")
+                        : type == List.class ? Arrays.asList(arg.split(","))
+                        : type == boolean[].class ? booleans(arg.split(","))
+                        : type.isPrimitive() || type == String.class ? convert(new Class<?>[]{type}, new String[]{arg})[0]
+                        : type.getConstructor(String.class).newInstance(arg);
+            }
+        }
+        if (next != args.length) {
+            throw new IllegalArgumentException("too many arguments");
+        }
+        return values;
+    }
+
+    private static boolean[] booleans(String[] words) {
+        boolean[] values = new boolean[words.length];
+        for (int i = 0; i < words.length; i++) {
+            values[i] = Boolean.parseBoolean(words[i]);
+        }
+        return values;
     }
 
     private static Object[] convert(Class<?>[] types, String[] args) {

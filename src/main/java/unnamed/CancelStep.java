@@ -2,7 +2,7 @@ package unnamed;
 
 import com.callalin.core.requestpostman.NXToyRequestPostman;
 import com.callalin.platform.store.billing.Constants;
-import com.callalin.platform.store.billing.Logger;
+import kr.co.callalin.utility.Logger;
 import com.callalin.platform.store.billing.Transaction;
 import com.callalin.platform.store.billing.request.NXToyCancelRequest;
 import com.callalin.platform.store.internal.Utility;

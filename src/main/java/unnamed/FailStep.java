@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.callalin.platform.store.billing.Logger;
+import kr.co.callalin.utility.Logger;
 import com.callalin.platform.store.billing.Transaction;
 
 /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.callalin.platform.store.billing.Logger;
+import kr.co.callalin.utility.Logger;
 
 /**
  * Terminal step; it only logs, and reaching it fires the completion callback.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.callalin.core.requestpostman.interfaces.NXToyRequestListener;
 import com.callalin.core.requestpostman.result.NXToyResult;
-import com.callalin.platform.store.billing.Logger;
+import kr.co.callalin.utility.Logger;
 import com.callalin.platform.store.billing.result.NXToyEnterResult;
 import com.callalin.platform.store.billing.vendor.BillingVendorManager;
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.callalin.core.requestpostman.NXToyRequestPostman;
 import com.callalin.platform.store.NexonStore;
 import com.callalin.platform.store.billing.Constants;
-import com.callalin.platform.store.billing.Logger;
+import kr.co.callalin.utility.Logger;
 import com.callalin.platform.store.billing.Transaction;
 import com.callalin.platform.store.billing.request.NXToyIssueRequest;
 

@@ -4,7 +4,7 @@ import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.callalin.core.requestpostman.interfaces.NXToyRequestListener;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.platform.store.billing.Constants;
-import com.callalin.platform.store.billing.Logger;
+import kr.co.callalin.utility.Logger;
 import com.callalin.platform.store.billing.Transaction;
 import com.callalin.platform.store.billing.result.NXToyIssueResult;
 import com.callalin.platform.store.internal.Utility;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.callalin.platform.store.billing.Constants;
-import com.callalin.platform.store.billing.Logger;
+import kr.co.callalin.utility.Logger;
 import com.callalin.platform.store.billing.Transaction;
 import com.callalin.platform.store.billing.vendor.BillingVendorManager;
 import com.callalin.platform.store.billing.vendor.google.util.SkuDetails;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.callalin.core.requestpostman.NXToyRequestPostman;
-import com.callalin.platform.store.billing.Logger;
+import kr.co.callalin.utility.Logger;
 import com.callalin.platform.store.billing.Transaction;
 import com.callalin.platform.store.billing.request.NXToyRestoreRequest;
 import com.callalin.platform.store.billing.vendor.BillingVendorManager;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.callalin.core.requestpostman.interfaces.NXToyRequestListener;
 import com.callalin.core.requestpostman.result.NXToyResult;
-import com.callalin.platform.store.billing.Logger;
+import kr.co.callalin.utility.Logger;
 import com.callalin.platform.store.billing.Transaction;
 import com.callalin.platform.store.billing.result.NXToyRestoreResult;
 import com.callalin.platform.store.internal.Utility;

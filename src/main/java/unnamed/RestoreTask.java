@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.callalin.platform.store.billing.Logger;
+import kr.co.callalin.utility.Logger;
 
 final class RestoreTask implements Runnable {
 

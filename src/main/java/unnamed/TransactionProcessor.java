@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.callalin.platform.store.billing.BreakPoint;
 import com.callalin.platform.store.billing.Constants;
-import com.callalin.platform.store.billing.Logger;
+import kr.co.callalin.utility.Logger;
 import com.callalin.platform.store.billing.Processor;
 import com.callalin.platform.store.billing.Transaction;
 import com.callalin.platform.store.internal.LogSender;

@@ -16,4 +16,12 @@ public class AdjustEvent {
     public void addCallbackParameter(String key, String value) {
         callbackParameters.put(key, value);
     }
+
+    public void setRevenue(double revenue, String currency) {
+        callbackParameters.put("revenue", revenue + " " + currency);
+    }
+
+    public void setOrderId(String orderId) {
+        callbackParameters.put("orderId", orderId);
+    }
 }

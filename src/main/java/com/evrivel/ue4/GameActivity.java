@@ -1,16 +1,26 @@
 package com.evrivel.ue4;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.SurfaceView;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.adjust.sdk.purchase.ADJPVerificationInfo;
+import com.adjust.sdk.purchase.ADJPVerificationState;
+import com.adjust.sdk.purchase.OnADJPVerificationFinished;
 import com.wellbia.xigncode.XigncodeClient;
 import com.tapjoy.TJConnectListener;
 import com.tapjoy.TJPlacementListener;
 import com.tapjoy.Tapjoy;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -22,6 +32,7 @@ import unnamed.XigncodeHackRunnable;
 import net.hockeyapp.android.CrashManager;
 
 import unnamed.AutoUploadCrashListener;
+import unnamed.CheckPromotionRunnable;
 import unnamed.PurchasePlacementRunnable;
 import unnamed.TapjoyPlacementListener;
 import unnamed.TapjoyPlacementManager;
@@ -38,7 +49,7 @@ import unnamed.TrackEventValueTask;
  * The Activity the engine launches: it starts the SDK through NPAForUnreal, hands it the
  * activity and permission results, and keeps the state that the engine's Java helpers share.
  */
-public class GameActivity extends Activity implements TJConnectListener {
+public class GameActivity extends Activity implements TJConnectListener, OnADJPVerificationFinished {
 
 	public static GameActivity a;
 	public static Logger Log = new Logger("UE4");
@@ -71,6 +82,12 @@ public class GameActivity extends Activity implements TJConnectListener {
 	private final AtomicBoolean tapjoyConnected = new AtomicBoolean(false);
 	private final AtomicInteger pendingPlacements = new AtomicInteger(0);
 	private final AtomicBoolean toyCallSafe = new AtomicBoolean(false);
+
+	// The engine's store, and the last purchase's price for Adjust.
+	private StoreHelper store;
+	private float purchasePrice;
+	private String purchaseCurrency;
+	private String purchaseOrderId;
 
 	private SurfaceView surfaceView;
 	private int surfaceWidth;
@@ -165,9 +182,92 @@ public class GameActivity extends Activity implements TJConnectListener {
 		npAccount.showWeb(this, url, type, "", result -> Log.debug("[Toy] ShowWeb - onResult() :" + result));
 	}
 
+	/** Whether the app was installed from ONE store; else the engine's store is Google Play. */
+	public boolean AndroidThunkJava_IsOnestore() {
+		return "com.skt.skaf.A000Z00040".equals(getPackageManager().getInstallerPackageName(getPackageName()));
+	}
+
+	/**
+	 * Starts the engine's store with the game's key in it (ONE store's app id, or Google Play's
+	 * license key); Google Play's purchases made outside the game are then looked for as promotions.
+	 */
+	public void AndroidThunkJava_IapSetupService(String productKey) {
+		if (AndroidThunkJava_IsOnestore()) {
+			store = new OneStoreHelper(productKey, this, nativeIsShippingBuild(), Log);
+		} else {
+			store = new GooglePlayStoreHelper(productKey, this, Log);
+			registerReceiver(new IabBroadcastReceiver(this), new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED"));
+		}
+	}
+
 	public boolean AndroidThunkJava_IapIsAllowedToMakePurchases() {
-		// TODO(Billing): asks the engine's store helper.
-		return false;
+		return store != null && store.IsAllowedToMakePurchases();
+	}
+
+	public void AndroidThunkJava_IapSetPayload(String payload) {
+		store.SetPayload(payload);
+	}
+
+	public boolean AndroidThunkJava_IapBeginPurchase(String productId, boolean consumable) {
+		return store.BeginPurchase(productId, consumable);
+	}
+
+	public boolean AndroidThunkJava_IapQueryInAppPurchases(String[] productIds, boolean[] consumable) {
+		return store.QueryInAppPurchases(productIds, consumable);
+	}
+
+	public boolean AndroidThunkJava_IapQueryProductLocaleCurrency(String[] productIds) {
+		return store.QueryProductLocaleCurrency(productIds);
+	}
+
+	public void AndroidThunkJava_IapRestorePurchases() {
+		store.RestorePurchases();
+	}
+
+	public static StoreHelper a(GameActivity activity) {
+		return activity.store;
+	}
+
+	/** Keeps a purchase's price for the revenue event that Adjust's verification of it sends. */
+	public void AndroidThunkJava_OnlyAdjustPurchaseSetValue(float price, String currency, String orderId) {
+		purchasePrice = price;
+		purchaseCurrency = currency;
+		purchaseOrderId = orderId;
+	}
+
+	@Override
+	public void onVerificationFinished(ADJPVerificationInfo info) {
+		if (info.getVerificationState() == ADJPVerificationState.ADJPVerificationStatePassed) {
+			AdjustEvent event = new AdjustEvent("ADJUST_PURCHASE_EVENT_TOKEN");
+			event.setRevenue(purchasePrice, purchaseCurrency);
+			event.setOrderId(purchaseOrderId);
+			Adjust.trackEvent(event);
+		}
+	}
+
+	/** A purchase to the engine's revenue telemetry (Spectrum). */
+	public void AndroidThunkJava_Analytics_Purchase(float price, String currency, String productId, String itemName, String orderId) {
+		Map<String, String> params = new HashMap<>();
+		params.put("amount", String.valueOf(price));
+		params.put("currency", currency);
+		params.put("product_id", productId);
+		params.put("item_name", itemName);
+		params.put("transaction_id", orderId);
+		new Spectrum(this).SendRevenueEvent(params);
+	}
+
+	/** Google Play's purchases changed outside the game: the store looks for promotions. */
+	public static class IabBroadcastReceiver extends BroadcastReceiver {
+		public final GameActivity a;
+
+		public IabBroadcastReceiver(GameActivity activity) {
+			a = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			a.runOnUiThread(new CheckPromotionRunnable(this));
+		}
 	}
 
 	/**
@@ -180,6 +280,9 @@ public class GameActivity extends Activity implements TJConnectListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (store != null && store.onActivityResult(requestCode, resultCode, data)) {
+			return;
+		}
 		NPAForUnreal.onActivityResult(this, requestCode, resultCode, data);
 	}
 

@@ -55,7 +55,7 @@ public class OneStoreHelper extends StoreHelper
         return helper.activity;
     }
 
-    public static String payloadOf(OneStoreHelper helper)
+    public static String getPayloadFor(OneStoreHelper helper)
     {
         return helper.getPayload();
     }

@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.callalin.platform.store.NexonStore;
+import com.callalin.platform.store.billing.Billing;
+import com.callalin.platform.store.billing.PaymentInfo;
+import com.callalin.platform.store.billing.Processor;
+import com.callalin.platform.store.billing.Transaction;
+
 import com.callalin.core.locale.NXLocale;
 import com.callalin.core.log.NXLog;
 import com.callalin.core.preference.NXToyCommonPreferenceController;
@@ -15,25 +21,40 @@ import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.NXToySessionManager;
 import com.callalin.core.util.NXJsonUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.auth.request.NXToyEnterRequest;
 import kr.co.callalin.npaccount.auth.request.NXToyGetSvcInfoRequest;
+import kr.co.callalin.npaccount.auth.result.NXToyBillingResult;
 import kr.co.callalin.npaccount.auth.result.NXToyEnterResult;
+import kr.co.callalin.npaccount.auth.result.model.NXToyBillingTransaction;
+import kr.co.callalin.npaccount.auth.result.model.NXToyBillingTransaction$State;
 import kr.co.callalin.npaccount.auth.result.model.NXToyService;
+import kr.co.callalin.npaccount.billing.NXPPaymentInfo;
 import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
 import kr.co.callalin.npaccount.setting.NPOptionManager;
 import kr.co.callalin.npaccount.setting.NPOptions;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.BillingEventReporter;
+import unnamed.BillingPaymentCallback;
+import unnamed.BillingPaymentInitListener;
+import unnamed.BillingProductsCallback;
+import unnamed.BillingProductsInitListener;
+import unnamed.BillingRestoreCallback;
+import unnamed.BillingRestoreInitListener;
 import unnamed.EnterToyListener;
 import unnamed.EnterToyResultListener;
 import unnamed.PermissionAuthListener;
 import unnamed.PermissionGrantListener;
 import unnamed.RuntimePermissionForwarder;
 import unnamed.StackTraceLogger;
+import unnamed.StoreInitializeListener;
 import unnamed.ToyRequestForwarder;
 
 /**
@@ -58,6 +79,7 @@ public class NPAccount {
 	private final NXToySessionManager sessionManager;
 	private final NXToyLocaleManager localeManager;
 	private final NXToyAuthManager authManager;
+	private final BillingEventReporter billingEventReporter = new BillingEventReporter(this);
 
 	private NPAccount(Activity activity, String serviceId) {
 		this.activity = activity;
@@ -303,6 +325,78 @@ public class NPAccount {
 
 	public void getServiceInfo(Activity activity, NPListener listener) {
 		NXToyRequestPostman.getInstance().postRequest(new NXToyGetSvcInfoRequest(), new ToyRequestForwarder(this, listener));
+	}
+
+	/**
+	 * Billing: starts the store for the service (its client id from enterToy) and the logged-in
+	 * user (the session's token is the store's ticket); from then on each transaction is reported
+	 * to analytics (BillingEventReporter), and the purchases that are not delivered yet are
+	 * restored: the listener hears them as a BillingRestore result.
+	 */
+	public void initBilling(Activity activity, NPListener listener) {
+		initializeStore(activity, new StoreInitializeListener(this, listener));
+	}
+
+	/** The products' details from the store, as a BillingRequestProduct result. */
+	public void requestProducts(Activity activity, List<String> productIds, NPListener listener) {
+		initializeStore(activity, new BillingProductsInitListener(this, productIds, new BillingProductsCallback(this, listener), listener));
+	}
+
+	/** Buys a product for the logged-in user; the listener hears the transaction (BillingPayment). */
+	public void requestPayment(Activity activity, NXPPaymentInfo paymentInfo, NPListener listener) {
+		PaymentInfo info = paymentInfo.createPaymentInfo(billingUserId());
+		initializeStore(activity, new BillingPaymentInitListener(this, listener, info, activity, new BillingPaymentCallback(this, listener)));
+	}
+
+	/** The logged-in user's purchases that are not delivered yet (BillingRestore). */
+	public void restorePurchases(Activity activity, NPListener listener) {
+		initializeStore(activity, new BillingRestoreInitListener(this, billingUserId(), new BillingRestoreCallback(this, listener), listener));
+	}
+
+	private void initializeStore(Activity activity, NexonStore.InitializeCallback callback) {
+		this.activity = activity;
+		NexonStore.initialize(activity, NXToyCommonPreferenceController.getInstance().getServiceClientId(),
+				sessionManager.getSession().getNptoken(), callback);
+	}
+
+	private String billingUserId() {
+		return String.valueOf(sessionManager.getSession().getNpsn());
+	}
+
+	public static Processor.ProcessingListener i(NPAccount account) {
+		return account.billingEventReporter;
+	}
+
+	/** The store is started: the purchases not delivered yet are restored for the listener. */
+	public static void a(NPAccount account, NPListener listener) {
+		Billing.restore(account.billingUserId(), new BillingRestoreCallback(account, listener));
+	}
+
+	/** A billing result with the transactions, as the SDK's model describes them. */
+	public static NXToyResult makeTransactionResult(NPAccount account, List<Transaction> transactions) {
+		NXToyBillingResult result = new NXToyBillingResult();
+		result.result.billingTransactions = new ArrayList<>();
+		for (Transaction transaction : transactions) {
+			NXToyBillingTransaction billingTransaction = new NXToyBillingTransaction();
+			billingTransaction.state = NXToyBillingTransaction$State.getStateFromValue(transaction.getState().getValue());
+			billingTransaction.productId = text(transaction.getProductId());
+			billingTransaction.stampId = text(transaction.getStampId());
+			billingTransaction.stampToken = text(transaction.getStampToken());
+			if (transaction.getServicePayload() != null) {
+				billingTransaction.servicePayload = transaction.getServicePayload().toString();
+			}
+			if (transaction.getError() != null) {
+				billingTransaction.error.code = transaction.getError().getCode();
+				billingTransaction.error.message = transaction.getError().getMessage();
+				billingTransaction.error.description = transaction.getError().getDescription();
+			}
+			result.result.billingTransactions.add(billingTransaction);
+		}
+		return result;
+	}
+
+	private static String text(String value) {
+		return value == null ? "" : value;
 	}
 
 	/**

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.callalin.platform.store.billing.Constants.ErrorCode;
 import com.callalin.platform.store.billing.Constants.ErrorCode.ConvertVendorCodeToErrorCode;
-import com.callalin.platform.store.billing.Logger;
+import kr.co.callalin.utility.Logger;
 import com.callalin.platform.store.billing.vendor.interfaces.ProductInterface;
 import com.callalin.platform.store.billing.vendor.interfaces.PurchaseInterface;
 import com.callalin.platform.store.billing.vendor.interfaces.VendorInterface;

@@ -1,6 +1,6 @@
 package com.callalin.platform.store.vendor;
 
-import com.callalin.platform.store.billing.Logger;
+import kr.co.callalin.utility.Logger;
 import com.callalin.platform.store.billing.vendor.interfaces.PurchaseInterface;
 import com.callalin.platform.store.internal.Utility;
 import com.callalin.platform.store.vendor.util.Purchase;

@@ -1,4 +1,4 @@
-package com.callalin.platform.store.vendor.util;
+package com.callalin.platform.store.billing.vendor.google.util;
 
 public class IabResult {
     String message;
