@@ -196,7 +196,12 @@ public class GameActivity extends Activity implements TJConnectListener, OnADJPV
 			store = new OneStoreHelper(productKey, this, nativeIsShippingBuild(), Log);
 		} else {
 			store = new GooglePlayStoreHelper(productKey, this, Log);
-			registerReceiver(new IabBroadcastReceiver(this), new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED"));
+			IntentFilter purchasesUpdated = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
+			if (Build.VERSION.SDK_INT >= 33) {
+				registerReceiver(new IabBroadcastReceiver(this), purchasesUpdated, Context.RECEIVER_EXPORTED);
+			} else {
+				registerReceiver(new IabBroadcastReceiver(this), purchasesUpdated);
+			}
 		}
 	}
 
