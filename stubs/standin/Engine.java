@@ -87,7 +87,7 @@ public class Engine {
      */
     private static boolean callJava(String name, String[] args) throws Exception {
         for (Object target : new Object[]{GameActivity.Get(), NPAccount.getInstance()}) {
-            for (Method method : target.getClass().getMethods()) {
+            for (Method method : target == null ? new Method[0] : target.getClass().getMethods()) {
                 if (method.getName().equals(name) && !Modifier.isStatic(method.getModifiers())) {
                     Object[] values;
                     try {
