@@ -50,8 +50,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kr.co.callalin.npaccount.NPAForUnreal;
 import kr.co.callalin.npaccount.NPAccount;
+import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.CheckStoragePermissionTask;
+import unnamed.EnterToyListener2;
+import unnamed.LoginListener;
+import unnamed.LogoutListener2;
+import unnamed.PromotionFetchListener2;
 import unnamed.ToastRunnable3;
+import unnamed.UnregisterServiceListener;
+import unnamed.UserInfoListener2;
 import unnamed.XigncodeHackRunnable;
 import net.hockeyapp.android.CrashManager;
 
@@ -123,6 +131,9 @@ public class GameActivity extends Activity implements TJConnectListener, OnADJPV
 	private String npToken;
 	private String npaCode;
 	private boolean pushEnabled;
+	// The push sender id that push registers with after a login.
+	private String gcmKey;
+	private final NPListener enterToyListener = new EnterToyListener2(this);
 
 	// Whether the storage permission guide is still to be shown the first time.
 	private boolean firstPermissionGuide = true;
@@ -651,6 +662,41 @@ public class GameActivity extends Activity implements TJConnectListener, OnADJPV
 		runOnUiThread(new TnkActionRunnable(this));
 	}
 
+	/**
+	 * The engine's Toy calls: each runs the SDK's job with its listener, which keeps the result
+	 * (error code, auth crash, the user) for the engine and sets the "result ready" flag. Enter
+	 * runs on the engine's thread, since its storage guide holds the caller until it is closed.
+	 */
+	public void AndroidThunkJava_Toy_EnterToy() {
+		resultReady.set(false);
+		new CheckStoragePermissionTask(this).run();
+	}
+
+	public void AndroidThunkJava_Toy_Login(int loginType) {
+		resultReady.set(false);
+		runOnUiThread(() -> npAccount.login(this, loginType, new LoginListener(this)));
+	}
+
+	public void AndroidThunkJava_Toy_GetUserInfo() {
+		resultReady.set(false);
+		runOnUiThread(() -> npAccount.getUserInfo(new UserInfoListener2(this)));
+	}
+
+	/** A promotion of the game (e.g. "serverexamination"): fetched, then shown (PromotionFetchListener2). */
+	public void AndroidThunkJava_Toy_GetPromotion(String fpcode) {
+		runOnUiThread(() -> npAccount.getPromotion(this, fpcode, new PromotionFetchListener2(this, fpcode)));
+	}
+
+	public void AndroidThunkJava_Toy_Logout() {
+		resultReady.set(false);
+		runOnUiThread(() -> npAccount.logout(new LogoutListener2(this)));
+	}
+
+	public void AndroidThunkJava_Toy_UnregisterService() {
+		resultReady.set(false);
+		runOnUiThread(() -> npAccount.unregisterService(this, new UnregisterServiceListener(this)));
+	}
+
 	public native boolean nativeIsShippingBuild();
 
 	public native void nativeVirtualKeyboardResult(boolean bSuccess, String contents);
@@ -715,6 +761,14 @@ public class GameActivity extends Activity implements TJConnectListener, OnADJPV
 
 	public static void e(GameActivity activity, boolean pushEnabled) {
 		activity.pushEnabled = pushEnabled;
+	}
+
+	public static String n(GameActivity activity) {
+		return activity.gcmKey;
+	}
+
+	public static NPListener p(GameActivity activity) {
+		return activity.enterToyListener;
 	}
 
 	public static boolean o(GameActivity activity) {

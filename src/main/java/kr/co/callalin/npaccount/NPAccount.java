@@ -104,6 +104,8 @@ public class NPAccount {
 	public static final int LoginTypeGameCenter = NXToyLoginType.LoginTypeGameCenter.getValue();
 	public static final int LoginTypeGuest = NXToyLoginType.LoginTypeGuest.getValue();
 	public static final int SnsTypeFaceBook = NXToyLoginType.LoginTypeFaceBook.getValue();
+	/** The request tag of a promotion click that carries a product id (NXToyPromotionShowContentClickResult). */
+	public static final int PROMOTION_CLICK_TYPE_METANPID = NXToyRequestTag.PromotionPid.getValue();
 
 	private static NPAccount instance;
 

@@ -158,6 +158,21 @@ public class AccountTest {
     }
 
     @Test
+    public void theEnginesOwnLoginKeepsTheUserForTheEngine() throws Exception {
+        activity.AndroidThunkJava_Toy_Login(9999);
+        long end = System.currentTimeMillis() + 20000;
+        while (!GameActivity.m(activity).get() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+
+        assertTrue(GameActivity.m(activity).get());
+        assertEquals(NXToySessionManager.getInstance().getSession().getNpsn(), GameActivity.q(activity));
+        assertEquals(9999, GameActivity.r(activity));
+        assertEquals(server.tokenOf(GameActivity.q(activity)), GameActivity.s(activity));
+    }
+
+    @Test
     public void aPermissionAnswersWhetherTheUserGrantedIt() throws Exception {
         String permission = "android.permission.CAMERA";
         String denied = result(() -> {
