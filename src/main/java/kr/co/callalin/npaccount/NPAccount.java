@@ -34,6 +34,7 @@ import java.util.List;
 
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
+import kr.co.callalin.mdev.android.util.NXApplicationUtil;
 import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.auth.request.NXToyEnterRequest;
@@ -123,6 +124,12 @@ public class NPAccount {
 	private NPAccount(Activity activity, String serviceId) {
 		this.activity = activity;
 		this.context = activity.getApplicationContext();
+		if (serviceId == null) {
+			// The game's service id as the manifest gives it to the SDK ("NPA_<id>"), as the
+			// analytics' start reads it too.
+			String metaServiceId = NXApplicationUtil.getAppMetaDataTypeString(context, "NPAServiceID");
+			serviceId = metaServiceId == null ? null : metaServiceId.replace("NPA_", "");
+		}
 		this.serviceID = serviceId;
 
 		NXLog.setLogger("Default", new StackTraceLogger());
