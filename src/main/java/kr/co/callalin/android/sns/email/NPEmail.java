@@ -64,6 +64,27 @@ public class NPEmail extends NPAuthPlugin {
         super(context);
     }
 
+    // Accessors used by the callbacks of the email screens
+    public static String a(NPEmail email) {
+        return email.extraData;
+    }
+
+    public static String b(NPEmail email) {
+        return email.extraData;
+    }
+
+    public static void a(NPEmail email, Activity activity, String initParam, String session, NPAuthListener listener) {
+        email.showLoginCheckDialog(activity, initParam, session, listener);
+    }
+
+    public static void a(NPEmail email, Activity activity, int usingType, String initParam, String session, NPAuthListener listener) {
+        email.showLoginDialog(activity, usingType, initParam, session, listener);
+    }
+
+    public static void b(NPEmail email, Activity activity, int usingType, String initParam, String session, NPAuthListener listener) {
+        email.showSignUpDialog(activity, usingType, initParam, session, listener);
+    }
+
     @Override
     public String getServiceName() {
         return SERVICE_NAME;

@@ -29,7 +29,7 @@ public class NXEditText extends RelativeLayout {
 	public EditText editText;
 	private Button clearButton;
 	Context context;
-	public NXEditText$NPTextChangedListener textChangedListener = null;
+	public NXEditText.NPTextChangedListener textChangedListener = null;
 
 	/**
 	 * Created with the view but attached to editText only in onFinishInflate.
@@ -68,7 +68,7 @@ public class NXEditText extends RelativeLayout {
 	 * Text Change
 	 * @param listener
 	 */
-	public void setListener(NXEditText$NPTextChangedListener listener){
+	public void setListener(NXEditText.NPTextChangedListener listener){
 		textChangedListener = listener;
 	}
 
@@ -216,5 +216,13 @@ public class NXEditText extends RelativeLayout {
     	InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
     	// Needs editText attached to a window to have a token.
     	imm.hideSoftInputFromWindow(editText.getWindowToken(), 0); 
+    }
+
+    public interface NPTextChangedListener {
+    	/**
+    	 * Parameters mirror TextWatcher.onTextChanged: count characters starting at start replaced
+    	 * before old ones.
+    	 */
+    	void onTextChanged(CharSequence text, int start, int before, int count);
     }
 }

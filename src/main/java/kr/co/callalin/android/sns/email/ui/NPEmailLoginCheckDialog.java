@@ -29,6 +29,7 @@ import kr.co.callalin.mdev.android.view.NXEditText;
 import kr.co.callalin.mdev.android.view.NXEditText.NPTextChangedListener;
 import kr.co.callalin.mdev.android.view.NXSoftKeyboardDectectorView;
 import kr.co.callalin.npaccount.auth.request.NXToyIsRegisteredNPAARequest;
+import kr.co.callalin.toy.android.ui.dialog.NPLoadingDialog;
 import kr.co.callalin.toy.android.ui.NPDialogBase;
 
 import unnamed.EmailLoginCheckHideKeyboardTask;
@@ -81,6 +82,47 @@ public class NPEmailLoginCheckDialog extends NPDialogBase implements OnEditorAct
     private NXPEmailLoginCheckListener resultListener;
     private String emailId;
     private NXToySession session;
+
+    // Accessors used by the listener classes outside this package
+    public static NXEditText a(NPEmailLoginCheckDialog dialog) {
+        return dialog.emailInput;
+    }
+
+    public static View b(NPEmailLoginCheckDialog dialog) {
+        return dialog.topContainer;
+    }
+
+    public static Runnable c(NPEmailLoginCheckDialog dialog) {
+        return dialog.hideKeyboardTask;
+    }
+
+    public static Handler d(NPEmailLoginCheckDialog dialog) {
+        return dialog.keyboardHandler;
+    }
+
+    public static Runnable e(NPEmailLoginCheckDialog dialog) {
+        return dialog.showKeyboardTask;
+    }
+
+    public static void f(NPEmailLoginCheckDialog dialog) {
+        dialog.checkEmailRegistered();
+    }
+
+    public static NPLoadingDialog g(NPEmailLoginCheckDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NXPEmailLoginCheckListener h(NPEmailLoginCheckDialog dialog) {
+        return dialog.resultListener;
+    }
+
+    public static Activity i(NPEmailLoginCheckDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static void a(NPEmailLoginCheckDialog dialog, String message) {
+        dialog.runOnUiThreadWith(message);
+    }
 
     /**
      * @return 이메일 로그인 정보를 입력 받기 위한 중간 단계의 다이얼로그

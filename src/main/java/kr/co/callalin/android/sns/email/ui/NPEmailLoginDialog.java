@@ -40,6 +40,7 @@ import kr.co.callalin.npaccount.auth.request.model.NXToyRequestOptionalBody;
 import kr.co.callalin.npaccount.auth.result.NXToyLoginResult;
 import kr.co.callalin.npaccount.auth.result.NXToyNpsnResult;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
+import kr.co.callalin.toy.android.ui.dialog.NPLoadingDialog;
 import kr.co.callalin.toy.android.ui.NPDialogBase;
 
 import unnamed.EmailLoginShowViewTask;
@@ -90,6 +91,123 @@ public class NPEmailLoginDialog extends NPDialogBase implements OnEditorActionLi
 	public static final String TAG  = "NPEmailLoginDialog";
 	
 	private NXToySession session;
+
+	// Accessors used by the listener classes outside this package
+	public static View a(NPEmailLoginDialog dialog) {
+		return dialog.topContainer;
+	}
+
+	public static View getTopContainer(NPEmailLoginDialog dialog) {
+		return dialog.topContainer;
+	}
+
+	public static void c(NPEmailLoginDialog dialog, String emailId) {
+		dialog.requestLogin(emailId);
+	}
+
+	public static void d(NPEmailLoginDialog dialog, String emailId) {
+		dialog.requestNpsn(emailId);
+	}
+
+	public static void invokeRequestLogin(NPEmailLoginDialog dialog, String emailId) {
+		dialog.dispatchLogin(emailId);
+	}
+
+	public static void invokeOpenResetPassword(NPEmailLoginDialog dialog, String emailId) {
+		dialog.openResetPasswordDialog(emailId);
+	}
+
+	public static void e(NPEmailLoginDialog dialog, String message) {
+		dialog.showMessage(message);
+	}
+
+	public static void invokeShowMessage(NPEmailLoginDialog dialog, String message) {
+		dialog.showMessage(message);
+	}
+
+	public static NPEmailListener g(NPEmailLoginDialog dialog) {
+		return dialog.resultListener;
+	}
+
+	public static NPEmailListener getResultListener(NPEmailLoginDialog dialog) {
+		return dialog.resultListener;
+	}
+
+	public static NPLoadingDialog h(NPEmailLoginDialog dialog) {
+		return dialog.progressDialog;
+	}
+
+	public static NPLoadingDialog i(NPEmailLoginDialog dialog) {
+		return dialog.progressDialog;
+	}
+
+	public static NPLoadingDialog getSpinnerDialog(NPEmailLoginDialog dialog) {
+		return dialog.progressDialog;
+	}
+
+	public static NXToySession j(NPEmailLoginDialog dialog) {
+		return dialog.session;
+	}
+
+	public static NXToySession getSession(NPEmailLoginDialog dialog) {
+		return dialog.session;
+	}
+
+	public static NPLocalizedStringWrapper k(NPEmailLoginDialog dialog) {
+		return dialog.localizedStrings;
+	}
+
+	public static NPLocalizedStringWrapper getLocalizedStrings(NPEmailLoginDialog dialog) {
+		return dialog.localizedStrings;
+	}
+
+	public static TextView l(NPEmailLoginDialog dialog) {
+		return dialog.messageArea;
+	}
+
+	public static TextView getMessageArea(NPEmailLoginDialog dialog) {
+		return dialog.messageArea;
+	}
+
+	public static Handler getHandler(NPEmailLoginDialog dialog) {
+		return dialog.handler;
+	}
+
+	public static Runnable getShowRunnable(NPEmailLoginDialog dialog) {
+		return dialog.showRunnable;
+	}
+
+	public static Runnable getHideRunnable(NPEmailLoginDialog dialog) {
+		return dialog.hideRunnable;
+	}
+
+	public static Activity m(NPEmailLoginDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity getActivityForKeyboard(NPEmailLoginDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity getActivityForPassword(NPEmailLoginDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity getActivityForNpsn(NPEmailLoginDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity getActivityForReset(NPEmailLoginDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity getActivityForFieldClick(NPEmailLoginDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity getActivityForSession(NPEmailLoginDialog dialog) {
+		return dialog.activity;
+	}
 	
 	public NPEmailLoginDialog() {
 	}

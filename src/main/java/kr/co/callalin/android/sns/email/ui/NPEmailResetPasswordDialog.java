@@ -28,6 +28,7 @@ import kr.co.callalin.mdev.android.view.NXEditText;
 import kr.co.callalin.mdev.android.view.NXEditText.NPTextChangedListener;
 import kr.co.callalin.mdev.android.view.NXSoftKeyboardDectectorView;
 import kr.co.callalin.npaccount.auth.request.NXToyRequestResetPasswordNPAARequest;
+import kr.co.callalin.toy.android.ui.dialog.NPLoadingDialog;
 import kr.co.callalin.toy.android.ui.NPDialogBase;
 
 import unnamed.ShowResetPasswordViewRunnable;
@@ -66,6 +67,51 @@ public class NPEmailResetPasswordDialog extends NPDialogBase implements OnEditor
 	private Runnable hideRunnable = new HideResetPasswordViewRunnable(this);
 	
 	private NXToySession session;
+
+	// Accessors used by the listener classes outside this package
+	public static View getTopContainer(NPEmailResetPasswordDialog dialog) {
+		return dialog.topContainer;
+	}
+
+	public static Handler getHandler(NPEmailResetPasswordDialog dialog) {
+		return dialog.handler;
+	}
+
+	public static Runnable getShowRunnable(NPEmailResetPasswordDialog dialog) {
+		return dialog.showRunnable;
+	}
+
+	public static Runnable getHideRunnable(NPEmailResetPasswordDialog dialog) {
+		return dialog.hideRunnable;
+	}
+
+	public static NPEmailListener getResultListener(NPEmailResetPasswordDialog dialog) {
+		return dialog.resultListener;
+	}
+
+	public static NPLoadingDialog getProgressDialog(NPEmailResetPasswordDialog dialog) {
+		return dialog.progressDialog;
+	}
+
+	public static void invokeSubmitResetRequest(NPEmailResetPasswordDialog dialog) {
+		dialog.submitResetRequest();
+	}
+
+	public static void invokeOpenSuccessDialog(NPEmailResetPasswordDialog dialog, String email) {
+		dialog.openSuccessDialog(email);
+	}
+
+	public static void invokeShowMessage(NPEmailResetPasswordDialog dialog, String message) {
+		dialog.showMessageOnUiThread(message);
+	}
+
+	public static Activity getActivityForSubmit(NPEmailResetPasswordDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity getActivityForKeyboard(NPEmailResetPasswordDialog dialog) {
+		return dialog.activity;
+	}
 	
 	public static final String TAG  = "NPEmailResetPasswordDialog";
 	

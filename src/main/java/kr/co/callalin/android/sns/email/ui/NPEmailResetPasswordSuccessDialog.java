@@ -35,6 +35,11 @@ public class NPEmailResetPasswordSuccessDialog extends NPDialogBase
 
     private NPEmailListener resultListener;
 
+    // Accessor used by the listener classes outside this package
+    public static NPEmailListener getResultListener(NPEmailResetPasswordSuccessDialog dialog) {
+        return dialog.resultListener;
+    }
+
     public void setResultListener(NPEmailListener resultListener) {
         this.resultListener = resultListener;
     }

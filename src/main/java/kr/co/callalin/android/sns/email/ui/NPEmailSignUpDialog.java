@@ -38,6 +38,7 @@ import kr.co.callalin.npaccount.auth.request.NXToySignUpNPAARequest;
 import kr.co.callalin.npaccount.auth.request.model.NXToyRequestOptionalBody;
 import kr.co.callalin.npaccount.auth.result.NXToyLoginResult;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
+import kr.co.callalin.toy.android.ui.dialog.NPLoadingDialog;
 import kr.co.callalin.toy.android.ui.NPDialogBase;
 
 import unnamed.ShowSignUpViewRunnable;
@@ -84,6 +85,51 @@ public class NPEmailSignUpDialog extends NPDialogBase implements TextView.OnEdit
     private NXToySession session;
 
     private NPEmailListener resultListener;
+
+    // Accessors used by the listener classes outside this package
+    public static View getTopContainer(NPEmailSignUpDialog dialog) {
+        return dialog.topContainer;
+    }
+
+    public static Handler getHandler(NPEmailSignUpDialog dialog) {
+        return dialog.handler;
+    }
+
+    public static Runnable getShowKeyboardRunnable(NPEmailSignUpDialog dialog) {
+        return dialog.showKeyboardRunnable;
+    }
+
+    public static Runnable getHideKeyboardRunnable(NPEmailSignUpDialog dialog) {
+        return dialog.hideKeyboardRunnable;
+    }
+
+    public static void callSignUp(NPEmailSignUpDialog dialog) {
+        dialog.signUp();
+    }
+
+    public static void callShowTerms(NPEmailSignUpDialog dialog) {
+        dialog.showTerms();
+    }
+
+    public static void callShowMessage(NPEmailSignUpDialog dialog, String message) {
+        dialog.showMessage(message);
+    }
+
+    public static NPEmailListener getResultListener(NPEmailSignUpDialog dialog) {
+        return dialog.resultListener;
+    }
+
+    public static NPLoadingDialog getLoadingDialog(NPEmailSignUpDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NXToySession getSession(NPEmailSignUpDialog dialog) {
+        return dialog.session;
+    }
+
+    public static Activity getHostActivity(NPEmailSignUpDialog dialog) {
+        return dialog.activity;
+    }
 
     public void setResultListener(NPEmailListener resultListener) {
         this.resultListener = resultListener;

@@ -1,6 +1,8 @@
-package kr.co.callalin.toy.api.result;
+package kr.co.callalin.npaccount.auth.result;
 
-import kr.co.callalin.toy.api.result.model.NXToyEmailUserInfo;
+import com.callalin.core.requestpostman.result.NXToyResult;
+
+import kr.co.callalin.npaccount.auth.result.model.NXToyEmailUserInfo;
 
 /**
  * 이메일 UserInfo 리턴 결과
