@@ -1,7 +1,8 @@
 // Plays what Robolectric's WebView leaves out: loading pages. For each web view on a shown dialog
 // that was told to load a new http(s) URL, it fetches the page and follows its redirects (HTTP
 // and meta refresh), telling the view's client each page that starts and finishes, as a browser
-// does; a URL of another scheme is left to the client (the app's callback).
+// does, and asking the client first whether it takes over each address it is sent on to; a URL of
+// another scheme is left to the client (the app's callback).
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
@@ -35,7 +37,7 @@ public class Browser {
      */
     public static boolean browse() throws IOException {
         boolean browsed = false;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+        for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
             if (dialog.isShowing() && dialog.getWindow() != null) {
                 browsed |= visit(dialog.getWindow().getDecorView());
             }
@@ -61,6 +63,9 @@ public class Browser {
         }
         loaded.put(view, url);
         for (int hops = 0; url != null && hops < 10; hops++) {
+            if (hops > 0 && client.shouldOverrideUrlLoading(view, url)) {
+                break;
+            }
             client.onPageStarted(view, url, null);
             if (!url.startsWith("http")) {
                 break;

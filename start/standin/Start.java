@@ -7,11 +7,15 @@ package standin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +25,7 @@ import com.evrivel.ue4.GameActivity;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
 
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,12 @@ public class Start {
     @Test
     public void run() throws Exception {
         ToyServer server = ToyServer.start();
+        // The device's id, which a phone has and Robolectric's device lacks; the game's product as
+        // the portal's OAuth service has it registered (the manifest's NXNET_* meta-data).
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
+        Bundle game = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        PortalPaths.addProduct(game.getString("NXNET_PRODUCT_ID"), game.getString("NXNET_SECRET_KEY"));
         try {
             GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
             settle();
@@ -85,8 +97,12 @@ public class Start {
 
     private void printScreens(Activity activity) {
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            if (shown.add(fragment) && fragment.getView() != null) {
-                Engine.print("screen " + fragment.getClass().getName() + ": " + texts(fragment.getView()));
+            View view = fragment.getView();
+            if (view == null && fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                view = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+            }
+            if (view != null && shown.add(fragment)) {
+                Engine.print("screen " + fragment.getClass().getName() + ": " + texts(view));
             }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BinaryOperator;
 
 public class AccountPaths {
 
@@ -40,6 +41,11 @@ public class AccountPaths {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<Long, Account> byNpsn = new ConcurrentHashMap<>();
     private final AtomicLong nextNpsn = new AtomicLong(100000001L);
+    /**
+     * The providers that vouch for the credentials of a login type (its id and password or token):
+     * each gives the id of the provider's user they stand for, or null when it refuses them.
+     */
+    final Map<Integer, BinaryOperator<String>> providers = new ConcurrentHashMap<>();
 
     private AccountPaths(ToyServer server) {
         this.server = server;
@@ -55,6 +61,8 @@ public class AccountPaths {
         server.toy("/sdk/logoutSVC.nx", false, paths::logout);
         server.toy("/sdk/unregisterSVC.nx", false, paths::unregister);
         server.toy("/sdk/getUserInfo.nx", false, paths::userInfo);
+        paths.providers.put(1, PortalPaths::webAccountUser);
+        paths.providers.put(8, PortalPaths::tokenUser);
         return paths;
     }
 
@@ -72,9 +80,30 @@ public class AccountPaths {
         return ((Number) call.params.getOrDefault("memType", -1)).intValue();
     }
 
+    /** The account of a login type and id (not a guest's), or null. */
+    Account find(int memType, String id) {
+        return accounts.get(key(memType, id, null));
+    }
+
+    /**
+     * The id that a call's credentials stand for: the provider's user where one vouches for the
+     * login type, else the id given; null when the provider refuses them.
+     */
+    private String id(ToyServer.Call call) {
+        BinaryOperator<String> provider = providers.get(memType(call));
+        String id = (String) call.params.get("userID");
+        return provider == null ? id : provider.apply(id, (String) call.params.get("passwd"));
+    }
+
     private Account find(ToyServer.Call call) {
+        String id = id(call);
+        return id == null ? null : accounts.get(key(memType(call), id, (String) call.params.get("passwd")));
+    }
+
+    /** Whether a call's password is the account's (a guest's and a provider's were checked by find). */
+    private boolean passwordOf(ToyServer.Call call, Account account) {
         int memType = memType(call);
-        return accounts.get(key(memType, (String) call.params.get("userID"), (String) call.params.get("passwd")));
+        return memType == 9999 || providers.containsKey(memType) || account.passwd.equals(call.params.get("passwd"));
     }
 
     private static Map<String, Object> service() {
@@ -102,23 +131,22 @@ public class AccountPaths {
 
     /**
      * Signs in: the account of the login type and id, made on its first sign-in (with the npsn of
-     * the guest that signs in with it, who keeps its data). A withdrawn account answers
-     * WITHDRAWAL_PROCESSING_BY_THE_USER until it is recovered; a wrong password is refused.
+     * the guest that signs in with it, who keeps its data); an email account only signs up
+     * (signUpNPAA). A withdrawn account answers WITHDRAWAL_PROCESSING_BY_THE_USER until it is
+     * recovered; a wrong password is refused. Where a provider vouches for the login type, the
+     * account is its user's, and the provider checks the password or token.
      */
     private void signIn(ToyServer.Call call) {
         int memType = memType(call);
         String passwd = (String) call.params.get("passwd");
+        String id = id(call);
         Account account = find(call);
-        if (account == null) {
-            long npsn = call.npsn > 0 && byNpsn.containsKey(call.npsn) && byNpsn.get(call.npsn).memType == 9999 && memType != 9999
-                    ? call.npsn : nextNpsn.getAndIncrement();
-            account = new Account(npsn, memType, (String) call.params.get("userID"), passwd);
-            accounts.put(key(memType, account.id, passwd), account);
-            byNpsn.put(npsn, account);
-            call.result.put("isNewUser", 1);
-        } else if (memType != 9999 && !account.passwd.equals(passwd)) {
+        if (id == null || (account == null && memType == 4) || (account != null && !passwordOf(call, account))) {
             call.fail(NXToyErrorCode.EMAIL_LOGIN_PASSWORD_INVALID, "Wrong id or password.");
             return;
+        }
+        if (account == null) {
+            account = open(call, memType, id, passwd);
         }
         if (account.withdrawn) {
             call.fail(NXToyErrorCode.WITHDRAWAL_PROCESSING_BY_THE_USER, "The user is being withdrawn.");
@@ -128,7 +156,21 @@ public class AccountPaths {
         loggedIn(call, account);
     }
 
-    private void loggedIn(ToyServer.Call call, Account account) {
+    /**
+     * A new account of a login type and id, with the npsn of the guest that signs in with it (who
+     * keeps its data) or a new one.
+     */
+    Account open(ToyServer.Call call, int memType, String id, String passwd) {
+        long npsn = call.npsn > 0 && byNpsn.containsKey(call.npsn) && byNpsn.get(call.npsn).memType == 9999 && memType != 9999
+                ? call.npsn : nextNpsn.getAndIncrement();
+        Account account = new Account(npsn, memType, id, passwd);
+        accounts.put(key(memType, id, passwd), account);
+        byNpsn.put(npsn, account);
+        call.result.put("isNewUser", 1);
+        return account;
+    }
+
+    void loggedIn(ToyServer.Call call, Account account) {
         call.result.put("npSN", account.npsn);
         call.result.put("npToken", server.issueToken(account.npsn));
         call.result.put("umKey", "um" + Long.toString(account.npsn, 36));
@@ -148,7 +190,7 @@ public class AccountPaths {
     /** Recovers a withdrawn account with its credentials, and signs it in. */
     private void recover(ToyServer.Call call) {
         Account account = find(call);
-        if (account == null || (memType(call) != 9999 && !account.passwd.equals(call.params.get("passwd")))) {
+        if (account == null || !passwordOf(call, account)) {
             call.fail(NXToyErrorCode.RECOVERY_USER_WRONG_ID_PW_ERROR, "Wrong id or password.");
             return;
         }
@@ -179,5 +221,9 @@ public class AccountPaths {
         call.result.put("npaCode", "NPA" + Long.toString(call.npsn, 36).toUpperCase());
         call.result.put("pushAgree", account == null ? 0 : account.pushAgree);
         call.result.put("npsnUserInfo", user);
+        if (account != null && account.memType == 5) {
+            // A Daum login's user: its name on Daum (the id the Daum service gave).
+            call.result.put("nkUserInfo", Map.of("NickName", account.id));
+        }
     }
 }

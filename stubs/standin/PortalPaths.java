@@ -7,6 +7,7 @@
 package standin;
 
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
+import com.callalin.core.util.NXCrypto.NXCrypto;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -97,6 +98,26 @@ public class PortalPaths {
     /** Lets an access token run out, as time does on the real service. */
     public static void expireToken(String token) {
         tokens.remove(token);
+    }
+
+    /**
+     * The web account whose id and password a toy sign-in gives (an email id's password comes as
+     * its HMAC), or null.
+     */
+    static String webAccountUser(String id, String password) {
+        Account account = id == null ? null : accounts.get(id);
+        try {
+            return account != null && (account.password.equals(password)
+                    || NXCrypto.encodeHmacSha256ToHexString("HMAC_KEY_PLACEHOLDER", account.password).equals(password)) ? id : null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user number of a portal login's toy sign-in, when its access token is that user's; else null. */
+    static String tokenUser(String userNo, String token) {
+        Grant grant = token == null ? null : tokens.get(token);
+        return grant != null && String.valueOf(grant.account.number).equals(userNo) ? userNo : null;
     }
 
     // --- the OAuth service: /auth/login (page), /auth/token, /auth/logout, /users/me/* ---

@@ -81,6 +81,7 @@ public class ToyServer {
         PortalPaths.register(this);
         accounts = AccountPaths.register(this);
         TwitterPaths.register(this);
+        ProviderPaths.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the SDK at it. */

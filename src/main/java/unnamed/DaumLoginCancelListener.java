@@ -18,8 +18,8 @@ public class DaumLoginCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (NPDaumLoginWebDialog.a(this.dialog) != null)
-			NPDaumLoginWebDialog.a(this.dialog)
+		if (NPDaumLoginWebDialog.getResultListener(this.dialog) != null)
+			NPDaumLoginWebDialog.getResultListener(this.dialog)
 					.onResult(90201, "user cancel", null);
 		// Dismisses even when no listener is set, so the dialog always closes.
 		this.dialog.dismiss();

@@ -25,20 +25,20 @@ public class DaumLoginWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		// Shows the progress dialog only while the hosting activity is not finishing.
-		if (!NPDaumLoginWebDialog.b(this.dialog).isFinishing()) {
-			NPDaumLoginWebDialog.c(this.dialog).show();
+		if (!NPDaumLoginWebDialog.getHostActivity(this.dialog).isFinishing()) {
+			NPDaumLoginWebDialog.getProgressDialog(this.dialog).show();
 		}
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		if (NPDaumLoginWebDialog.d(this.dialog) != null) {
-			if (NPDaumLoginWebDialog.e(this.dialog).isShowing()) {
-				NPDaumLoginWebDialog.f(this.dialog).dismiss();
+		if (NPDaumLoginWebDialog.getLoadingDialog(this.dialog) != null) {
+			if (NPDaumLoginWebDialog.progressDialogOf(this.dialog).isShowing()) {
+				NPDaumLoginWebDialog.loadingDialogOf(this.dialog).dismiss();
 			}
 		}
 		// When this flag is set the WebView is left in its current visibility.
-		if (NPDaumLoginWebDialog.g(this.dialog)) {
+		if (NPDaumLoginWebDialog.isLoaded(this.dialog)) {
 			return;
 		}
 
@@ -51,7 +51,7 @@ public class DaumLoginWebViewClient extends WebViewClient {
 		boolean result = true;
 
 		// the login redirect carries its parameters in the fragment, so turn it into a query
-		if (url.startsWith("daum-" + NPDaumLoginWebDialog.h(this.dialog))) {
+		if (url.startsWith("daum-" + NPDaumLoginWebDialog.getClientId(this.dialog))) {
 			url = url.replace("#", "?");
 			Uri uri = Uri.parse(url);
 
@@ -82,9 +82,9 @@ public class DaumLoginWebViewClient extends WebViewClient {
 		super.onReceivedError(view, errorCode, description, failingUrl);
 		NXLog.error("errorCode " + errorCode + " description " + description + " url " + failingUrl);
 		// Closes the progress dialog on a load error; the login dialog stays open.
-		if ((NPDaumLoginWebDialog.i(this.dialog) != null)
-				&& (NPDaumLoginWebDialog.j(this.dialog).isShowing())) {
-			NPDaumLoginWebDialog.k(this.dialog).dismiss();
+		if ((NPDaumLoginWebDialog.currentProgressDialog(this.dialog) != null)
+				&& (NPDaumLoginWebDialog.currentLoadingDialog(this.dialog).isShowing())) {
+			NPDaumLoginWebDialog.activeProgressDialog(this.dialog).dismiss();
 		}
 	}
 }

@@ -15,6 +15,8 @@ import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.NXToySessionManager;
 import com.callalin.core.util.NXJsonUtil;
 
+import kr.co.callalin.android.sns.daum.NPDaum;
+import kr.co.callalin.android.sns.naver.NPNaverChannel;
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
@@ -28,8 +30,10 @@ import kr.co.callalin.npaccount.setting.NPOptionManager;
 import kr.co.callalin.npaccount.setting.NPOptions;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.DaumSdkLoader;
 import unnamed.EnterToyListener;
 import unnamed.EnterToyResultListener;
+import unnamed.NaverChannelInitializer;
 import unnamed.PermissionAuthListener;
 import unnamed.PermissionGrantListener;
 import unnamed.RuntimePermissionForwarder;
@@ -58,6 +62,8 @@ public class NPAccount {
 	private final NXToySessionManager sessionManager;
 	private final NXToyLocaleManager localeManager;
 	private final NXToyAuthManager authManager;
+	private NPDaum daum;
+	private NPNaverChannel naverChannel;
 
 	private NPAccount(Activity activity, String serviceId) {
 		this.activity = activity;
@@ -74,6 +80,8 @@ public class NPAccount {
 		NXToyRequestPostman.getInstance().initialize(context);
 		localeManager = NXToyLocaleManager.getInstance(context);
 		authManager = new NXToyAuthManager(context);
+		new DaumSdkLoader(this).run();
+		new NaverChannelInitializer(this).run();
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
 		activity.getApplication().registerActivityLifecycleCallbacks(new unnamed.LauncherActivityLifecycleCallbacks(this));
@@ -134,6 +142,24 @@ public class NPAccount {
 
 	public static NXToyAuthManager d(NPAccount account) {
 		return account.authManager;
+	}
+
+	/** The Daum plugin (DaumSdkLoader), null without the Daum SDK or its client id. */
+	public static NPDaum getDaum(NPAccount account) {
+		return account.daum;
+	}
+
+	public static void setDaum(NPAccount account, NPDaum daum) {
+		account.daum = daum;
+	}
+
+	/** The Naver channel plugin (NaverChannelInitializer), null without the Naver login SDK. */
+	public static NPNaverChannel e(NPAccount account) {
+		return account.naverChannel;
+	}
+
+	public static void a(NPAccount account, NPNaverChannel naverChannel) {
+		account.naverChannel = naverChannel;
 	}
 
 	/**

@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.callalin.android.NPNexonCom;
+import com.callalin.core.log.NXLog;
 import com.callalin.core.requestpostman.NXToyRequestPostman;
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.callalin.core.requestpostman.constants.NXToyLoginType;
@@ -19,13 +23,16 @@ import com.callalin.core.session.model.NXToySession;
 import com.callalin.npaccount.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import kr.co.callalin.android.sns.NPAuthListener;
 import kr.co.callalin.android.sns.NPAuthPlugin;
+import kr.co.callalin.android.sns.email.NPEmail;
 import kr.co.callalin.android.sns.google.NPGoogleGame;
+import kr.co.callalin.android.sns.nxnet.NPNexonNet;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.npaccount.auth.request.NXToyGetUserInfoRequest;
 import kr.co.callalin.npaccount.auth.request.NXToyIsNewGCIDRequest;
@@ -58,6 +65,7 @@ import unnamed.LoginResultHandler2;
 import unnamed.LoginResultListener2;
 import unnamed.LoginRetryClickListener;
 import unnamed.LogoutAuthListener;
+import unnamed.LogoutOtherPluginsListener;
 import unnamed.LoginRunnable3;
 import unnamed.NgsmCheckListener;
 import unnamed.RecoverUserCancelListener;
@@ -119,6 +127,30 @@ public class NXToyAuthManager {
         this.context = context;
         this.sessionManager = NXToySessionManager.getInstance();
         this.localeManager = NXToyLocaleManager.getInstance(context);
+        addAuthPlugin(new NPNexonCom(context));
+        addAuthPlugin(new NPEmail(context));
+        addAuthPlugin(portalPlugin(context));
+    }
+
+    /**
+     * The portal OAuth plugin, with the game's product id, secret key and redirect URI from the
+     * manifest's meta-data NXNET_PRODUCT_ID, NXNET_SECRET_KEY and NXNET_REDIRECT_URI.
+     */
+    private static NPNexonNet portalPlugin(Context context) {
+        NPNexonNet plugin = new NPNexonNet(context);
+        try {
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (metaData != null) {
+                Map<String, String> info = new HashMap<>();
+                info.put(NPNexonNet.CODE_PREF_KEY_PRODUCT_ID, metaData.getString("NXNET_PRODUCT_ID"));
+                info.put(NPNexonNet.CODE_PREF_KEY_SECRET_KEY, metaData.getString("NXNET_SECRET_KEY"));
+                info.put(NPNexonNet.CODE_PREF_KEY_REDIRECT_URI, metaData.getString("NXNET_REDIRECT_URI"));
+                plugin.setNXNetInfo(info);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            NXLog.error("portal settings: " + e.getMessage());
+        }
+        return plugin;
     }
 
     /**
@@ -259,9 +291,17 @@ public class NXToyAuthManager {
 
     /**
      * The sign-in that follows an external plugin's login: its id and token are the credentials;
-     * the e-mail and Facebook's business token go along.
+     * the e-mail and Facebook's business token go along. While the user of another login (not a
+     * guest) is signed in, it is a re-login: that user logs out of the server first, the plugins
+     * of the other logins log out, then the new login signs in (LogoutOtherPluginsListener).
      */
     public static void a(NXToyAuthManager manager, Activity activity, int loginType, NPAuthPlugin plugin, String id, String token, String email, String bizToken, NPListener listener) {
+        int current = manager.getLoginType();
+        if (current != loginType && current != NXToyLoginType.LoginTypeGuest.getValue() && current != NXToyLoginType.LoginTypeNotLogined.getValue()) {
+            NXToyRequestPostman.getInstance().postRequest(new NXToyLogoutRequest(),
+                    new LogoutOtherPluginsListener(manager, listener, loginType, activity, id, token));
+            return;
+        }
         manager.requestLoginType = loginType;
         manager.requestUserId = id;
         manager.requestPassword = token;

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
+import com.callalin.core.requestpostman.constants.NXToyServerURL;
 import com.callalin.core.util.NXStringUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -146,7 +147,7 @@ public class NPDaum extends NPAuthPlugin {
 	        	String redirectUri = OAuthUtils.getAuthrizationCallbackUrl(clientId, null);
 	        	// Implicit-grant request (response_type=token); the redirect URI is URL-encoded
 	        	// because it is nested in a query parameter.
-	        	authUrl = String.format("https://apis.daum.net/oauth2/authorize?response_type=token&client_id=%s&redirect_uri=%s",
+	        	authUrl = String.format(NXToyServerURL.route("https://apis.daum.net/oauth2/authorize") + "?response_type=token&client_id=%s&redirect_uri=%s",
 	        			clientId, URLEncoder.encode(redirectUri, "utf-8"));
 
 	        } catch (UnsupportedEncodingException e) {
@@ -213,7 +214,7 @@ public class NPDaum extends NPAuthPlugin {
 			String authUrl;
 	        try {
 	        	String redirectUri = OAuthUtils.getAuthrizationCallbackUrl(clientId, null);
-	        	authUrl = String.format("https://apis.daum.net/oauth2/authorize?response_type=token&client_id=%s&redirect_uri=%s",
+	        	authUrl = String.format(NXToyServerURL.route("https://apis.daum.net/oauth2/authorize") + "?response_type=token&client_id=%s&redirect_uri=%s",
 	        			clientId, URLEncoder.encode(redirectUri, "utf-8"));
 
 	        } catch (UnsupportedEncodingException e) {

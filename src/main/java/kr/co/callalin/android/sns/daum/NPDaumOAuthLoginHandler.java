@@ -1,4 +1,4 @@
-package kr.co.callalin.android.daum;
+package kr.co.callalin.android.sns.daum;
 
 import android.net.Uri;
 import android.os.Handler;
