@@ -97,7 +97,7 @@ public class AccountPaths {
 
     private Account find(ToyServer.Call call) {
         String id = id(call);
-        return id == null ? null : accounts.get(key(memType(call), id, (String) call.params.get("passwd")));
+        return id == null && providers.containsKey(memType(call)) ? null : accounts.get(key(memType(call), id, (String) call.params.get("passwd")));
     }
 
     /** Whether a call's password is the account's (a guest's and a provider's were checked by find). */
@@ -141,7 +141,7 @@ public class AccountPaths {
         String passwd = (String) call.params.get("passwd");
         String id = id(call);
         Account account = find(call);
-        if (id == null || (account == null && memType == 4) || (account != null && !passwordOf(call, account))) {
+        if ((id == null && providers.containsKey(memType)) || (account == null && memType == 4) || (account != null && !passwordOf(call, account))) {
             call.fail(NXToyErrorCode.EMAIL_LOGIN_PASSWORD_INVALID, "Wrong id or password.");
             return;
         }

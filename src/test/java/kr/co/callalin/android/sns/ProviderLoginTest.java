@@ -14,8 +14,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.callalin.android.ui.NPNXComLoginDialog;
 import com.callalin.core.preference.NXToyCommonPreferenceController;
 import com.callalin.core.requestpostman.NXToyRequestPostman;
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
@@ -36,6 +39,8 @@ import kr.co.callalin.android.sns.email.ui.NPEmailResetPasswordDialog;
 import kr.co.callalin.android.sns.email.ui.NPEmailResetPasswordSuccessDialog;
 import kr.co.callalin.android.sns.email.ui.NPEmailSignUpDialog;
 import kr.co.callalin.android.sns.naver.NPNaverChannel;
+import kr.co.callalin.android.sns.nxnet.NPNexonNet;
+import kr.co.callalin.android.sns.nxnet.ui.NPNXNetAuthDialog;
 import kr.co.callalin.mdev.android.view.NXEditText;
 import kr.co.callalin.npaccount.NPAForUnreal;
 import kr.co.callalin.npaccount.NPAccount;
@@ -54,13 +59,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Browser;
 import standin.Engine;
+import standin.PortalPaths;
 import standin.ProviderPaths;
 import standin.ToyServer;
 
 /**
- * The other login providers (email account, Daum, Naver channel) as the engine reaches them
- * through the bridge, against the stand-in server: their screens, the checks the screens make
- * before they send, and the logins they end in.
+ * The other login providers (email account, Daum, Naver channel, the portal logins) as the engine
+ * reaches them through the bridge, against the stand-in server: their screens, the checks the
+ * screens make before they send, and the logins they end in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderLoginTest {
@@ -245,6 +251,26 @@ public class ProviderLoginTest {
         Dialog select = ((DialogFragment) activity.getFragmentManager().findFragmentByTag("NPLoginSelectDialog")).getDialog();
         select.getWindow().getDecorView().findViewWithTag(NXToyLoginType.LoginTypeEmail.getValue()).performClick();
         assertNotNull(screen(NPEmailLoginCheckDialog.TAG, NPEmailLoginCheckDialog.class));
+    }
+
+    // --- the portal logins, registered from the game's settings ---
+
+    @Test
+    public void theWebAccountLogsInWithThePortalsPasswordAndThePortalLoginOpensTheGamesPage() throws Exception {
+        PortalPaths.addAccount("player", "right-password");
+        NPAForUnreal.login(NXToyLoginType.LoginTypeNXCom.getValue());
+        Dialog web = screen(NPNXComLoginDialog.TAG, NPNXComLoginDialog.class);
+        ((EditText) web.findViewById(R.id.nplogin_id)).setText("player");
+        ((EditText) web.findViewById(R.id.nplogin_pw)).setText("right-password");
+        assertResult(result(() -> web.findViewById(R.id.nplogin_login_btn).performClick()), NXToyRequestTag.LoginWithNX, 0);
+        assertEquals("player", NXToySessionManager.getInstance().getSession().getAccountId());
+
+        PortalPaths.addProduct("standin-product", "standin-product-secret");
+        NPAForUnreal.login(NXToyLoginType.LoginTypeNXNet.getValue());
+        waitFor(() -> NPNexonNet.getAuthDialog((NPNexonNet) authManager().findAuthPlugin(NXToyLoginType.LoginTypeNXNet.getValue())) != null);
+        WebView page = NPNXNetAuthDialog.getWebView(NPNexonNet.getAuthDialog((NPNexonNet) authManager().findAuthPlugin(NXToyLoginType.LoginTypeNXNet.getValue())));
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "/auth/login?prod_id=standin-product&redirect_uri="));
     }
 
     // --- Daum ---
