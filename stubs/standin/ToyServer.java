@@ -87,6 +87,7 @@ public class ToyServer {
         HitPaths.register(this);
         SNSPaths.register(this);
         store = StorePaths.register(this, server);
+        ProviderPaths.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the SDK at it. */

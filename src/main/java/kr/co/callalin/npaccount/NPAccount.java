@@ -32,6 +32,8 @@ import kr.co.callalin.android.sns.google.NPGoogleGame;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.callalin.android.sns.daum.NPDaum;
+import kr.co.callalin.android.sns.naver.NPNaverChannel;
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.android.util.NXApplicationUtil;
@@ -84,6 +86,8 @@ import unnamed.LinkCancelClickListener;
 import unnamed.LinkCancelListener;
 import unnamed.LinkPaidGoogleClickListener;
 import unnamed.LinkPaidGoogleRequestListener;
+import unnamed.DaumSdkLoader;
+import unnamed.NaverChannelInitializer;
 import unnamed.PermissionAuthListener;
 import unnamed.PermissionGrantListener;
 import unnamed.PermissionResultListener;
@@ -120,6 +124,8 @@ public class NPAccount {
 	private final NPGoogleGame googleGame;
 	private NPFacebook facebook;
 	private final BillingEventReporter billingEventReporter = new BillingEventReporter(this);
+	private NPDaum daum;
+	private NPNaverChannel naverChannel;
 
 	private NPAccount(Activity activity, String serviceId) {
 		this.activity = activity;
@@ -146,6 +152,8 @@ public class NPAccount {
 		authManager.addAuthPlugin(googleGame);
 		new FacebookPluginInitializer(this).run();
 		new FacebookSetupRunnable(this).run();
+		new DaumSdkLoader(this).run();
+		new NaverChannelInitializer(this).run();
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
 		activity.getApplication().registerActivityLifecycleCallbacks(new unnamed.LauncherActivityLifecycleCallbacks(this));
@@ -219,6 +227,24 @@ public class NPAccount {
 	/** The game center's plugin (Play Games). */
 	public static NPGoogleGame g(NPAccount account) {
 		return account.googleGame;
+	}
+
+	/** The Daum plugin (DaumSdkLoader), null without the Daum SDK or its client id. */
+	public static NPDaum getDaum(NPAccount account) {
+		return account.daum;
+	}
+
+	public static void setDaum(NPAccount account, NPDaum daum) {
+		account.daum = daum;
+	}
+
+	/** The Naver channel plugin (NaverChannelInitializer), null without the Naver login SDK. */
+	public static NPNaverChannel e(NPAccount account) {
+		return account.naverChannel;
+	}
+
+	public static void a(NPAccount account, NPNaverChannel naverChannel) {
+		account.naverChannel = naverChannel;
 	}
 
 	/**
