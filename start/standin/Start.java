@@ -66,8 +66,8 @@ public class Start {
         // the portal's OAuth service has it registered (the manifest's NXNET_* meta-data).
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
-        Bundle game = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
-        PortalPaths.addProduct(game.getString("NXNET_PRODUCT_ID"), game.getString("NXNET_SECRET_KEY"));
+        Bundle gameInfo = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        PortalPaths.addProduct(gameInfo.getString("NXNET_PRODUCT_ID"), gameInfo.getString("NXNET_SECRET_KEY"));
         // The store that installed the app (setting start.installer), as the host knows it.
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), System.getProperty("start.installer"));
         try {
@@ -141,7 +141,7 @@ public class Start {
         // fragment's dialog shows as the fragment.
         String key = dialog == null ? null : System.identityHashCode(dialog) + "" + texts(dialog.getWindow().getDecorView());
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog && fragment.getView() != null) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog) {
                 shown.add(key);
             }
         }
