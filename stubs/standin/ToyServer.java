@@ -71,6 +71,8 @@ public class ToyServer {
     private final Map<Long, String> tokens = new ConcurrentHashMap<>();
     /** The users of the service. */
     public final AccountPaths accounts;
+    /** The users' push tokens and settings. */
+    public final PushPaths push;
 
     private ToyServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -81,6 +83,7 @@ public class ToyServer {
         PortalPaths.register(this);
         accounts = AccountPaths.register(this);
         TwitterPaths.register(this);
+        push = PushPaths.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the SDK at it. */
@@ -105,6 +108,16 @@ public class ToyServer {
     /** The npToken the server holds for an npsn, or null. */
     public String tokenOf(long npsn) {
         return tokens.get(npsn);
+    }
+
+    /** The npsn whose token this is, or 0. */
+    public long npsnOf(String token) {
+        for (Map.Entry<Long, String> issued : tokens.entrySet()) {
+            if (issued.getValue().equals(token)) {
+                return issued.getKey();
+            }
+        }
+        return 0;
     }
 
     /** Lets the token of an npsn run out, as time does on the real server. */

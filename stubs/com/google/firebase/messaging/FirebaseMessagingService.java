@@ -1,0 +1,18 @@
+// Stand-in for Firebase's FirebaseMessagingService: the service that a message sent to the app's
+// token reaches (onMessageReceived).
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+}
