@@ -1,8 +1,18 @@
 package kr.co.callalin.npaccount;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+
+import com.callalin.platform.store.NexonStore;
+import com.callalin.platform.store.billing.Billing;
+import com.callalin.platform.store.billing.PaymentInfo;
+import com.callalin.platform.store.billing.Processor;
+import com.callalin.platform.store.billing.Transaction;
 
 import com.callalin.core.locale.NXLocale;
 import com.callalin.core.log.NXLog;
@@ -14,6 +24,13 @@ import com.callalin.core.requestpostman.constants.NXToyRequestTag;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.NXToySessionManager;
 import com.callalin.core.util.NXJsonUtil;
+import com.callalin.npaccount.R;
+
+import kr.co.callalin.android.sns.facebook.NPFacebook;
+
+import kr.co.callalin.android.sns.google.NPGoogleGame;
+import java.util.ArrayList;
+import java.util.List;
 
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
@@ -21,19 +38,58 @@ import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.auth.request.NXToyEnterRequest;
 import kr.co.callalin.npaccount.auth.request.NXToyGetSvcInfoRequest;
+import kr.co.callalin.npaccount.auth.request.NXToyLinkPaidGoogleAccountRequest;
+import kr.co.callalin.npaccount.auth.result.NXToyBillingResult;
 import kr.co.callalin.npaccount.auth.result.NXToyEnterResult;
+import kr.co.callalin.npaccount.auth.result.model.NXToyBillingTransaction;
+import kr.co.callalin.npaccount.auth.result.model.NXToyBillingTransaction$State;
 import kr.co.callalin.npaccount.auth.result.model.NXToyService;
+import kr.co.callalin.npaccount.billing.NXPPaymentInfo;
 import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
 import kr.co.callalin.npaccount.setting.NPOptionManager;
 import kr.co.callalin.npaccount.setting.NPOptions;
+import kr.co.callalin.toy.android.ui.etc.NPShareDialog;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.DisconnectGamePlatformAuthListener;
+import unnamed.BillingEventReporter;
+import unnamed.BillingPaymentCallback;
+import unnamed.BillingPaymentInitListener;
+import unnamed.BillingProductsCallback;
+import unnamed.BillingProductsInitListener;
+import unnamed.BillingRestoreCallback;
+import unnamed.BillingRestoreInitListener;
 import unnamed.EnterToyListener;
 import unnamed.EnterToyResultListener;
+import unnamed.GamePlatformLoginRunnable;
+import unnamed.GameServiceScreenAuthListener;
+import unnamed.GameServiceScreenErrorAuthListener;
+import unnamed.GameServiceScreenResultAuthListener;
+import unnamed.GetPlayerStatsAuthListener;
+import unnamed.IncrementAchievementAuthListener;
+import unnamed.LoadAchievementDataAuthListener;
+import unnamed.LoadCurrentPlayerScoreAuthListener;
+import unnamed.LogoutGamePlatformAuthListener;
+import unnamed.ScreenCaptureAuthListener;
+import unnamed.SetStepsAchievementAuthListener;
+import unnamed.SubmitScoreAuthListener;
+import unnamed.UnlockAchievementAuthListener;
+import unnamed.AppInviteFacebookListener;
+import unnamed.AppLinkDataListener;
+import unnamed.FacebookPluginInitializer;
+import unnamed.FacebookSetupRunnable;
+import unnamed.FriendsListListener;
+import unnamed.LinkCancelClickListener;
+import unnamed.LinkCancelListener;
+import unnamed.LinkPaidGoogleClickListener;
+import unnamed.LinkPaidGoogleRequestListener;
 import unnamed.PermissionAuthListener;
 import unnamed.PermissionGrantListener;
+import unnamed.PermissionResultListener;
 import unnamed.RuntimePermissionForwarder;
+import unnamed.ShareFacebookListener;
 import unnamed.StackTraceLogger;
+import unnamed.StoreInitializeListener;
 import unnamed.ToyRequestForwarder;
 
 /**
@@ -48,6 +104,8 @@ public class NPAccount {
 	public static final int LoginTypeGameCenter = NXToyLoginType.LoginTypeGameCenter.getValue();
 	public static final int LoginTypeGuest = NXToyLoginType.LoginTypeGuest.getValue();
 	public static final int SnsTypeFaceBook = NXToyLoginType.LoginTypeFaceBook.getValue();
+	/** The request tag of a promotion click that carries a product id (NXToyPromotionShowContentClickResult). */
+	public static final int PROMOTION_CLICK_TYPE_METANPID = NXToyRequestTag.PromotionPid.getValue();
 
 	private static NPAccount instance;
 
@@ -58,6 +116,9 @@ public class NPAccount {
 	private final NXToySessionManager sessionManager;
 	private final NXToyLocaleManager localeManager;
 	private final NXToyAuthManager authManager;
+	private final NPGoogleGame googleGame;
+	private NPFacebook facebook;
+	private final BillingEventReporter billingEventReporter = new BillingEventReporter(this);
 
 	private NPAccount(Activity activity, String serviceId) {
 		this.activity = activity;
@@ -74,6 +135,10 @@ public class NPAccount {
 		NXToyRequestPostman.getInstance().initialize(context);
 		localeManager = NXToyLocaleManager.getInstance(context);
 		authManager = new NXToyAuthManager(context);
+		googleGame = new NPGoogleGame(activity);
+		authManager.addAuthPlugin(googleGame);
+		new FacebookPluginInitializer(this).run();
+		new FacebookSetupRunnable(this).run();
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
 		activity.getApplication().registerActivityLifecycleCallbacks(new unnamed.LauncherActivityLifecycleCallbacks(this));
@@ -128,12 +193,25 @@ public class NPAccount {
 		return account.activity;
 	}
 
+	public static void a(NPAccount account, NPFacebook facebook) {
+		account.facebook = facebook;
+	}
+
+	public static NPFacebook b(NPAccount account) {
+		return account.facebook;
+	}
+
 	public static NXToyAuthManager getAuthManager(NPAccount account) {
 		return account.authManager;
 	}
 
 	public static NXToyAuthManager d(NPAccount account) {
 		return account.authManager;
+	}
+
+	/** The game center's plugin (Play Games). */
+	public static NPGoogleGame g(NPAccount account) {
+		return account.googleGame;
 	}
 
 	/**
@@ -148,7 +226,7 @@ public class NPAccount {
 			pref.setServiceTitle(service.title);
 			pref.setServiceClientId(service.clientId);
 			pref.setLoginUIType(service.loginUIType);
-			pref.setNxkATL(service.nxkATL);
+			pref.setNxkATL(String.valueOf(service.nxkATL));
 			pref.setUseMemberships(service.useMemberships == null ? "" : NXJsonUtil.toJsonString(service.useMemberships));
 			pref.setCustomerService(service.customerService);
 			pref.setUseGCID(service.useGcid == 1);
@@ -208,9 +286,9 @@ public class NPAccount {
 		return authManager.isAuthCrashError(errorCode);
 	}
 
+	/** Whether the game platform (Play Games) is connected. */
 	public boolean isEnableGamePlatform() {
-		// TODO(Game center): true when the game platform's plugin is set up.
-		return false;
+		return googleGame.isConnected();
 	}
 
 	public NXLocale.COUNTRY getCountry() {
@@ -306,6 +384,78 @@ public class NPAccount {
 	}
 
 	/**
+	 * Billing: starts the store for the service (its client id from enterToy) and the logged-in
+	 * user (the session's token is the store's ticket); from then on each transaction is reported
+	 * to analytics (BillingEventReporter), and the purchases that are not delivered yet are
+	 * restored: the listener hears them as a BillingRestore result.
+	 */
+	public void initBilling(Activity activity, NPListener listener) {
+		initializeStore(activity, new StoreInitializeListener(this, listener));
+	}
+
+	/** The products' details from the store, as a BillingRequestProduct result. */
+	public void requestProducts(Activity activity, List<String> productIds, NPListener listener) {
+		initializeStore(activity, new BillingProductsInitListener(this, productIds, new BillingProductsCallback(this, listener), listener));
+	}
+
+	/** Buys a product for the logged-in user; the listener hears the transaction (BillingPayment). */
+	public void requestPayment(Activity activity, NXPPaymentInfo paymentInfo, NPListener listener) {
+		PaymentInfo info = paymentInfo.createPaymentInfo(billingUserId());
+		initializeStore(activity, new BillingPaymentInitListener(this, listener, info, activity, new BillingPaymentCallback(this, listener)));
+	}
+
+	/** The logged-in user's purchases that are not delivered yet (BillingRestore). */
+	public void restorePurchases(Activity activity, NPListener listener) {
+		initializeStore(activity, new BillingRestoreInitListener(this, billingUserId(), new BillingRestoreCallback(this, listener), listener));
+	}
+
+	private void initializeStore(Activity activity, NexonStore.InitializeCallback callback) {
+		this.activity = activity;
+		NexonStore.initialize(activity, NXToyCommonPreferenceController.getInstance().getServiceClientId(),
+				sessionManager.getSession().getNptoken(), callback);
+	}
+
+	private String billingUserId() {
+		return String.valueOf(sessionManager.getSession().getNpsn());
+	}
+
+	public static Processor.ProcessingListener i(NPAccount account) {
+		return account.billingEventReporter;
+	}
+
+	/** The store is started: the purchases not delivered yet are restored for the listener. */
+	public static void a(NPAccount account, NPListener listener) {
+		Billing.restore(account.billingUserId(), new BillingRestoreCallback(account, listener));
+	}
+
+	/** A billing result with the transactions, as the SDK's model describes them. */
+	public static NXToyResult makeTransactionResult(NPAccount account, List<Transaction> transactions) {
+		NXToyBillingResult result = new NXToyBillingResult();
+		result.result.billingTransactions = new ArrayList<>();
+		for (Transaction transaction : transactions) {
+			NXToyBillingTransaction billingTransaction = new NXToyBillingTransaction();
+			billingTransaction.state = NXToyBillingTransaction$State.getStateFromValue(transaction.getState().getValue());
+			billingTransaction.productId = text(transaction.getProductId());
+			billingTransaction.stampId = text(transaction.getStampId());
+			billingTransaction.stampToken = text(transaction.getStampToken());
+			if (transaction.getServicePayload() != null) {
+				billingTransaction.servicePayload = transaction.getServicePayload().toString();
+			}
+			if (transaction.getError() != null) {
+				billingTransaction.error.code = transaction.getError().getCode();
+				billingTransaction.error.message = transaction.getError().getMessage();
+				billingTransaction.error.description = transaction.getError().getDescription();
+			}
+			result.result.billingTransactions.add(billingTransaction);
+		}
+		return result;
+	}
+
+	private static String text(String value) {
+		return value == null ? "" : value;
+	}
+
+	/**
 	 * Asks the user for a runtime permission, with the message first when one is given; the
 	 * listener hears 0 when it is granted (PermissionAuthListener).
 	 */
@@ -397,39 +547,80 @@ public class NPAccount {
 		waitsFor("Plates, banners and promotions", NXToyRequestTag.ShowPromotion, listener);
 	}
 
+	/**
+	 * Shows the share screen: the game's link and message, under the service's title, to an app
+	 * the user picks; the listener hears which one (NXToyShareResult).
+	 */
 	public void share(Activity activity, String appLinkUrl, String previewImageUrl, String prefixMessage, NPListener listener) {
-		// TODO(Login providers): shows the share dialog.
-		waitsFor("Login providers", NXToyRequestTag.ShareFacebook, listener);
+		NPShareDialog dialog = NPShareDialog.newInstance(activity, NXToyCommonPreferenceController.getInstance().getServiceTitle(), prefixMessage, appLinkUrl);
+		dialog.setResultListener(listener);
+		dialog.showDialog(activity, NPShareDialog.TAG);
 	}
 
+	/**
+	 * A page of the user's Facebook friends who use the app: page (from 1) of limit friends
+	 * (FriendsListListener).
+	 */
 	public void getFriends(Activity activity, int page, int limit, String clientApplicationId, NPListener listener) {
-		// TODO(Account): reads the user's friends.
-		waitsFor("Account", NXToyRequestTag.GetFriends, listener);
+		facebook.getFriends(activity, page, limit, new FriendsListListener(this, listener));
 	}
 
 	public void getSnsTokenList(Activity activity, NPListener listener) {
-		// TODO(Account): reads the tokens of the linked SNS.
-		waitsFor("Account", NXToyRequestTag.GetTokenList, listener);
+		authManager.getSnsTokenList(activity, listener);
 	}
 
 	public void snsConnect(Activity activity, int type, NPListener listener) {
-		// TODO(Account): links an SNS to the account.
-		waitsFor("Account", NXToyRequestTag.SNSConnect, listener);
+		authManager.snsConnect(activity, type, listener);
 	}
 
 	public void snsDisConnect(Activity activity, int type, NPListener listener) {
-		// TODO(Account): unlinks an SNS from the account.
-		waitsFor("Account", NXToyRequestTag.SNSDisconnect, listener);
+		authManager.snsDisconnect(activity, type, listener);
 	}
 
 	public void getSnsUserInfo(Activity activity, int type, NPListener listener) {
-		// TODO(Account): reads the user's info on an SNS.
-		waitsFor("Account", NXToyRequestTag.GetUserInfo, listener);
+		authManager.getSnsUserInfo(type, listener);
 	}
 
 	public void getSnsConnectionStatus(Activity activity, NPListener listener) {
-		// TODO(Account): reads which SNS are linked.
-		waitsFor("Account", NXToyRequestTag.GetSnsConnectionStatus, listener);
+		authManager.getSnsConnectionStatus(activity, listener);
+	}
+
+	/**
+	 * Links the device's Google account, which holds the user's purchases, to the account: once
+	 * the device's accounts may be read (PermissionResultListener), the toy server links it.
+	 */
+	public void linkPaidGoogleAccount(Activity activity, NPListener listener) {
+		requestPermissions(activity, new String[]{Manifest.permission.GET_ACCOUNTS}, NXToyRequestTag.LinkPaidGoogleAccount.getValue(), null,
+				new PermissionResultListener(this, activity, listener));
+	}
+
+	/**
+	 * Asks the toy server to link the device's Google account; one that the server wants
+	 * confirmed is asked about (LinkPaidGoogleRequestListener).
+	 */
+	public static void a(NPAccount account, Activity activity, NPListener listener) {
+		Account[] accounts = AccountManager.get(activity).getAccountsByType("com.google");
+		if (accounts.length == 0) {
+			listener.onResult(new NXToyResult(NXToyErrorCode.FAILED_GET_GOOGLE_ACCOUNT.getCode(), account.localeManager.getString(R.string.npres_failed_get_google_account),
+					"No Google account on the device.", NXToyRequestTag.LinkPaidGoogleAccount.getValue()));
+			return;
+		}
+		String googleId = accounts[0].name;
+		NXToyRequestPostman.getInstance().postRequest(new NXToyLinkPaidGoogleAccountRequest(googleId), new LinkPaidGoogleRequestListener(account, listener, activity, googleId));
+	}
+
+	/**
+	 * Asks the user whether to link the Google account to the account (the message that the
+	 * server gave, and the account's id); yes asks the server again (LinkPaidGoogleClickListener).
+	 */
+	public void linkPaidGoogleAccount(Activity activity, String message, String googleId, String accountId, NPListener listener) {
+		new AlertDialog.Builder(activity)
+				.setTitle(localeManager.getString(R.string.npres_link_google_account))
+				.setMessage(message + "\n" + accountId)
+				.setPositiveButton(localeManager.getString(R.string.npres_link), new LinkPaidGoogleClickListener(this, listener, googleId))
+				.setNegativeButton(localeManager.getString(R.string.npres_cancel), new LinkCancelClickListener(this, listener))
+				.setOnCancelListener(new LinkCancelListener(this, listener))
+				.show();
 	}
 
 	public void gcmInit(Activity activity, String gcmKey) {
@@ -462,128 +653,139 @@ public class NPAccount {
 	}
 
 	public void connectGamePlatform(Activity activity, NPListener listener) {
-		// TODO(Game center): connects the game platform.
-		waitsFor("Game center", NXToyRequestTag.ConnectGamePlatform, listener);
+		activity.runOnUiThread(new GamePlatformLoginRunnable(this, activity, listener));
 	}
 
 	public void disconnectGamePlatform(Activity activity, NPListener listener) {
-		// TODO(Game center): disconnects the game platform.
-		waitsFor("Game center", NXToyRequestTag.DisconnectGamePlatform, listener);
+		googleGame.disconnect(new DisconnectGamePlatformAuthListener(this, listener));
 	}
 
 	public void showAchievement(Activity activity, NPListener listener) {
-		// TODO(Game center): shows the achievements.
-		waitsFor("Game center", NXToyRequestTag.GameServiceScreen, listener);
+		googleGame.showAchievement(activity, new GameServiceScreenAuthListener(this, listener));
 	}
 
+	/**
+	 * The plain updates hand their change to Play Games and answer nothing; the ...Immediate
+	 * forms answer with Play Games' result.
+	 */
 	public void setStepsAchievement(Activity activity, String achievementId, int step, NPListener listener) {
-		// TODO(Game center): sets an achievement's steps.
-		waitsFor("Game center", NXToyRequestTag.SetStepsAchievementImmediate, listener);
+		googleGame.setStepsAchievement(activity, achievementId, step);
 	}
 
 	public void unlockAchievement(Activity activity, String achievementId, NPListener listener) {
-		// TODO(Game center): unlocks an achievement.
-		waitsFor("Game center", NXToyRequestTag.UnlockAchievementImmediate, listener);
+		googleGame.unlockAchievement(activity, achievementId);
 	}
 
 	public void incrementAchievement(Activity activity, String achievementId, int step, NPListener listener) {
-		// TODO(Game center): increments an achievement.
-		waitsFor("Game center", NXToyRequestTag.IncrementAchievementImmediate, listener);
+		googleGame.incrementAchievement(activity, achievementId, step);
 	}
 
 	public void loadAchievementData(Activity activity, int achievementConstants, NPListener listener) {
-		// TODO(Game center): loads the achievements' data.
-		waitsFor("Game center", NXToyRequestTag.LoadAchievementData, listener);
+		googleGame.loadAchievementData(activity, achievementConstants != 0, new LoadAchievementDataAuthListener(this, listener));
 	}
 
 	public void showAllLeaderBoard(Activity activity, NPListener listener) {
-		// TODO(Game center): shows every leaderboard.
-		waitsFor("Game center", NXToyRequestTag.GameServiceScreen, listener);
+		googleGame.showAllLeaderBoard(activity, new GameServiceScreenErrorAuthListener(this, listener));
 	}
 
 	public void showLeaderBoard(Activity activity, String leaderBoardId, NPListener listener) {
-		// TODO(Game center): shows a leaderboard.
-		waitsFor("Game center", NXToyRequestTag.GameServiceScreen, listener);
+		googleGame.showLeaderBoard(activity, leaderBoardId, new GameServiceScreenResultAuthListener(this, listener));
 	}
 
 	public void submitScore(Activity activity, String leaderBoardId, long score, NPListener listener) {
-		// TODO(Game center): submits a score.
-		waitsFor("Game center", NXToyRequestTag.SubmitScoreImmediate, listener);
+		googleGame.submitScore(activity, leaderBoardId, score);
 	}
 
 	public void incrementAchievementImmediate(Activity activity, String achievementId, int step, NPListener listener) {
-		// TODO(Game center): increments an achievement and waits for the answer.
-		waitsFor("Game center", NXToyRequestTag.IncrementAchievementImmediate, listener);
+		googleGame.incrementAchievementImmediate(activity, achievementId, step, new IncrementAchievementAuthListener(this, listener));
 	}
 
 	public void unlockAchievementImmediate(Activity activity, String achievementId, NPListener listener) {
-		// TODO(Game center): unlocks an achievement and waits for the answer.
-		waitsFor("Game center", NXToyRequestTag.UnlockAchievementImmediate, listener);
+		googleGame.unlockAchievementImmediate(activity, achievementId, new UnlockAchievementAuthListener(this, listener));
 	}
 
 	public void setStepsAchievementImmediate(Activity activity, String achievementId, int step, NPListener listener) {
-		// TODO(Game center): sets an achievement's steps and waits for the answer.
-		waitsFor("Game center", NXToyRequestTag.SetStepsAchievementImmediate, listener);
+		googleGame.setStepsAchievementImmediate(activity, achievementId, step, new SetStepsAchievementAuthListener(this, listener));
 	}
 
 	public void submitScoreImmediate(Activity activity, String leaderBoardId, long score, NPListener listener) {
-		// TODO(Game center): submits a score and waits for the answer.
-		waitsFor("Game center", NXToyRequestTag.SubmitScoreImmediate, listener);
+		googleGame.submitScoreImmediate(activity, leaderBoardId, score, new SubmitScoreAuthListener(this, listener));
 	}
 
 	public void loadCurrentPlayerLeaderboardScore(Activity activity, String leaderBoardId, int leaderboardScoreType, int timeSpanConstants, NPListener listener) {
-		// TODO(Game center): loads the player's score on a leaderboard.
-		waitsFor("Game center", NXToyRequestTag.LoadCurrentPlayerScore, listener);
+		googleGame.loadCurrentPlayerLeaderboardScore(activity, leaderBoardId, timeSpanConstants, leaderboardScoreType, new LoadCurrentPlayerScoreAuthListener(this, listener));
+	}
+
+	public void logoutGamePlatform(Activity activity, NPListener listener) {
+		googleGame.logout(activity, new LogoutGamePlatformAuthListener(this, listener));
+	}
+
+	/** Opens Play Games' screen recording; the listener hears only a failure. */
+	public void screenCapture(Activity activity, NPListener listener) {
+		googleGame.screenCapture(activity, new ScreenCaptureAuthListener(this, listener));
+	}
+
+	public void getPlayerStats(boolean forceReload, NPListener listener) {
+		googleGame.getPlayerStats(forceReload, new GetPlayerStatsAuthListener(this, listener));
 	}
 
 	public void fbActivateApp(Activity activity, NPListener listener) {
-		// TODO(Login providers): tells Facebook the app became active.
-		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+		fbLogged(() -> facebook.activateApp(activity), listener);
 	}
 
 	public void fbDeactivateApp(Activity activity, NPListener listener) {
-		// TODO(Login providers): tells Facebook the app went to the background.
-		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+		fbLogged(() -> facebook.deactivateApp(activity), listener);
 	}
 
+	/** Logs a purchase to Facebook; parameter is a JSON object of the event's parameters, or null. */
 	public void fbLogPurchase(Activity activity, double purchaseAmount, String currency, String parameter, NPListener listener) {
-		// TODO(Login providers): logs a purchase to Facebook.
-		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+		fbLogged(() -> facebook.logPurchase(activity, purchaseAmount, currency, parameter), listener);
 	}
 
 	public void fbLogEvent(Activity activity, String eventName, NPListener listener) {
-		// TODO(Login providers): logs an event to Facebook.
-		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+		fbLogged(() -> facebook.logEvent(activity, eventName), listener);
 	}
 
 	public void fbLogEvent(Activity activity, String eventName, double valueToSum, NPListener listener) {
-		// TODO(Login providers): logs an event with a value to Facebook.
-		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+		fbLogged(() -> facebook.logEvent(activity, eventName, valueToSum), listener);
 	}
 
 	public void fbLogEvent(Activity activity, String eventName, String parameter, NPListener listener) {
-		// TODO(Login providers): logs an event with parameters to Facebook.
-		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+		fbLogged(() -> facebook.logEvent(activity, eventName, parameter), listener);
 	}
 
 	public void fbLogEvent(Activity activity, String eventName, double valueToSum, String parameter, NPListener listener) {
-		// TODO(Login providers): logs an event with a value and parameters to Facebook.
-		waitsFor("Login providers", NXToyRequestTag.PostFacebook, listener);
+		fbLogged(() -> facebook.logEvent(activity, eventName, valueToSum, parameter), listener);
 	}
 
+	/**
+	 * Logs a Facebook app event; the listener hears success, or INVALID_ARGS for parameters that
+	 * are no JSON object or an unknown currency.
+	 */
+	private static void fbLogged(Runnable log, NPListener listener) {
+		NXToyResult result = new NXToyResult(NXToyErrorCode.SUCCESS.getCode(), "", "", NXToyRequestTag.PostFacebook.getValue());
+		try {
+			log.run();
+		} catch (IllegalArgumentException e) {
+			result.errorCode = NXToyErrorCode.INVALID_ARGS.getCode();
+			result.errorText = e.getMessage();
+		}
+		if (listener != null) {
+			listener.onResult(result);
+		}
+	}
+
+	/** The link of the Facebook ad that brought the user to the app (AppLinkDataListener). */
 	public void fbFetchDeferredAppLink(Activity activity, NPListener listener) {
-		// TODO(Login providers): fetches Facebook's deferred app link.
-		waitsFor("Login providers", NXToyRequestTag.FetchDeferredAppLink, listener);
+		facebook.fetchDeferredAppLink(activity, new AppLinkDataListener(this, listener));
 	}
 
 	public void fbAppInvite(Activity activity, String appLinkUrl, String previewImageUrl, NPListener listener) {
-		// TODO(Login providers): shows Facebook's app invite.
-		waitsFor("Login providers", NXToyRequestTag.AppInviteFacebook, listener);
+		facebook.appInvite(activity, appLinkUrl, previewImageUrl, new AppInviteFacebookListener(this, listener));
 	}
 
 	public void fbShare(Activity activity, String contentTitle, String contentDescription, String contentUrl, String imageUrl, NPListener listener) {
-		// TODO(Login providers): shows Facebook's share dialog.
-		waitsFor("Login providers", NXToyRequestTag.ShareFacebook, listener);
+		facebook.share(activity, contentTitle, contentDescription, contentUrl, imageUrl, new ShareFacebookListener(this, listener));
 	}
 
 	/**
