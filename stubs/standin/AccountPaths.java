@@ -91,7 +91,7 @@ public class AccountPaths {
     private void enter(ToyServer.Call call) {
         call.result.put("country", call.headers.getFirst("acceptCountry"));
         call.result.put("service", service());
-        call.result.put("termsAgree", new ArrayList<>());
+        call.result.put("termsAgree", server.terms.termsAgree(call.npsn));
         call.result.put("maintenance", new ArrayList<>());
         call.result.put("basePlate", new ArrayList<>());
     }
@@ -132,7 +132,7 @@ public class AccountPaths {
         call.result.put("npSN", account.npsn);
         call.result.put("npToken", server.issueToken(account.npsn));
         call.result.put("umKey", "um" + Long.toString(account.npsn, 36));
-        call.result.put("termsAgree", new ArrayList<>());
+        call.result.put("termsAgree", server.terms.termsAgree(account.npsn));
     }
 
     /** The npsn of an account; an account the server doesn't know has none. */

@@ -71,6 +71,8 @@ public class ToyServer {
     private final Map<Long, String> tokens = new ConcurrentHashMap<>();
     /** The users of the service. */
     public final AccountPaths accounts;
+    /** The service's terms and the users' answers and policies. */
+    public final TermsPaths terms;
 
     private ToyServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -80,6 +82,7 @@ public class ToyServer {
         AnalyticsPaths.register(this, server);
         PortalPaths.register(this);
         accounts = AccountPaths.register(this);
+        terms = TermsPaths.register(this);
         TwitterPaths.register(this);
     }
 

@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kr.co.callalin.mdev.android.permission.NXRuntimePermissionListener;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
@@ -283,6 +284,30 @@ public class NXPPolicyManager {
     public void setAllEnabledPolicy(final Activity activity, List<NXToyTerm> termsList, final NPListener completeListener) {
 
         getPolicyListV2(activity, new AllEnabledPolicyListener(this, completeListener, activity, termsList));
+    }
+
+    public static int getPolicyApiVersion(NXPPolicyManager manager) {
+        return manager.getPolicyApiVersion();
+    }
+
+    public static boolean hasAgreeToast(NXPPolicyManager manager, NXPPolicy policy) {
+        return manager.hasAgreeToast(policy);
+    }
+
+    public static void handlePushPolicy(NXPPolicyManager manager, Activity activity, List<NXToyTerm> termsList, NXPPolicy adPolicy, NXPPolicy nightPolicy) {
+        manager.applyPushPolicies(activity, termsList, adPolicy, nightPolicy);
+    }
+
+    public static void handleEmailPolicy(NXPPolicyManager manager, Activity activity, List<NXToyTerm> termsList, NXPPolicy emailPolicy) {
+        manager.applyEmailPolicy(activity, termsList, emailPolicy);
+    }
+
+    public static void handlePhoneNumberPolicy(NXPPolicyManager manager, Activity activity, List<NXToyTerm> termsList, NXPPolicy phoneNumberPolicy, NPListener listener) {
+        manager.applyPhoneNumberPolicy(activity, termsList, phoneNumberPolicy, listener);
+    }
+
+    public static void ensurePhoneNumber(NXPPolicyManager manager, Activity activity, NPListener listener) {
+        manager.ensurePhoneNumber(activity, listener);
     }
 
     private boolean hasAgreeToast(NXPPolicy policy){
@@ -575,7 +600,7 @@ public class NXPPolicyManager {
         int requestCode = 100001;
 
         PermissionDeniedClickListener permissionDeniedClickListener = new PermissionDeniedClickListener(this, localeManager, completeListener);
-        NPListener tmpCompleteListener = new PhonePermissionListener(this, permissionManager, context, localeManager, permissionDeniedClickListener, completeListener);
+        NXRuntimePermissionListener tmpCompleteListener = new PhonePermissionListener(this, permissionManager, context, localeManager, permissionDeniedClickListener, completeListener);
 
         permissionManager.requestPermissionsWithoutExplanation(context, permissions, requestCode, tmpCompleteListener);
 

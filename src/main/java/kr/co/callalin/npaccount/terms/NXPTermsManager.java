@@ -140,6 +140,10 @@ public class NXPTermsManager {
      * unmatched entries untouched. For example, saved ids 3 and 5 with given ids 3 and 7 update
      * only id 3.
      */
+    public static List<NXToyTerm> mergeTermTitles(NXPTermsManager manager, List<NXToyTerm> termsV1List, List<NXToyTerm> termsV2List) {
+        return manager.fillTermTitles(termsV1List, termsV2List);
+    }
+
     private List<NXToyTerm> fillTermTitles(List<NXToyTerm> termsV1List, List<NXToyTerm> termsV2List) {
         if (termsV1List == null) {
             termsV1List = new ArrayList<>();

@@ -2,6 +2,9 @@ package kr.co.callalin.npaccount.auth.result;
 
 import com.callalin.core.requestpostman.constants.NXToyRequestTag;
 import com.callalin.core.requestpostman.result.NXToyResult;
+import com.callalin.core.requestpostman.result.NXClassInfo;
+import java.util.List;
+import kr.co.callalin.npaccount.auth.result.model.NXToyPolicy;
 
 /**
  * Result for a policy request; every constructor tags it with GetPolicy.
@@ -20,5 +23,18 @@ public class NXToyPolicyResult extends NXToyResult {
         this(code, status, "");
     }
 
-    public NXToyPolicyResult$ResultSet result = new NXToyPolicyResult$ResultSet(this);
+    public NXToyPolicyResult.ResultSet result = new NXToyPolicyResult.ResultSet(this);
+
+    /**
+     * Payload of a policy result; the list is null, not empty, until assigned.
+     */
+    public static class ResultSet extends NXClassInfo {
+        public List<NXToyPolicy> policy;
+
+        final NXToyPolicyResult owner;
+
+        public ResultSet(NXToyPolicyResult result) {
+            owner = result;
+        }
+    }
 }

@@ -197,6 +197,30 @@ public class NPAgreeTermsDialog extends NPDialogBase implements NXToyRequestList
 		}
 	  }
 
+	// The accessors its listeners (unnamed) reach it through.
+	public static Activity getHostActivity(NPAgreeTermsDialog dialog) { return dialog.activity; }
+	public static Activity getDialogActivity(NPAgreeTermsDialog dialog) { return dialog.activity; }
+	public static Activity getContextActivity(NPAgreeTermsDialog dialog) { return dialog.activity; }
+	public static Activity getLoginActivity(NPAgreeTermsDialog dialog) { return dialog.activity; }
+	public static Activity getOwnerActivity(NPAgreeTermsDialog dialog) { return dialog.activity; }
+	public static Activity getPromptActivity(NPAgreeTermsDialog dialog) { return dialog.activity; }
+	public static Activity getViewActivity(NPAgreeTermsDialog dialog) { return dialog.activity; }
+	public static NPListener getResultListener(NPAgreeTermsDialog dialog) { return dialog.resultListener; }
+	public static NXToyLocaleManager getLocaleManager(NPAgreeTermsDialog dialog) { return dialog.localeManager; }
+	public static List<NXToyTerm> getTermList(NPAgreeTermsDialog dialog) { return dialog.termList; }
+	public static List<NXToyTerm> getDisplayTerms(NPAgreeTermsDialog dialog) { return dialog.displayTerms; }
+	public static LinearLayout getTermsContainer(NPAgreeTermsDialog dialog) { return dialog.termsContainer; }
+	public static Button getAgreeStartButton(NPAgreeTermsDialog dialog) { return dialog.agreeStartButton; }
+	public static boolean isGlobalFlag(NPAgreeTermsDialog dialog) { return dialog.globalFlag; }
+	public static boolean isToastFlag(NPAgreeTermsDialog dialog) { return dialog.toastFlag; }
+	public static boolean checkAllAgreed(NPAgreeTermsDialog dialog) { return dialog.isAllAgreed(); }
+	public static void setCancelConfirmState(NPAgreeTermsDialog dialog, boolean flag) { dialog.cancelConfirmFlag = flag; }
+	public static void hideProgress(NPAgreeTermsDialog dialog) { dialog.dismissProgressDialog(); }
+	public static void hideLoading(NPAgreeTermsDialog dialog) { dialog.dismissProgressDialog(); }
+	public static void hideLoadingIndicator(NPAgreeTermsDialog dialog) { dialog.dismissProgressDialog(); }
+	public static void forwardPushToast(NPAgreeTermsDialog dialog, String dateStr) { dialog.showPushToast(dateStr); }
+	public static void forwardTermsList(NPAgreeTermsDialog dialog, List<NXToyTerm> terms) { dialog.applyTerms(terms); }
+
 	public void setResultListener(NPListener listener) {
 		resultListener = listener;
 	}

@@ -28,6 +28,7 @@ import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.npaccount.auth.result.NXToyTermResult;
 import kr.co.callalin.npaccount.terms.NXPTermsManager;
 import kr.co.callalin.toy.android.ui.NPDialogBase;
+import kr.co.callalin.toy.android.ui.dialog.NPLoadingDialog;
 import kr.co.callalin.toy.listener.NPListener;
 
 import unnamed.SaveTermsRunnable;
@@ -163,6 +164,21 @@ public class NPTermsDialog extends NPDialogBase {
 
         super.onBackPressed();
     }
+
+    // The accessors its listeners (unnamed) reach it through.
+    public static NPListener a(NPTermsDialog dialog) { return dialog.resultListener; }
+    public static NPListener getResultListener(NPTermsDialog dialog) { return dialog.resultListener; }
+    public static void a(NPTermsDialog dialog, boolean needRequiredTerms) { dialog.needRequiredTerms = needRequiredTerms; }
+    public static List<NXToyTerm> d(NPTermsDialog dialog) { return dialog.termsList; }
+    public static List<NXToyTerm> getTermsList(NPTermsDialog dialog) { return dialog.termsList; }
+    public static List<NXToyTerm> getUnagreedTerms(NPTermsDialog dialog) { return dialog.unagreedTerms; }
+    public static Activity h(NPTermsDialog dialog) { return dialog.activity; }
+    public static Activity getTermsActivity(NPTermsDialog dialog) { return dialog.activity; }
+    public static NPLoadingDialog i(NPTermsDialog dialog) { return dialog.progressDialog; }
+    public static NPLoadingDialog j(NPTermsDialog dialog) { return dialog.progressDialog; }
+    public static NXPTermsManager getTermsManager(NPTermsDialog dialog) { return dialog.termsManager; }
+    public static boolean isAllRequiredAgreed(NPTermsDialog dialog) { return dialog.areRequiredTermsAgreed(); }
+    public static void agreeTermsFor(NPTermsDialog dialog) { dialog.submitAgreement(); }
 
     /**
      * listener for result

@@ -29,7 +29,7 @@ import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.npaccount.auth.request.NXToyGetTermsListRequest;
 import kr.co.callalin.npaccount.auth.result.NXToyTermResult;
 import kr.co.callalin.npaccount.auth.result.NXToyTermsListResult;
-import kr.co.callalin.npaccount.auth.result.NXToyTermsListResult$ResultSet;
+import kr.co.callalin.npaccount.auth.result.NXToyTermsListResult;
 import kr.co.callalin.npaccount.policy.NXPPolicyManager;
 import kr.co.callalin.npaccount.push.NXPPush;
 import kr.co.callalin.npaccount.terms.NXPTermsManager;
@@ -262,7 +262,7 @@ public class NXPAgreeTermsDialog extends NPDialogBase
             dismiss();
         } else {
             termList = new ArrayList<NXToyTerm>();
-            NXToyTermsListResult$ResultSet resultSet = ((NXToyTermsListResult) nxToyResult).result;
+            NXToyTermsListResult.ResultSet resultSet = ((NXToyTermsListResult) nxToyResult).result;
 
             termList.addAll(resultSet.terms);
 

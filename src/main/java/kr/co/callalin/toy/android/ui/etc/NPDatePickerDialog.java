@@ -21,9 +21,9 @@ public class NPDatePickerDialog extends Dialog implements View.OnClickListener {
 	private NumberPicker yearPicker;
 	private NumberPicker monthPicker;
 	
-	private NPDatePickerDialog$NXToyDatePickerDialogListener listener;
+	private NPDatePickerDialog.NXToyDatePickerDialogListener listener;
 	
-	public NPDatePickerDialog(Context context, NPDatePickerDialog$NXToyDatePickerDialogListener listener) {
+	public NPDatePickerDialog(Context context, NPDatePickerDialog.NXToyDatePickerDialogListener listener) {
 		super(context);
 		this.listener = listener;
 		initPickers();
@@ -100,4 +100,16 @@ public class NPDatePickerDialog extends Dialog implements View.OnClickListener {
 	
 	
 
+    /**
+     * Callback for NPDatePickerDialog buttons.
+     */
+    public interface NXToyDatePickerDialogListener {
+
+    	/**
+    	 * inputMonth is 1 to 12, not zero-based.
+    	 */
+    	public void onClickConfirmButton(int inputYear, int inputMonth);
+    	public void onClickCancelButton();
+
+    }
 }

@@ -17,6 +17,7 @@ import kr.co.callalin.toy.android.ui.NPDialogBase;
 import unnamed.ConfirmYesClickListener;
 import unnamed.ConfirmNoClickListener;
 import unnamed.ConfirmCloseClickListener;
+import com.callalin.core.requestpostman.result.NXToyResult;
 
 /**
  * Asks whether a guardian consented to the named item's purchase; results go to the listener set
@@ -40,7 +41,7 @@ public class NPSettlementFundConfirmDialog extends NPDialogBase {
 		return fragment;
 	}
 
-	private NPSettlementFundConfirmDialog$NPSettlementFundConfirmListener resultListener;
+	private NPSettlementFundConfirmDialog.NPSettlementFundConfirmListener resultListener;
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -93,7 +94,21 @@ public class NPSettlementFundConfirmDialog extends NPDialogBase {
 		
 	}
 
-	public void setResultListener(NPSettlementFundConfirmDialog$NPSettlementFundConfirmListener listener) {
+	// The accessor its listeners (unnamed) reach it through.
+	public static NPSettlementFundConfirmListener getResultListener(NPSettlementFundConfirmDialog dialog) { return dialog.resultListener; }
+
+	public void setResultListener(NPSettlementFundConfirmDialog.NPSettlementFundConfirmListener listener) {
 		this.resultListener = listener;
 	}
+
+    /**
+     * Result of the guardian consent dialog: consent given, failure with a result, or user cancel.
+     */
+    public interface NPSettlementFundConfirmListener {
+    		void onSuccess();
+
+    		void onFail(NXToyResult result);
+
+    		void onCancel();
+    	}
 }

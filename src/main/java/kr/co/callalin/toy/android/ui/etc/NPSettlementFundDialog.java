@@ -25,6 +25,7 @@ import java.util.Map;
 import kr.co.callalin.mdev.android.view.NXCommmonButton;
 import kr.co.callalin.npaccount.policy.NXPPolicyManager;
 import kr.co.callalin.toy.android.ui.NPDialogBase;
+import kr.co.callalin.toy.android.ui.dialog.NPLoadingDialog;
 import kr.co.callalin.toy.listener.NPListener;
 
 import unnamed.DatePickerResultListener;
@@ -125,6 +126,22 @@ public class NPSettlementFundDialog extends NPDialogBase {
 		// Back cancels the whole flow with a user-cancel result instead of just closing.
 		cancelWithResult();
 	}
+
+	// The accessors its listeners (unnamed) reach it through.
+	public static Activity getCallerActivity(NPSettlementFundDialog dialog) { return dialog.activity; }
+	public static Activity getContextActivity(NPSettlementFundDialog dialog) { return dialog.activity; }
+	public static Activity getHostActivity(NPSettlementFundDialog dialog) { return dialog.activity; }
+	public static Activity getOwnerActivity(NPSettlementFundDialog dialog) { return dialog.activity; }
+	public static NPLoadingDialog getProgressDialog(NPSettlementFundDialog dialog) { return dialog.progressDialog; }
+	public static NPDatePickerDialog getDatePickerDialog(NPSettlementFundDialog dialog) { return dialog.datePickerDialog; }
+	public static NPListener getResultListener(NPSettlementFundDialog dialog) { return dialog.resultListener; }
+	public static String getItemName(NPSettlementFundDialog dialog) { return dialog.itemName; }
+	public static void setYear(NPSettlementFundDialog dialog, int year) { dialog.year = year; }
+	public static void setMonth(NPSettlementFundDialog dialog, int month) { dialog.month = month; }
+	public static void showConfirmAlert(NPSettlementFundDialog dialog, String birthInput) { dialog.showConfirmAlert(birthInput); }
+	public static void invokeRequestSettlementPolicy(NPSettlementFundDialog dialog) { dialog.requestSettlementPolicy(); }
+	public static void invokeShowItemConfirmDialog(NPSettlementFundDialog dialog) { dialog.showItemConfirmDialog(); }
+	public static void invokeCancelWithResult(NPSettlementFundDialog dialog) { dialog.cancelWithResult(); }
 
 	public void setResultListener(NPListener listener) {
 		this.resultListener = listener;

@@ -58,7 +58,7 @@ public class NPSettlementFundItemConfirmDialog extends NPDialogBase {
 	private String itemName;
 	private String itemPrice;
 
-	private NPSettlementFundItemConfirmDialog$NPSettlementFundItemConfirmListener resultListener;
+	private NPSettlementFundItemConfirmDialog.NPSettlementFundItemConfirmListener resultListener;
 
 	private List<NXToyTerm> policyTerms;
 
@@ -158,7 +158,16 @@ public class NPSettlementFundItemConfirmDialog extends NPDialogBase {
 
 	}
 
-	public void setResultListener(NPSettlementFundItemConfirmDialog$NPSettlementFundItemConfirmListener listener) {
+	// The accessors its listeners (unnamed) reach it through.
+	public static Activity getContextActivity(NPSettlementFundItemConfirmDialog dialog) { return dialog.activity; }
+	public static Activity getHostActivity(NPSettlementFundItemConfirmDialog dialog) { return dialog.activity; }
+	public static Activity getOwnerActivity(NPSettlementFundItemConfirmDialog dialog) { return dialog.activity; }
+	public static Activity getParentActivity(NPSettlementFundItemConfirmDialog dialog) { return dialog.activity; }
+	public static List<NXToyTerm> getPolicyTerms(NPSettlementFundItemConfirmDialog dialog) { return dialog.policyTerms; }
+	public static NPSettlementFundItemConfirmListener getResultListener(NPSettlementFundItemConfirmDialog dialog) { return dialog.resultListener; }
+	public static void invokeShowConfirmAlert(NPSettlementFundItemConfirmDialog dialog) { dialog.showConfirmAlert(); }
+
+	public void setResultListener(NPSettlementFundItemConfirmDialog.NPSettlementFundItemConfirmListener listener) {
 		this.resultListener = listener;
 	}
 
@@ -192,4 +201,13 @@ public class NPSettlementFundItemConfirmDialog extends NPDialogBase {
 		AlertDialog alert = builder.create();
 		alert.show();
 	}
+
+    /**
+     * Outcome of the item confirmation; both success and cancel carry a result.
+     */
+    public interface NPSettlementFundItemConfirmListener {
+    		void onSuccess(NXToyResult result);
+
+    		void onCancel(NXToyResult result);
+    	}
 }

@@ -25,7 +25,7 @@ public class NPDatePickerDialogTest {
     public void confirmHandsTheChosenYearAndMonthToTheListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final int[] chosen = new int[2];
-        NPDatePickerDialog dialog = new NPDatePickerDialog(activity, new NPDatePickerDialog$NXToyDatePickerDialogListener() {
+        NPDatePickerDialog dialog = new NPDatePickerDialog(activity, new NPDatePickerDialog.NXToyDatePickerDialogListener() {
             @Override
             public void onClickConfirmButton(int year, int month) {
                 chosen[0] = year;

@@ -7,10 +7,10 @@ import kr.co.callalin.toy.android.ui.etc.NPSettlementFundDialog;
 /**
  * Close button: cancels the settlement flow, identical to the back button's handler.
  */
-public class CloseClickListener implements View.OnClickListener {
+public class CloseClickListener2 implements View.OnClickListener {
         final NPSettlementFundDialog dialog;
 
-        public CloseClickListener(NPSettlementFundDialog dialog) {
+        public CloseClickListener2(NPSettlementFundDialog dialog) {
             super();
             this.dialog = dialog;
         }
