@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evrivel.ue4.GameActivity;
@@ -22,6 +24,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -30,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,35 +52,55 @@ public class Start {
     }
 
     private final Set<Object> shown = new HashSet<>();
+    private final Set<Intent> openedForResult = new HashSet<>();
 
     @Test
     public void run() throws Exception {
         ToyServer server = ToyServer.start();
+        // The store that installed the app (setting start.installer), as the host knows it.
+        Context app = RuntimeEnvironment.getApplication();
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), System.getProperty("start.installer"));
         try {
             GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-            settle();
+            Host host = new Host(activity);
+            settle(null);
             for (String call : System.getProperty("start.calls", "").split("\n")) {
                 if (!call.isBlank()) {
-                    Engine.call(call);
-                    settle();
-                    printScreens(activity);
-                    while (Browser.browse()) {
-                        settle();
-                        printScreens(activity);
-                    }
+                    // The engine calls from its game thread; the player and the device act on the main one.
+                    Future<?> done = host.act(call) ? null : game.submit(() -> { Engine.call(call); return null; });
+                    settle(done);
+                    boolean more;
+                    do {
+                        more = printScreens(activity);
+                        host.printScreens();
+                        more |= Browser.browse();
+                        if (more) {
+                            settle(null);
+                        }
+                    } while (more);
                 }
             }
         } finally {
+            game.shutdownNow();
             server.stop();
         }
     }
 
-    /** Lets the main thread run until nothing new has come back for a while. */
-    private static void settle() throws InterruptedException {
+    private final ExecutorService game = Executors.newSingleThreadExecutor();
+    private final List<Future<?>> calls = new ArrayList<>();
+
+    /**
+     * Lets the main thread run until nothing new has come back for a while (longer while the call
+     * has not returned: it may wait for the player); a call that failed ends the start.
+     */
+    private void settle(Future<?> done) throws Exception {
+        if (done != null) {
+            calls.add(done);
+        }
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 15000;
         int seen = Engine.lines().size();
-        while (System.currentTimeMillis() - quietSince < 500 && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() - quietSince < (done == null || done.isDone() ? 500 : 2000) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             if (Engine.lines().size() != seen || !shadowOf(Looper.getMainLooper()).isIdle()) {
@@ -81,37 +108,75 @@ public class Start {
                 quietSince = System.currentTimeMillis();
             }
         }
-    }
-
-    private void printScreens(Activity activity) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            View view = fragment.getView();
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                Dialog own = ((DialogFragment) fragment).getDialog();
-                shown.add(own);
-                if (view == null && own.isShowing()) {
-                    view = own.getWindow().getDecorView();
-                }
-            }
-            if (view != null && shown.add(fragment)) {
-                Engine.print("screen " + fragment.getClass().getName() + ": " + texts(view));
+        for (Future<?> call : calls) {
+            if (call.isDone()) {
+                call.get();
             }
         }
-        if (dialog != null && dialog.isShowing() && shown.add(dialog)) {
+    }
+
+    /** Prints the screens that opened; true when a screen opened for a result gave it back. */
+    private boolean printScreens(Activity activity) throws ClassNotFoundException {
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (shown.add(fragment) && fragment.getView() != null) {
+                Engine.print("screen " + fragment.getClass().getName() + ": " + texts(fragment.getView()));
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // A dialog shows again when its texts have changed (a loading screen's progress); a dialog
+        // fragment's dialog shows as the fragment.
+        String key = dialog == null ? null : System.identityHashCode(dialog) + "" + texts(dialog.getWindow().getDecorView());
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog && fragment.getView() != null) {
+                shown.add(key);
+            }
+        }
+        if (dialog != null && dialog.isShowing() && shown.add(key)) {
             Engine.print("screen " + dialog.getClass().getName() + ": " + texts(dialog.getWindow().getDecorView()));
+        }
+        boolean gaveResult = false;
+        IntentForResult forResult;
+        while ((forResult = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (forResult.intent.getComponent() == null) {
+                openedForResult.add(forResult.intent);
+                Engine.print("screen " + forResult.intent.getAction() + ": " + forResult.intent.getDataString());
+                continue;
+            }
+            openForResult(activity, forResult);
+            gaveResult = true;
         }
         Intent started;
         while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
-            Engine.print("screen " + started.getComponent() + ": " + started.getDataString());
+            if (!openedForResult.remove(started)) {
+                Engine.print("screen " + (started.getComponent() != null ? started.getComponent() : started.getAction()) + ": " + started.getDataString());
+            }
         }
+        return gaveResult;
     }
 
-    private static List<String> texts(View view) {
+    /**
+     * Opens a screen that the activity started for a result, as the system would; the user reads
+     * it and goes back, and the activity gets the screen's result.
+     */
+    private void openForResult(Activity activity, IntentForResult forResult) throws ClassNotFoundException {
+        openedForResult.add(forResult.intent);
+        Class<? extends Activity> type = Class.forName(forResult.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(type, forResult.intent).setup().get();
+        Engine.print("screen " + type.getName() + ": " + texts(screen.getWindow().getDecorView()));
+        if (!screen.isFinishing()) {
+            screen.onBackPressed();
+        }
+        shadowOf(activity).receiveResult(forResult.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() == View.VISIBLE) {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+                texts.add(((WebView) view).getUrl());
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

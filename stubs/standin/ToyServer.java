@@ -71,6 +71,8 @@ public class ToyServer {
     private final Map<Long, String> tokens = new ConcurrentHashMap<>();
     /** The users of the service. */
     public final AccountPaths accounts;
+    /** The store server's stamps. */
+    public final StorePaths store;
     /** The service's terms and the users' answers and policies. */
     public final TermsPaths terms;
 
@@ -82,8 +84,12 @@ public class ToyServer {
         AnalyticsPaths.register(this, server);
         PortalPaths.register(this);
         accounts = AccountPaths.register(this);
-        terms = TermsPaths.register(this);
+        GameCenterPaths.register(this);
         TwitterPaths.register(this);
+        HitPaths.register(this);
+        SNSPaths.register(this);
+        store = StorePaths.register(this, server);
+        terms = TermsPaths.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the SDK at it. */
