@@ -73,6 +73,8 @@ public class ToyServer {
     public final AccountPaths accounts;
     /** The store server's stamps. */
     public final StorePaths store;
+    /** The service's terms and the users' answers and policies. */
+    public final TermsPaths terms;
     /** The users' push tokens and settings. */
     public final PushPaths push;
 
@@ -89,6 +91,7 @@ public class ToyServer {
         HitPaths.register(this);
         SNSPaths.register(this);
         store = StorePaths.register(this, server);
+        terms = TermsPaths.register(this);
         push = PushPaths.register(this);
     }
 
