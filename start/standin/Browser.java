@@ -1,7 +1,8 @@
 // Plays what Robolectric's WebView leaves out: loading pages. For each web view on a shown dialog
 // that was told to load a new http(s) URL, it fetches the page and follows its redirects (HTTP
 // and meta refresh), telling the view's client each page that starts and finishes, as a browser
-// does; a URL of another scheme is left to the client (the app's callback).
+// does, or the error when a page's host can't be reached; a URL of another scheme is left to the
+// client (the app's callback).
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -67,7 +69,14 @@ public class Browser {
             }
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setInstanceFollowRedirects(false);
-            int status = connection.getResponseCode();
+            int status;
+            try {
+                status = connection.getResponseCode();
+            } catch (IOException unreachable) {
+                int error = unreachable instanceof UnknownHostException ? WebViewClient.ERROR_HOST_LOOKUP : WebViewClient.ERROR_CONNECT;
+                client.onReceivedError(view, error, unreachable.toString(), url);
+                break;
+            }
             if (status / 100 == 3) {
                 url = connection.getHeaderField("Location");
                 continue;

@@ -84,15 +84,18 @@ public class Start {
     }
 
     private void printScreens(Activity activity) {
-        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            if (shown.add(fragment) && fragment.getView() != null) {
-                Engine.print("screen " + fragment.getClass().getName() + ": " + texts(fragment.getView()));
-            }
-        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog) {
-                shown.add(dialog);
+            View view = fragment.getView();
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                Dialog own = ((DialogFragment) fragment).getDialog();
+                shown.add(own);
+                if (view == null && own.isShowing()) {
+                    view = own.getWindow().getDecorView();
+                }
+            }
+            if (view != null && shown.add(fragment)) {
+                Engine.print("screen " + fragment.getClass().getName() + ": " + texts(view));
             }
         }
         if (dialog != null && dialog.isShowing() && shown.add(dialog)) {

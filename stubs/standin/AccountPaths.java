@@ -93,7 +93,8 @@ public class AccountPaths {
         call.result.put("service", service());
         call.result.put("termsAgree", new ArrayList<>());
         call.result.put("maintenance", new ArrayList<>());
-        call.result.put("basePlate", new ArrayList<>());
+        call.result.put("basePlate", server.plates.basePlates());
+        call.result.put("endBanner", server.plates.endingBanner());
     }
 
     private void serviceInfo(ToyServer.Call call) {

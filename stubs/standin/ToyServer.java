@@ -71,6 +71,8 @@ public class ToyServer {
     private final Map<Long, String> tokens = new ConcurrentHashMap<>();
     /** The users of the service. */
     public final AccountPaths accounts;
+    /** The plates, banners, promotions, coupons and pages of the service. */
+    public final PlatesPaths plates;
 
     private ToyServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -81,6 +83,7 @@ public class ToyServer {
         PortalPaths.register(this);
         accounts = AccountPaths.register(this);
         TwitterPaths.register(this);
+        plates = PlatesPaths.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the SDK at it. */

@@ -1,6 +1,6 @@
 package unnamed;
 
-import kr.co.callalin.npaccount.promotion.result.NXToyBannerListResult$ResultSet;
+import kr.co.callalin.npaccount.promotion.result.NXToyBannerListResult;
 import kr.co.callalin.toy.android.ui.banner.NPFullBannerDialog;
 
 /**
@@ -12,9 +12,9 @@ class BannerDialogShowTask implements Runnable {
      * Runs on the UI thread and shows the full banner dialog for the filtered list.
      */
     final BannerListListener outer;
-    final NXToyBannerListResult$ResultSet resultSet;
+    final NXToyBannerListResult.ResultSet resultSet;
 
-    BannerDialogShowTask(BannerListListener outer, NXToyBannerListResult$ResultSet resultSet) {
+    BannerDialogShowTask(BannerListListener outer, NXToyBannerListResult.ResultSet resultSet) {
         this.outer = outer;
         this.resultSet = resultSet;
     }

@@ -7,6 +7,7 @@ import com.callalin.core.requestpostman.interfaces.NXToyRequestListener;
 import com.callalin.core.requestpostman.result.NXToyResult;
 
 import kr.co.callalin.npaccount.auth.result.NXToyTermsListResult;
+import kr.co.callalin.npaccount.auth.result.NXToyTermsListResult$ResultSet;
 import kr.co.callalin.npaccount.plate.NXToyPlateManager;
 import kr.co.callalin.toy.android.ui.baseplate.NPTermsListDialog;
 
@@ -29,7 +30,7 @@ public class TermsListListener2 implements NXToyRequestListener {
     public void onComplete(NXToyResult result) {
         // Only errorCode 0 is success; the result is cast to NXToyTermsListResult only then.
         if (result.errorCode == 0) {
-            NXToyTermsListResult.ResultSet resultSet = ((NXToyTermsListResult) result).result;
+            NXToyTermsListResult$ResultSet resultSet = ((NXToyTermsListResult) result).result;
             NPTermsListDialog dialog = NPTermsListDialog.newInstance(this.activity, this.termsGroup);
             dialog.setTermsList(resultSet.terms);
             dialog.showDialog(this.activity, "NPTermsListDialog");

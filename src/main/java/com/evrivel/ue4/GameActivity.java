@@ -22,6 +22,7 @@ import unnamed.XigncodeHackRunnable;
 import net.hockeyapp.android.CrashManager;
 
 import unnamed.AutoUploadCrashListener;
+import unnamed.PromotionFetchListener2;
 import unnamed.PurchasePlacementRunnable;
 import unnamed.TapjoyPlacementListener;
 import unnamed.TapjoyPlacementManager;
@@ -159,10 +160,18 @@ public class GameActivity extends Activity implements TJConnectListener {
 	}
 
 	/**
-	 * Opens a web page of the SDK (a Tapjoy offer's link).
+	 * Opens a web page of the SDK under a title (a Tapjoy offer's link, under the game's name).
 	 */
-	public void AndroidThunkJava_Toy_ShowWeb(String type, String url) {
-		npAccount.showWeb(this, url, type, "", result -> Log.debug("[Toy] ShowWeb - onResult() :" + result));
+	public void AndroidThunkJava_Toy_ShowWeb(String title, String url) {
+		npAccount.showWeb(this, title, url);
+	}
+
+	/**
+	 * Readies the promotions of a placement, then shows them; a click that sells a product
+	 * (PROMOTION_CLICK_TYPE_METANPID) buys it through the engine (PromotionFetchListener2).
+	 */
+	public void AndroidThunkJava_Toy_GetPromotion(String placementId) {
+		npAccount.getPromotion(this, placementId, new PromotionFetchListener2(this, placementId));
 	}
 
 	public boolean AndroidThunkJava_IapIsAllowedToMakePurchases() {

@@ -15,19 +15,33 @@ import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.NXToySessionManager;
 import com.callalin.core.util.NXJsonUtil;
 
+import java.util.Map;
+
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.auth.request.NXToyEnterRequest;
 import kr.co.callalin.npaccount.auth.request.NXToyGetSvcInfoRequest;
+import kr.co.callalin.npaccount.auth.request.deprecated.NXToyPutCouponPinRequest;
 import kr.co.callalin.npaccount.auth.result.NXToyEnterResult;
 import kr.co.callalin.npaccount.auth.result.model.NXToyService;
+import kr.co.callalin.npaccount.board.NXBoardManager;
 import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
+import kr.co.callalin.npaccount.plate.NXToyPlateManager;
+import kr.co.callalin.npaccount.promotion.NPPromotionManager;
+import kr.co.callalin.npaccount.promotion.NXBannerManager;
 import kr.co.callalin.npaccount.setting.NPOptionManager;
 import kr.co.callalin.npaccount.setting.NPOptions;
+import kr.co.callalin.toy.android.ui.board.NPFAQDialog;
+import kr.co.callalin.toy.android.ui.board.NPForumDialog;
+import kr.co.callalin.toy.android.ui.board.NPNoticeDialog;
+import kr.co.callalin.toy.android.ui.board.NPShowTodayDialog;
+import kr.co.callalin.toy.android.ui.board.NPWebDialogTitleBar;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.BannerResultForwarder;
+import unnamed.EndingBannerResultForwarder;
 import unnamed.EnterToyListener;
 import unnamed.EnterToyResultListener;
 import unnamed.PermissionAuthListener;
@@ -48,6 +62,8 @@ public class NPAccount {
 	public static final int LoginTypeGameCenter = NXToyLoginType.LoginTypeGameCenter.getValue();
 	public static final int LoginTypeGuest = NXToyLoginType.LoginTypeGuest.getValue();
 	public static final int SnsTypeFaceBook = NXToyLoginType.LoginTypeFaceBook.getValue();
+	/** The tag of a promotion's click that sells a product (its pid and meta). */
+	public static final int PROMOTION_CLICK_TYPE_METANPID = NXToyRequestTag.PromotionPid.getValue();
 
 	private static NPAccount instance;
 
@@ -58,6 +74,7 @@ public class NPAccount {
 	private final NXToySessionManager sessionManager;
 	private final NXToyLocaleManager localeManager;
 	private final NXToyAuthManager authManager;
+	private NPNoticeDialog noticeDialog;
 
 	private NPAccount(Activity activity, String serviceId) {
 		this.activity = activity;
@@ -328,28 +345,78 @@ public class NPAccount {
 	}
 
 	public void showPlate(Activity activity, int location, String plateId, NPListener listener) {
-		// TODO(Plates, banners and promotions): shows a plate (the SDK's menu) at a location.
-		waitsFor("Plates, banners and promotions", NXToyRequestTag.GetPlateInfo, listener);
+		// TODO(Plates, banners and promotions): the plate screen, once NXPPush (Push) builds.
+		waitsFor("Push", NXToyRequestTag.GetPlateInfo, listener);
 	}
 
+	/** The terms of the service under a plate item's title. */
+	public void showTermsList(Activity activity, String title) {
+		NXToyPlateManager.getInstance(context).showTermsList(activity, title);
+	}
+
+	/** How the user logged in, under a plate item's title. */
+	public void showMyAccount(Activity activity, String title) {
+		NXToyPlateManager.getInstance(context).showMyAccount(activity, title);
+	}
+
+	public void showNotice(Activity activity) {
+		showNotice(activity, null);
+	}
+
+	/**
+	 * Shows the notices; the listener hears ShowNotice when they are closed (or closeNotice).
+	 */
 	public void showNotice(Activity activity, NPListener listener) {
-		// TODO(Plates, banners and promotions): shows the notices.
-		waitsFor("Plates, banners and promotions", NXToyRequestTag.ShowNotice, listener);
+		NPNoticeDialog dialog = NPNoticeDialog.newInstance(activity);
+		if (listener != null) {
+			dialog.setCloseListener(listener::onResult);
+		}
+		noticeDialog = dialog;
+		dialog.showDialog(activity, NPNoticeDialog.TAG);
+	}
+
+	/** Closes the notices shown by showNotice. */
+	public void closeNotice() {
+		if (noticeDialog != null && noticeDialog.isAdded()) {
+			noticeDialog.onClose();
+		}
+		noticeDialog = null;
+	}
+
+	public void showFAQ(Activity activity) {
+		NPFAQDialog.newInstance(activity).showDialog(activity, NPFAQDialog.TAG);
 	}
 
 	public void showFAQ(Activity activity, NPListener listener) {
-		// TODO(Plates, banners and promotions): shows the FAQ.
-		waitsFor("Plates, banners and promotions", NXToyRequestTag.ShowNotice, listener);
+		showFAQ(activity);
 	}
 
+	/** Shows the help center's page full screen. */
 	public void showHelpCenter(Activity activity, String helpcenterUrl, NPListener listener) {
-		// TODO(Plates, banners and promotions): shows the help center page.
-		waitsFor("Plates, banners and promotions", NXToyRequestTag.GetSvcInfoForCS, listener);
+		NXBoardManager.getInstance(context).showWebNotitle(activity, helpcenterUrl);
+	}
+
+	/** The customer-service menu (a plate item), with the game's parameters for its inquiry. */
+	public void showHelpCenter(Activity activity, Map<String, Object> params) {
+		NXToyPlateManager.getInstance(context).showCustomerService(activity, params);
+	}
+
+	public void showGameInfo(Activity activity) {
+		NXToyPlateManager.getInstance(context).showGameInfo(activity);
 	}
 
 	public void showGameInfo(Activity activity, NPListener listener) {
-		// TODO(Plates, banners and promotions): shows the game's info.
-		waitsFor("Plates, banners and promotions", NXToyRequestTag.GetGameInfo, listener);
+		showGameInfo(activity);
+	}
+
+	/** The today page of a group (a plate item). */
+	public void showToday(Activity activity, int groupCode) {
+		NPShowTodayDialog.newInstance(activity, groupCode).showDialog(activity, NPShowTodayDialog.TAG);
+	}
+
+	/** The forum, on one forum when forumId is not -1 (a plate item). */
+	public void showForum(Activity activity, int forumId) {
+		NPForumDialog.newInstance(activity, forumId).showDialog(activity, NPForumDialog.TAG);
 	}
 
 	public void showPushNSmsSetting(Activity activity, NPListener listener) {
@@ -357,9 +424,17 @@ public class NPAccount {
 		waitsFor("Push", NXToyRequestTag.ShowPushNSMSSetting, listener);
 	}
 
+	public void showDataBackup(Activity activity, String title, NPListener listener) {
+		showDataBackup(activity, listener);
+	}
+
 	public void showDataBackup(Activity activity, NPListener listener) {
 		// TODO(Account): shows the data backup.
 		waitsFor("Account", NXToyRequestTag.DataBackup, listener);
+	}
+
+	public void showDataRestore(Activity activity, String title, NPListener listener) {
+		showDataRestore(activity, listener);
 	}
 
 	public void showDataRestore(Activity activity, NPListener listener) {
@@ -367,19 +442,37 @@ public class NPAccount {
 		waitsFor("Account", NXToyRequestTag.DataRestore, listener);
 	}
 
+	/**
+	 * Shows a page: type 1 full screen without a title, any other with a title bar. The page
+	 * keeps the game's orientation.
+	 */
 	public void showWeb(Activity activity, String url, String type, String orientation, NPListener listener) {
-		// TODO(Plates, banners and promotions): shows a web page.
-		waitsFor("Plates, banners and promotions", NXToyRequestTag.WebShop, listener);
+		if (toInt(type) == 1) {
+			NXBoardManager.getInstance(context).showWebNotitle(activity, url);
+		} else {
+			showWeb(activity, "", url);
+		}
 	}
 
+	/** Shows a page under a title. */
+	public void showWeb(Activity activity, String title, String url) {
+		NPWebDialogTitleBar.newInstance(activity, title, url).showDialog(activity, NPWebDialogTitleBar.TAG);
+	}
+
+	/**
+	 * Shows the banners of a group (mode) but those the user chose not to see today; the listener
+	 * hears a click that lands in the game, the banners closed, or that there is none to show.
+	 */
 	public void showBanner(Activity activity, int mode, NPListener listener) {
-		// TODO(Plates, banners and promotions): shows the top banner.
-		waitsFor("Plates, banners and promotions", NXToyRequestTag.GetBannerList, listener);
+		NXBannerManager.getInstance(context).showBanner(activity, mode, new BannerResultForwarder(this, listener));
 	}
 
+	/**
+	 * Shows the ending banner that enterToy answered (or the SDK's own); the listener hears a
+	 * click that lands in the game, the quit button, or the banner closed.
+	 */
 	public void showEndingBanner(Activity activity, NPListener listener) {
-		// TODO(Plates, banners and promotions): shows the ending banner.
-		waitsFor("Plates, banners and promotions", NXToyRequestTag.EndingBannerClick, listener);
+		NXBannerManager.getInstance(context).showEndingBanner(activity, new EndingBannerResultForwarder(this, listener));
 	}
 
 	public void showSettlementFund(Activity activity, String gameId, String userId, NPListener listener) {
@@ -387,14 +480,19 @@ public class NPAccount {
 		waitsFor("Terms and policy", NXToyRequestTag.PutFundsSettlementPolicy, listener);
 	}
 
+	/** Readies the promotions of a placement (NPPromotionManager). */
 	public void getPromotion(Activity activity, String fpcode, NPListener listener) {
-		// TODO(Plates, banners and promotions): readies a promotion.
-		waitsFor("Plates, banners and promotions", NXToyRequestTag.GetPromotion, listener);
+		NPPromotionManager.getInstance(context).getPromotion(activity, fpcode, listener);
 	}
 
+	/** Shows the readied promotions of a placement (NPPromotionManager). */
 	public void showPromotion(Activity activity, String fpcode, NPListener listener) {
-		// TODO(Plates, banners and promotions): shows a promotion.
-		waitsFor("Plates, banners and promotions", NXToyRequestTag.ShowPromotion, listener);
+		NPPromotionManager.getInstance(context).showPromotion(activity, fpcode, listener);
+	}
+
+	/** Redeems a coupon PIN for the user; the listener hears PutCouponPin. */
+	public void putCoupon(String cpPin, NPListener listener) {
+		NXToyRequestPostman.getInstance().postRequest(new NXToyPutCouponPinRequest(cpPin), new ToyRequestForwarder(this, listener));
 	}
 
 	public void share(Activity activity, String appLinkUrl, String previewImageUrl, String prefixMessage, NPListener listener) {

@@ -38,6 +38,7 @@ import kr.co.callalin.npaccount.auth.result.NXAuthConnectionStatusListResult;
 import kr.co.callalin.npaccount.auth.result.NXAuthTokenResult;
 import kr.co.callalin.npaccount.auth.result.NXToyLoginResult;
 import kr.co.callalin.npaccount.auth.result.NXToyUserInfoResult;
+import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
 import kr.co.callalin.toy.android.ui.auth.NPLoginSelectDialog;
 import kr.co.callalin.toy.listener.NPListener;
@@ -482,7 +483,7 @@ public class NXToyAuthManager {
 
     /** Forgets the promotions shown to the user. */
     public void clearPromotion() {
-        // TODO(Plates, banners and promotions): the promotion manager's cache.
+        NPPromotionManager.getInstance(context).clear();
     }
 
     /** The access tokens of the connected plugins (TokenCollectListener). */

@@ -258,4 +258,13 @@ public class NXBannerManager {
 		return uri;
 	}
 
+	// accessors of the listeners in unnamed
+	public static NXToyLocaleManager getLocaleManager(NXBannerManager manager) {
+		return manager.localeManager;
+	}
+
+	public static NXToyCommonPreferenceController getPreferenceController(NXBannerManager manager) {
+		return manager.preferenceController;
+	}
+
 }

@@ -146,4 +146,13 @@ public class NPEndingBannerDialog extends NPDialogBase {
             banner = gson.fromJson(json, NXToyBanner.class);
         }
     }
+
+    // accessors of the listeners in unnamed
+    public static NXToyBanner getBanner(NPEndingBannerDialog dialog) {
+        return dialog.banner;
+    }
+
+    public static NXBannerManager getBannerManager(NPEndingBannerDialog dialog) {
+        return dialog.bannerManager;
+    }
 }

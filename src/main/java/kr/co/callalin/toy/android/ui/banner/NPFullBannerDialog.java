@@ -147,4 +147,56 @@ public class NPFullBannerDialog extends NPDialogBase {
         toggleStatusLayout.setVisibility(View.GONE);
         toggleLayout.setBackgroundResource(R.drawable.toggle_bg_n);
     }
+
+    // accessors of the listeners in unnamed
+    public static Activity getActivityForWebView(NPFullBannerDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForClose(NPFullBannerDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForProgress(NPFullBannerDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static List<NXToyBanner> getBannerInfoList(NPFullBannerDialog dialog) {
+        return dialog.bannerInfoList;
+    }
+
+    public static NXBannerManager getBannerManager(NPFullBannerDialog dialog) {
+        return dialog.bannerManager;
+    }
+
+    public static int getCurrentIndex(NPFullBannerDialog dialog) {
+        return dialog.currentIndex;
+    }
+
+    public static int getAndIncrementIndex(NPFullBannerDialog dialog) {
+        return dialog.currentIndex++;
+    }
+
+    /**
+     * The mark of "don't show today": shown while it is on.
+     */
+    public static LinearLayout getToggleLayout(NPFullBannerDialog dialog) {
+        return dialog.toggleStatusLayout;
+    }
+
+    public static void invokeShowToggle(NPFullBannerDialog dialog) {
+        dialog.showToggle();
+    }
+
+    public static void invokeHideToggle(NPFullBannerDialog dialog) {
+        dialog.hideToggle();
+    }
+
+    public static void invokeLoadBanner(NPFullBannerDialog dialog) {
+        dialog.loadBanner();
+    }
+
+    public static ProgressBar getProgressBar(NPFullBannerDialog dialog) {
+        return dialog.progressBar;
+    }
 }

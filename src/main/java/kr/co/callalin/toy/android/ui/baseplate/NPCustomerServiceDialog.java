@@ -358,4 +358,28 @@ public class NPCustomerServiceDialog extends NPDialogBase {
         }
     }
 
+    // accessors of the listeners in unnamed
+    public static Activity getActivityForDialog(NPCustomerServiceDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForServiceInfo(NPCustomerServiceDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForTerms(NPCustomerServiceDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForItems(NPCustomerServiceDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForRating(NPCustomerServiceDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static DisplayMetrics getDisplayMetrics(NPCustomerServiceDialog dialog) {
+        return dialog.displayMetrics;
+    }
 }

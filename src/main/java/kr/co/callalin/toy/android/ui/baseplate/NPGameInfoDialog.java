@@ -17,7 +17,7 @@ import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.android.util.NXGraphicUtil;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
-import kr.co.callalin.npaccount.plate.result.NXToyGameInfoResult$ResultSet;
+import kr.co.callalin.npaccount.plate.result.NXToyGameInfoResult;
 import kr.co.callalin.toy.android.ui.NPDialogBase;
 
 import unnamed.GameInfoCloseListener;
@@ -30,7 +30,7 @@ public class NPGameInfoDialog extends NPDialogBase{
 	public static final String KEY_GAME_INFO = "gameInfo";
 	public static final String TAG = "NPGameInfoDialog";
 
-	private NXToyGameInfoResult$ResultSet gameInfo;
+	private NXToyGameInfoResult.ResultSet gameInfo;
 
 	/**
 	 * The JSON travels as a string in the argument bundle so it can be restored with the fragment;
@@ -72,7 +72,7 @@ public class NPGameInfoDialog extends NPDialogBase{
         // tolerates that, but the rating and field code after it reads gameInfo directly.
         String strGameInfo = getArguments().getString(KEY_GAME_INFO);
         if (NXStringUtil.isNotNull(strGameInfo)) {
-			gameInfo = new Gson().fromJson(strGameInfo, NXToyGameInfoResult$ResultSet.class);
+			gameInfo = new Gson().fromJson(strGameInfo, NXToyGameInfoResult.ResultSet.class);
 		}
 
         // An empty or missing title falls back to the literal "Setting".

@@ -33,16 +33,16 @@ public class NPPlateAdapter {
     
     private NXClickListener clickListener = new PlateItemClickListener(this);
     
-    private NPPlateAdapter$ItemClickListener itemClickListener;
+    private NPPlateAdapter.ItemClickListener itemClickListener;
 
     /**
      * Static accessor that gives the shared click listener the registered item listener.
      */
-    public static NPPlateAdapter$ItemClickListener getItemClickListener(NPPlateAdapter adapter){
+    public static NPPlateAdapter.ItemClickListener getItemClickListener(NPPlateAdapter adapter){
     	return adapter.itemClickListener;
     }
     
-    public void setOnItemClickListener(NPPlateAdapter$ItemClickListener listener){
+    public void setOnItemClickListener(NPPlateAdapter.ItemClickListener listener){
     	itemClickListener = listener;
     }
 	
@@ -145,4 +145,11 @@ public class NPPlateAdapter {
 		
 		container.addView(itemView, params);
 	}
+
+    /**
+     * Receives the zero-based index of the tapped plate item.
+     */
+    public interface ItemClickListener{
+    	public void onItemClick(int position);
+    }
 }

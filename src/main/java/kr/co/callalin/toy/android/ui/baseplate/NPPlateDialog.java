@@ -40,7 +40,7 @@ import unnamed.PlateCloseListener;
 /**
  * Menu ("plate") dialog. Each item's code picks the screen or action that opens when it is tapped.
  */
-public class NPPlateDialog extends NPDialogBase implements NPPlateAdapter$ItemClickListener{
+public class NPPlateDialog extends NPDialogBase implements NPPlateAdapter.ItemClickListener{
 	public static final String KEY_PLATE_INFO = "plateInfo";
 	public static final String KEY_PARAM_DATA = "params";
 

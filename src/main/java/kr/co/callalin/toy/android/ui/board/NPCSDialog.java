@@ -144,4 +144,21 @@ public class NPCSDialog extends NPWebDialogFullScreen {
     public void loadURL(String url) {
         currentWebView.loadUrl(url, getToyHeader());
     }
+
+    // accessors of the web view client in unnamed
+    public static String getMetaJson(NPCSDialog dialog) {
+        return dialog.showStoragePermissionMessage();
+    }
+
+    public static String getLocaleJson(NPCSDialog dialog) {
+        return dialog.buildLocaleJson();
+    }
+
+    public static String getEmailJson(NPCSDialog dialog) {
+        return dialog.buildEmailJson();
+    }
+
+    public static void accessRequestStoragePermission(NPCSDialog dialog) {
+        dialog.requestStoragePermission();
+    }
 }

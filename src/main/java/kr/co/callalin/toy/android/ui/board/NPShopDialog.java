@@ -119,4 +119,25 @@ public class NPShopDialog extends NPWebDialogFullScreen {
     public void setResultListener(NPListener listener) {
         this.resultListener = listener;
     }
+
+    // accessors of the web view client in unnamed
+    public static NPAccount getAccount(NPShopDialog dialog) {
+        return dialog.account;
+    }
+
+    public static NPListener getResultListener(NPShopDialog dialog) {
+        return dialog.resultListener;
+    }
+
+    public static TextView getTitleView(NPShopDialog dialog) {
+        return dialog.titleView;
+    }
+
+    public static void setTitleView(NPShopDialog dialog, TextView titleView) {
+        dialog.titleView = titleView;
+    }
+
+    public static void showAlert(NPShopDialog dialog, String message) {
+        dialog.openFileChooser(message);
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.callalin.core.preference.NXToyCommonPreferenceController;
+import com.callalin.core.requestpostman.constants.NXToyServerURL;
 import com.callalin.core.util.NXStringUtil;
 
 /**
@@ -37,8 +38,8 @@ public class NPShowTodayDialog extends NPWebDialogFullScreen {
             svcId = NXToyCommonPreferenceController.getInstance().getServiceClientId();
         }
         if (NXStringUtil.isNotNull(svcId)) {
-            return String
-                    .format(TODAY_URL_FORMAT, svcId, groupCodee);
+            return NXToyServerURL.route(String
+                    .format(TODAY_URL_FORMAT, svcId, groupCodee));
         } else {
             // With no client id an empty URL is returned rather than a URL with an empty
             // client_id.

@@ -35,6 +35,21 @@ import unnamed.ActivityResultCallback;
 import unnamed.BackButtonListener;
 import unnamed.CloseButtonListener;
 import unnamed.ImageLoadTask;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.View;
+import com.callalin.core.log.NXLog;
+import unnamed.ErrorDialogClickListener;
+import android.app.Activity;
+import android.os.Message;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import unnamed.JsAlertOkListener;
+import unnamed.JsConfirmCancelListener;
+import unnamed.JsConfirmOkListener;
+import android.webkit.JavascriptInterface;
 
 public abstract class NPWebDialogBase extends NPDialogBase {
     public static final String TAG = "NPWebDialogBase";
@@ -63,7 +78,7 @@ public abstract class NPWebDialogBase extends NPDialogBase {
         base.registerFileCallback(reqCode);
     }
 
-    public static void handleSelectedFile(NPWebDialogBase base, Uri uri) {
+    public static void processSelectedUri(NPWebDialogBase base, Uri uri) {
         base.processSelectedFile(uri);
     }
 
@@ -184,7 +199,7 @@ public abstract class NPWebDialogBase extends NPDialogBase {
     }
 
     protected WebViewClient getWebViewClient() {
-        return new NPWebDialogBase$NPWebViewClient(this);
+        return new NPWebDialogBase.NPWebViewClient(this);
     }
 
     protected Map<String, String> getToyHeader() {
@@ -196,7 +211,7 @@ public abstract class NPWebDialogBase extends NPDialogBase {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void setupWebView(WebView webView) {
-        webChromeClient = new NPWebDialogBase$NPChromeClient(this, activity);
+        webChromeClient = new NPWebDialogBase.NPChromeClient(this, activity);
 
         // disable cache
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -216,7 +231,7 @@ public abstract class NPWebDialogBase extends NPDialogBase {
         webView.setWebViewClient(webViewClient);
 
         // javascript interface
-        webView.addJavascriptInterface(new NPWebDialogBase$NPWebViewJavaScriptInterface(this), "Android");
+        webView.addJavascriptInterface(new NPWebDialogBase.NPWebViewJavaScriptInterface(this), "Android");
 
         webView.setWebChromeClient(webChromeClient);
         WebSettings ws = webView.getSettings();
@@ -244,7 +259,7 @@ public abstract class NPWebDialogBase extends NPDialogBase {
 
             currentWebView = webViewList.get(webViewList.size() - 1);
             webViewContainer.addView(currentWebView);
-            ((NPWebDialogBase$NPWebViewClient)webViewClient).checkCanGoBack(currentWebView, "");
+            ((NPWebDialogBase.NPWebViewClient)webViewClient).checkCanGoBack(currentWebView, "");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -296,5 +311,193 @@ public abstract class NPWebDialogBase extends NPDialogBase {
 
     private void registerFileCallback(int reqCode) {
         NPActivityResultManager.getInstance().registerActivityResultCallback(reqCode, new ActivityResultCallback(this));
+    }
+
+    public static class NPWebViewClient extends WebViewClient {
+        public final NPWebDialogBase owner;
+
+        public NPWebViewClient(NPWebDialogBase webDialogBase) {
+            super();
+            owner = webDialogBase;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            if(owner.backButton != null) {
+                owner.backButton.setVisibility(View.GONE);
+            }
+            if(owner.activity != null && !owner.activity.isFinishing()) {
+                if(owner.progressBar != null) {
+                    owner.progressBar.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            checkCanGoBack(view, url);
+            if(owner.progressBar != null) {
+                owner.progressBar.setVisibility(View.GONE);
+            }
+            if(!owner.loadFailed) {
+                view.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if(url.startsWith("http")) {
+                owner.loadURL(url);
+            } else {
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    owner.startActivity(intent);
+                } catch (Exception e) {
+                    NXLog.debug("" + e.getMessage());
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+            Log.e("WebViewERROR", "errorCode " + errorCode + " description " + description + " url " + failingUrl);
+            owner.loadFailed = true;
+            view.setVisibility(View.GONE);
+            String message = NPWebDialogBase.access$3200(owner, errorCode);
+            if(NXStringUtil.isNotNull(message)) {
+                Toast.makeText(owner.activity, message, Toast.LENGTH_SHORT).show();
+            } else {
+                new AlertDialog.Builder(owner.activity)
+                        .setTitle(description)
+                        .setPositiveButton(
+                            owner.localeManager.getString(R.string.confirm),
+                            new ErrorDialogClickListener(this)
+                        )
+                        .create()
+                        .show();
+            }
+        }
+
+        public void checkCanGoBack(WebView view, String url) {
+            if(owner.backButton != null) {
+                if(owner.webViewList.size() > 1) {
+                    owner.backButton.setVisibility(View.VISIBLE);
+                } else {
+                    if(view.canGoBack()) {
+                        owner.backButton.setVisibility(View.VISIBLE);
+                    } else {
+                        owner.backButton.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+    }
+
+    public static class NPChromeClient extends NXWebChromeClient {
+        final NPWebDialogBase owner;
+
+        public NPChromeClient(final NPWebDialogBase webDialogBase, Activity activity) {
+            super(activity);
+            owner = webDialogBase;
+        }
+
+        @Override
+        public boolean onCreateWindow(final WebView webView, final boolean isDialog, final boolean isUserGesture, final Message resultMsg) {
+            boolean isSuccess = false;
+            try {
+                owner.webViewContainer.removeAllViews();
+                owner.webViewContainer.setVisibility(View.VISIBLE);
+                final WebView childWebView = new WebView(owner.activity);
+                NPWebDialogBase.access$2900(owner, childWebView);
+                childWebView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                owner.webViewContainer.addView(childWebView);
+                if (owner.progressBar != null) {
+                    owner.webViewContainer.addView(owner.progressBar);
+                }
+                ((WebView.WebViewTransport)resultMsg.obj).setWebView(childWebView);
+                resultMsg.sendToTarget();
+                isSuccess = true;
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+            return isSuccess;
+        }
+
+        @Override
+        public void onCloseWindow(final WebView webView) {
+            NXLog.debug("============onCloseWindow================");
+            this.owner.closeWindow();
+        }
+
+        @Override
+        protected void showFileSelector() {
+            if (this.owner.hasFilePermission) {
+                NPWebDialogBase.access$2800(this.owner, 1);
+                super.showFileSelector();
+            }
+            else {
+                NPWebDialogBase.access$3300(this.owner);
+            }
+        }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        public boolean onShowFileChooser(final WebView webView, final ValueCallback<Uri[]> valueCallback, final WebChromeClient.FileChooserParams fileChooserParams) {
+            boolean onShowFileChooser = false;
+            if (this.owner.hasFilePermission) {
+                NPWebDialogBase.access$2800(this.owner, 1);
+                onShowFileChooser = super.onShowFileChooser(webView, valueCallback, fileChooserParams);
+            }
+            else {
+                NPWebDialogBase.access$3300(this.owner);
+            }
+            return onShowFileChooser;
+        }
+
+        @SuppressWarnings("deprecation")
+    	@Override
+        public boolean onJsAlert(final WebView webView, final String url, final String message, final JsResult jsResult) {
+            boolean onJsAlert = false;
+            if (Build.VERSION.RELEASE.startsWith("4.")) {
+                new AlertDialog.Builder(webView.getContext()).setTitle("").setMessage(message).setPositiveButton(this.owner.localeManager.getString(R.string.yes), new JsAlertOkListener(this, jsResult)).setCancelable(false).create().show();
+                onJsAlert = true;
+            }
+            else {
+                onJsAlert = super.onJsAlert(webView, url, message, jsResult);
+            }
+            return onJsAlert;
+        }
+
+        @SuppressWarnings("deprecation")
+    	@Override
+        public boolean onJsConfirm(final WebView webView, final String url, final String message, final JsResult jsResult) {
+            boolean onJsConfirm = false;
+            if (Build.VERSION.RELEASE.startsWith("4.")) {
+                new AlertDialog.Builder(webView.getContext()).setTitle("").setMessage(message).setPositiveButton(this.owner.localeManager.getString(R.string.yes), new JsConfirmOkListener(this, jsResult)).setNegativeButton(this.owner.localeManager.getString(R.string.no), new JsConfirmCancelListener(this, jsResult)).setCancelable(false).create().show();
+                onJsConfirm = true;
+            }
+            else {
+                onJsConfirm = super.onJsConfirm(webView, url, message, jsResult);
+            }
+            return onJsConfirm;
+        }
+    }
+
+    public static class NPWebViewJavaScriptInterface {
+        final NPWebDialogBase owner;
+
+        public NPWebViewJavaScriptInterface(NPWebDialogBase webDialogBase) {
+            super();
+            this.owner = webDialogBase;
+        }
+
+        @JavascriptInterface
+        public void open(String tagId){
+            NPWebDialogBase.access$3000(owner, tagId);
+        }
     }
 }
