@@ -83,6 +83,7 @@ public class ToyServer {
         PortalPaths.register(this);
         accounts = AccountPaths.register(this);
         TwitterPaths.register(this);
+        HitPaths.register(this);
         plates = PlatesPaths.register(this);
     }
 
