@@ -56,11 +56,11 @@ public class Engine {
      * spaces). A bare name is NPAForUnreal's static method or else GameActivity's; a name
      * "package.Class.member" is that class's static method, "new" (its constructor), a method of
      * the object last made, or a field to read. Among overloads of the same arity, the one whose
-     * numbers parse is taken.
+     * numbers parse is taken. "{toy.server}" stands for the stand-in server's URL.
      */
     public static void call(String call) throws Exception {
         List<String> words = new ArrayList<>();
-        Matcher word = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(call);
+        Matcher word = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(call.replace("{toy.server}", System.getProperty("toy.server", "")));
         while (word.find()) {
             words.add(word.group(1) != null ? word.group(1) : word.group(2));
         }
