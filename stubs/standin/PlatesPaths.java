@@ -2,7 +2,7 @@
 // paths and for its page host (part of ToyServer, which can't be had either): the plates (the
 // SDK's menus) of the service, its banners and the ending banner, the promotions of its
 // placements, the game's rating card and customer-service menu, the coupons it issued, and small
-// HTML pages for the web screens (notices, FAQ, forum, customer service, today, help, inquiry)
+// HTML pages for the web screens (notices, FAQ, forum, today, help, 1:1 inquiry)
 // with placeholder images. It counts the banner clicks and remembers the redeemed coupons.
 package standin;
 
@@ -57,7 +57,7 @@ public class PlatesPaths {
         server.toy("/sdk/incrBannerClickCount.nx", true, paths::bannerClick);
         server.toy("/sdk/getPromotion.nx", true, paths::promotion);
         server.toy("/sdk/putCouponPin.nx", false, paths::coupon);
-        for (String page : new String[]{"/notice", "/faq", "/forum", "/cc", "/today", "/pages/", "/inquiry"}) {
+        for (String page : new String[]{"/notice", "/faq", "/forum", "/today", "/pages/", "/inquiry"}) {
             server.server.createContext(page, paths::page);
         }
         server.server.createContext("/auth", paths::auth);
@@ -229,7 +229,7 @@ public class PlatesPaths {
     private void page(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String title = path.startsWith("/notice") ? "Notices" : path.startsWith("/faq") ? "FAQ" : path.startsWith("/forum") ? "Forum"
-                : path.startsWith("/cc") ? "Customer service" : path.startsWith("/today") ? "Today" : path.startsWith("/inquiry") ? "1:1 inquiry"
+                : path.startsWith("/today") ? "Today" : path.startsWith("/inquiry") ? "1:1 inquiry"
                 : path.substring(path.lastIndexOf('/') + 1);
         send(exchange, 200, "text/html", html(title, "The " + title + " page of the stand-in (" + path + ").").getBytes(StandardCharsets.UTF_8));
     }
