@@ -113,7 +113,8 @@ public class AccountPaths {
         call.result.put("service", service());
         call.result.put("termsAgree", server.terms.termsAgree(call.npsn));
         call.result.put("maintenance", new ArrayList<>());
-        call.result.put("basePlate", new ArrayList<>());
+        call.result.put("basePlate", server.plates.basePlates());
+        call.result.put("endBanner", server.plates.endingBanner());
     }
 
     private void serviceInfo(ToyServer.Call call) {

@@ -77,6 +77,8 @@ public class ToyServer {
     public final TermsPaths terms;
     /** The users' push tokens and settings. */
     public final PushPaths push;
+    /** The plates, banners, promotions, coupons and pages of the service. */
+    public final PlatesPaths plates;
 
     private ToyServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -93,6 +95,7 @@ public class ToyServer {
         store = StorePaths.register(this, server);
         terms = TermsPaths.register(this);
         push = PushPaths.register(this);
+        plates = PlatesPaths.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the SDK at it. */
