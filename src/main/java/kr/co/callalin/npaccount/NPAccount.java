@@ -34,8 +34,12 @@ import java.util.List;
 
 import java.util.Map;
 
+import java.util.Map;
+
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
+import kr.co.callalin.mdev.android.push.local.NPLocalPushManager;
+import kr.co.callalin.mdev.android.push.local.NPNotificationData;
 import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.auth.request.NXToyEnterRequest;
@@ -49,10 +53,14 @@ import kr.co.callalin.npaccount.auth.result.model.NXToyBillingTransaction$State;
 import kr.co.callalin.npaccount.auth.result.model.NXToyService;
 import kr.co.callalin.npaccount.billing.NXPPaymentInfo;
 import kr.co.callalin.npaccount.board.NXBoardManager;
+import kr.co.callalin.npaccount.gcm.NPGcmUtil;
+import kr.co.callalin.npaccount.listener.NPGCMListener;
 import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
 import kr.co.callalin.npaccount.plate.NXToyPlateManager;
+import kr.co.callalin.npaccount.policy.NXPPolicyManager;
 import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.promotion.NXBannerManager;
+import kr.co.callalin.npaccount.push.NXPPush;
 import kr.co.callalin.npaccount.setting.NPOptionManager;
 import kr.co.callalin.npaccount.setting.NPOptions;
 import kr.co.callalin.toy.android.ui.board.NPFAQDialog;
@@ -100,6 +108,7 @@ import unnamed.LinkPaidGoogleRequestListener;
 import unnamed.PermissionAuthListener;
 import unnamed.PermissionGrantListener;
 import unnamed.PermissionResultListener;
+import unnamed.PushRegistrationListener;
 import unnamed.RuntimePermissionForwarder;
 import unnamed.ShareFacebookListener;
 import unnamed.StackTraceLogger;
@@ -156,6 +165,8 @@ public class NPAccount {
 		new FacebookSetupRunnable(this).run();
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
+		// Push: its version, and the hook that reports a push notification's click when it opens the game.
+		NXPPush.initialize(context);
 		activity.getApplication().registerActivityLifecycleCallbacks(new unnamed.LauncherActivityLifecycleCallbacks(this));
 		kr.co.callalin.npaccount.stats.NPMapWrapper.initialize(activity);
 	}
@@ -567,9 +578,13 @@ public class NPAccount {
 		NPForumDialog.newInstance(activity, forumId).showDialog(activity, NPForumDialog.TAG);
 	}
 
+	/**
+	 * Shows the push and SMS settings screen of push version 1 (version 2 answers
+	 * UnSupportedVersionError: its screen is the policy settings').
+	 */
 	public void showPushNSmsSetting(Activity activity, NPListener listener) {
-		// TODO(Push): shows the push and marketing settings.
-		waitsFor("Push", NXToyRequestTag.ShowPushNSMSSetting, listener);
+		this.activity = activity;
+		NXPPolicyManager.getInstance().showPushNSmsSetting(activity, listener);
 	}
 
 	public void showDataBackup(Activity activity, String title, NPListener listener) {
@@ -723,29 +738,75 @@ public class NPAccount {
 		gcmInit(activity, gcmKey, null);
 	}
 
+	/**
+	 * Registers the device for push with the sender id: a push token from GCM (push version 1) or
+	 * FCM (version 2), then the token on the push server (NXPPush.registerPush). The listener
+	 * hears 0, or Play services' status when they can't be used.
+	 */
 	public void gcmInit(Activity activity, String gcmKey, NPListener listener) {
-		// TODO(Push): registers the device for push.
-		waitsFor("Push", NXToyRequestTag.RegisterPush, listener);
+		this.activity = activity;
+		NPGCMListener registered = listener == null ? null
+				: status -> listener.onResult(new NXToyResult(status, status == 0 ? "" : "Google Play services is not available.", "", NXToyRequestTag.RegisterPush.getValue()));
+		NPGcmUtil.gcmInit(activity, gcmKey, new PushRegistrationListener(this, registered));
 	}
 
+	/**
+	 * Schedules a local push: msg is a JSON object with its "notificationID", "time" (seconds
+	 * from now) and the notification's "title", "message" and "meta".
+	 */
 	public void dispatchLocalPush(Activity activity, String msg, NPListener listener) {
-		// TODO(Push): schedules a local push.
-		waitsFor("Push", NXToyRequestTag.RecvRemoteNotification, listener);
+		NXToyResult result = new NXToyResult(0, "", "", NXToyRequestTag.RecvRemoteNotification.getValue());
+		try {
+			NPLocalPushManager.schedule(context, NXJsonUtil.fromObject(msg, NPNotificationData.class));
+		} catch (RuntimeException e) {
+			result = new NXToyResult(NXToyErrorCode.INVALID_ARGS.getCode(), "Not a local push: " + msg, String.valueOf(e), result.requestTag);
+		}
+		if (listener != null) {
+			listener.onResult(result);
+		}
 	}
 
 	public void cancelLocalPush(Activity activity, int pushId, NPListener listener) {
-		// TODO(Push): cancels a local push.
-		waitsFor("Push", NXToyRequestTag.RecvRemoteNotification, listener);
+		NPLocalPushManager.cancel(context, pushId);
+		if (listener != null) {
+			listener.onResult(new NXToyResult(0, "", "", NXToyRequestTag.RecvRemoteNotification.getValue()));
+		}
 	}
 
 	public void cancelAllLocalPush(Activity activity, NPListener listener) {
-		// TODO(Push): cancels every local push.
-		waitsFor("Push", NXToyRequestTag.RecvRemoteNotification, listener);
+		NPLocalPushManager.cancelAll(context);
+		if (listener != null) {
+			listener.onResult(new NXToyResult(0, "", "", NXToyRequestTag.RecvRemoteNotification.getValue()));
+		}
 	}
 
+	/**
+	 * Agrees to push (mode 1) or not (any other mode) on the push server (push version 1).
+	 */
 	public void setPushAgreement(Activity activity, int mode, NPListener listener) {
-		// TODO(Push): sets the push agreement.
-		waitsFor("Push", NXToyRequestTag.SetPushPolicy, listener);
+		NXPPolicyManager.getInstance().setPushPolicy(activity, mode, listener);
+	}
+
+	public void setPushAgreement(int mode, NPListener listener) {
+		setPushAgreement(activity, mode, listener);
+	}
+
+	/**
+	 * The user's push policies (push version 2): ad and night push, and the game's own.
+	 */
+	public void getPushPolicy(NPListener listener) {
+		NXPPolicyManager.getInstance().getPushPolicy(context, listener);
+	}
+
+	/**
+	 * The policy of a type (NXPPolicyManager.TYPE_POLICY_*) for the device's mobile network.
+	 */
+	public void getPolicy(String type, NPListener listener) {
+		NXPPolicyManager.getInstance().getPolicyListV1(context, type, listener);
+	}
+
+	public void validatePolicy(int policyId, Map<String, Object> params, NPListener listener) {
+		NXPPolicyManager.getInstance().validatePolicy(policyId, params, listener);
 	}
 
 	public void connectGamePlatform(Activity activity, NPListener listener) {

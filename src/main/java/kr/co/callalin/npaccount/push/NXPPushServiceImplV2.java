@@ -66,7 +66,7 @@ public class NXPPushServiceImplV2 implements NXPPushService {
         String serviceId = NXToySessionManager.getInstance().getSession().getServiceId();
         String npsn = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        NXToyClickRequest clickRequest = new NXToyClickRequest(serviceId, pushId, messageId, npsn);
+        NXToyClickRequest clickRequest = new NXToyClickRequest(serviceId, pushId, npsn, messageId);
         NXToyRequestPostman.getInstance().postRequest(clickRequest, new PushClickEventListener(this));
     }
 

@@ -31,4 +31,12 @@ public class NXToyGetPushPolicyResult extends NXToyResult {
         // All constructors funnel here, tagging the result with GetPushPolicy.
         super(state, errorCode, errorMessage, NXToyRequestTag.GetPushPolicy.getValue());
     }
+
+    /**
+     * The policies, as the screens read a result's value.
+     */
+    @Override
+    public Object getReturnValue() {
+        return result.policies;
+    }
 }

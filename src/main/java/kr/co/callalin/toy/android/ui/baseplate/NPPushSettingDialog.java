@@ -26,6 +26,7 @@ import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.toy.android.ui.NPDialogBase;
+import kr.co.callalin.toy.android.ui.dialog.NPLoadingDialog;
 import kr.co.callalin.toy.listener.NPListener;
 
 import unnamed.PhoneNumberPermissionListener;
@@ -37,7 +38,7 @@ import unnamed.AlertDialogRunnable;
 import unnamed.ImageResourceRunnable;
 import unnamed.PolicyValidateListener;
 import unnamed.DismissOnZeroClickListener;
-import unnamed.TermsPolicyResultListener;
+import unnamed.PolicyResultListener3;
 import unnamed.ConsignmentDialogRunnable;
 import unnamed.CollectionResultListener;
 import unnamed.PhoneCollectionDialogRunnable;
@@ -223,7 +224,7 @@ public class NPPushSettingDialog extends NPDialogBase {
 			// Counted before the asynchronous call, so a fast callback cannot see the counter at
 			// zero while the request is still outstanding.
 			pendingRequestCount++;
-			accountManager.getPolicy("terms", new TermsPolicyResultListener(this));
+			accountManager.getPolicy("terms", new PolicyResultListener3(this));
 		}
 	}
 
@@ -345,5 +346,251 @@ public class NPPushSettingDialog extends NPDialogBase {
 		}
 		// Posted to the UI thread so network callbacks can flip the icons safely.
 		activity.runOnUiThread(new ImageResourceRunnable(this, type, icon));
+	}
+
+	// Accessors that the dialog's listeners and runnables (unnamed.*) use.
+
+	public static int a(NPPushSettingDialog dialog) {
+		return --dialog.pendingRequestCount;
+	}
+
+	public static int decrementPending(NPPushSettingDialog dialog) {
+		return --dialog.pendingRequestCount;
+	}
+
+	public static int p(NPPushSettingDialog dialog) {
+		return ++dialog.pendingRequestCount;
+	}
+
+	public static int v(NPPushSettingDialog dialog) {
+		return dialog.pendingRequestCount;
+	}
+
+	public static String a(NPPushSettingDialog dialog, int resId) {
+		return dialog.getLocalizedStringById(resId);
+	}
+
+	public static String getLocalizedString(NPPushSettingDialog dialog, int resId) {
+		return dialog.getLocalizedStringById(resId);
+	}
+
+	public static String buildPushMessage(NPPushSettingDialog dialog, int type, String title, String dateString) {
+		return dialog.buildPushText(type, title, dateString);
+	}
+
+	public static void a(NPPushSettingDialog dialog, String message, DialogInterface.OnClickListener okListener) {
+		dialog.showAlert(message, okListener);
+	}
+
+	public static void a(NPPushSettingDialog dialog, int viewId, boolean checked) {
+		dialog.updateSwitchIconState(viewId, checked);
+	}
+
+	public static void updateSwitchIcon(NPPushSettingDialog dialog, int viewId, boolean checked) {
+		dialog.updateSwitchIconState(viewId, checked);
+	}
+
+	public static void b(NPPushSettingDialog dialog, boolean agree) {
+		dialog.updateToggleState(agree);
+	}
+
+	public static void a(NPPushSettingDialog dialog, NPListener listener) {
+		dialog.requestPhonePermissionAndRun(listener);
+	}
+
+	public static void a(NPPushSettingDialog dialog, String method, NPListener listener) {
+		dialog.requestPolicyValidation(method, listener);
+	}
+
+	public static void t(NPPushSettingDialog dialog) {
+		dialog.showErrorOnUiThread();
+	}
+
+	public static void D(NPPushSettingDialog dialog) {
+		dialog.submitPushPolicy();
+	}
+
+	public static void H(NPPushSettingDialog dialog) {
+		dialog.showFailureOnUiThread();
+	}
+
+	/** Whether the user's phone number is collected (the SMS setting is on). */
+	public static boolean k(NPPushSettingDialog dialog) {
+		return dialog.agreed;
+	}
+
+	public static void a(NPPushSettingDialog dialog, boolean agreed) {
+		dialog.agreed = agreed;
+	}
+
+	/** The consignment term's title, id and agreement state, as the policy list gives them. */
+	public static void a(NPPushSettingDialog dialog, String termTitle) {
+		dialog.lastMessage = termTitle;
+	}
+
+	public static String B(NPPushSettingDialog dialog) {
+		return dialog.lastMessage;
+	}
+
+	public static void b(NPPushSettingDialog dialog, int termId) {
+		dialog.resultCode = termId;
+	}
+
+	public static int E(NPPushSettingDialog dialog) {
+		return dialog.resultCode;
+	}
+
+	public static void c(NPPushSettingDialog dialog, int termsAgree) {
+		dialog.termsAgreeState = termsAgree;
+	}
+
+	public static int s(NPPushSettingDialog dialog) {
+		return dialog.termsAgreeState;
+	}
+
+	public static ImageView b(NPPushSettingDialog dialog) {
+		return dialog.pushToggleImage;
+	}
+
+	public static ImageView getWhiteIcon(NPPushSettingDialog dialog) {
+		return dialog.pushToggleImage;
+	}
+
+	public static ImageView m(NPPushSettingDialog dialog) {
+		return dialog.phoneToggleImage;
+	}
+
+	public static LinearLayout N(NPPushSettingDialog dialog) {
+		return dialog.pushSettingLayout;
+	}
+
+	public static LinearLayout O(NPPushSettingDialog dialog) {
+		return dialog.phoneSettingLayout;
+	}
+
+	public static NPListener d(NPPushSettingDialog dialog) {
+		return dialog.resultListener;
+	}
+
+	public static NPListener getResultListener(NPPushSettingDialog dialog) {
+		return dialog.resultListener;
+	}
+
+	public static NPListener q(NPPushSettingDialog dialog) {
+		return dialog.pushPolicyListener;
+	}
+
+	public static NPListener u(NPPushSettingDialog dialog) {
+		return dialog.phonePolicyListener;
+	}
+
+	public static NXToyLocaleManager e(NPPushSettingDialog dialog) {
+		return dialog.localeManager;
+	}
+
+	public static NXToyLocaleManager getLocaleManager(NPPushSettingDialog dialog) {
+		return dialog.localeManager;
+	}
+
+	public static NXToyCommonPreferenceController l(NPPushSettingDialog dialog) {
+		return dialog.preferenceController;
+	}
+
+	public static NPAccount r(NPPushSettingDialog dialog) {
+		return dialog.accountManager;
+	}
+
+	public static NPLoadingDialog w(NPPushSettingDialog dialog) {
+		return dialog.progressDialog;
+	}
+
+	public static NPLoadingDialog M(NPPushSettingDialog dialog) {
+		return dialog.progressDialog;
+	}
+
+	// The activity the dialog belongs to, under each name its listeners use.
+
+	public static Activity n(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity o(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity x(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity y(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity z(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity A(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity C(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity F(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity G(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity I(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity J(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity K(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity L(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity P(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity Q(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity getBackActivity(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity getButtonActivity(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity getPhoneActivity(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity getCheckActivity(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity getPushActivity(NPPushSettingDialog dialog) {
+		return dialog.activity;
+	}
+
+	public static Activity getTitleActivity(NPPushSettingDialog dialog) {
+		return dialog.activity;
 	}
 }

@@ -464,4 +464,227 @@ public class NXPAdInformationDialog extends NPDialogBase {
         }
     }
 
+    // Accessors that the dialog's listeners and runnables (unnamed.*) use.
+
+    public static NXPPushPolicies getPushPolicies(NXPAdInformationDialog dialog) {
+        return dialog.pushPolicies;
+    }
+
+    public static void setPushPolicies(NXPAdInformationDialog dialog, NXPPushPolicies value) {
+        dialog.pushPolicies = value;
+    }
+
+    public static NXPPolicy getAdTermsPolicy(NXPAdInformationDialog dialog) {
+        return dialog.adTermsPolicy;
+    }
+
+    public static void setAdTermsPolicy(NXPAdInformationDialog dialog, NXPPolicy value) {
+        dialog.adTermsPolicy = value;
+    }
+
+    public static NXPPolicy getNightTermsPolicy(NXPAdInformationDialog dialog) {
+        return dialog.nightTermsPolicy;
+    }
+
+    public static void setNightTermsPolicy(NXPAdInformationDialog dialog, NXPPolicy value) {
+        dialog.nightTermsPolicy = value;
+    }
+
+    public static NXPPolicy getPhoneTermsPolicy(NXPAdInformationDialog dialog) {
+        return dialog.phoneTermsPolicy;
+    }
+
+    public static void setPhoneTermsPolicy(NXPAdInformationDialog dialog, NXPPolicy value) {
+        dialog.phoneTermsPolicy = value;
+    }
+
+    public static NXPPolicy getEmailTermsPolicy(NXPAdInformationDialog dialog) {
+        return dialog.emailTermsPolicy;
+    }
+
+    public static void setEmailTermsPolicy(NXPAdInformationDialog dialog, NXPPolicy value) {
+        dialog.emailTermsPolicy = value;
+    }
+
+    public static ImageView getPushSwitch(NXPAdInformationDialog dialog) {
+        return dialog.pushSetOnOff;
+    }
+
+    public static ImageView getNightPushSwitch(NXPAdInformationDialog dialog) {
+        return dialog.nightPushSetOnOff;
+    }
+
+    public static ImageView getPhoneSwitch(NXPAdInformationDialog dialog) {
+        return dialog.phoneSetOnOff;
+    }
+
+    public static ImageView getEmailSwitch(NXPAdInformationDialog dialog) {
+        return dialog.emailSetOnOff;
+    }
+
+    public static LinearLayout getPushLayout(NXPAdInformationDialog dialog) {
+        return dialog.pushSetLayout;
+    }
+
+    public static LinearLayout getNightPushLayout(NXPAdInformationDialog dialog) {
+        return dialog.nightPushSetLayout;
+    }
+
+    public static LinearLayout getPhoneLayout(NXPAdInformationDialog dialog) {
+        return dialog.phoneSetLayout;
+    }
+
+    public static LinearLayout getEmailLayout(NXPAdInformationDialog dialog) {
+        return dialog.emailSetLayout;
+    }
+
+    public static TextView getPushText(NXPAdInformationDialog dialog) {
+        return dialog.pushSetText;
+    }
+
+    public static TextView getNightPushText(NXPAdInformationDialog dialog) {
+        return dialog.nightPushSetText;
+    }
+
+    public static NXPPolicyManager getPolicyManager(NXPAdInformationDialog dialog) {
+        return dialog.policyManager;
+    }
+
+    public static NXToyLocaleManager getLocaleManager(NXPAdInformationDialog dialog) {
+        return dialog.localeManager;
+    }
+
+    public static NPListener getPhoneListener(NXPAdInformationDialog dialog) {
+        return dialog.phoneListener;
+    }
+
+    public static NPListener getEmailListener(NXPAdInformationDialog dialog) {
+        return dialog.emailListener;
+    }
+
+    public static int incrementBusyCount(NXPAdInformationDialog dialog) {
+        return ++dialog.busyCount;
+    }
+
+    public static int decrementBusyCount(NXPAdInformationDialog dialog) {
+        return --dialog.busyCount;
+    }
+
+    public static String getLocalizedString(NXPAdInformationDialog dialog, int resId) {
+        return dialog.getLocalizedText(resId);
+    }
+
+    public static String buildSmsMessage(NXPAdInformationDialog dialog, int teamCode, String pushMessage, String registerDate) {
+        return dialog.buildPushMessage(teamCode, pushMessage, registerDate);
+    }
+
+    public static void refreshPolicyList(NXPAdInformationDialog dialog) {
+        dialog.loadPolicyList();
+    }
+
+    public static void setLayoutVisibility(NXPAdInformationDialog dialog, LinearLayout layout, boolean enabled) {
+        dialog.setLayoutVisibility(layout, enabled);
+    }
+
+    public static void toggleAdPush(NXPAdInformationDialog dialog, View view) {
+        dialog.toggleAdPushMenu(view);
+    }
+
+    public static void toggleNightPush(NXPAdInformationDialog dialog, View view) {
+        dialog.toggleNightPushMenu(view);
+    }
+
+    public static void togglePhoneCollect(NXPAdInformationDialog dialog, View view) {
+        dialog.togglePhoneCollectMenu(view);
+    }
+
+    public static void toggleEmailCollect(NXPAdInformationDialog dialog, View view) {
+        dialog.toggleEmailCollectMenu(view);
+    }
+
+    public static void showConfirmDialog(NXPAdInformationDialog dialog, String message, DialogInterface.OnClickListener positiveListener, DialogInterface.OnCancelListener cancelListener) {
+        dialog.showConfirmPopup(message, positiveListener, cancelListener);
+    }
+
+    public static void handleRequestError(NXPAdInformationDialog dialog, ImageView imageView, String message) {
+        dialog.handleSaveError(imageView, message);
+    }
+
+    public static void showSwitchError(NXPAdInformationDialog dialog, ImageView imageView, String message) {
+        dialog.handleSaveError(imageView, message);
+    }
+
+    public static void setSwitchImage(NXPAdInformationDialog dialog, int viewId, boolean enabled) {
+        dialog.setSwitchState(viewId, enabled);
+    }
+
+    public static void setViewVisibility(NXPAdInformationDialog dialog, View view, boolean enabled) {
+        dialog.setViewEnabledState(view, enabled);
+    }
+
+    public static void setTextResource(NXPAdInformationDialog dialog, TextView textView, int resId) {
+        dialog.setTextFromResource(textView, resId);
+    }
+
+    public static void setTextColor(NXPAdInformationDialog dialog, TextView textView, ColorStateList colorList) {
+        dialog.setTextColorState(textView, colorList);
+    }
+
+    public static NPLoadingDialog getProgressDialog(NXPAdInformationDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog getProgressDialogForEmailLayout(NXPAdInformationDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog getProgressDialogForNightLayout(NXPAdInformationDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog getProgressDialogForNightSwitch(NXPAdInformationDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog getProgressDialogForNightText(NXPAdInformationDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog getProgressDialogForPhoneLayout(NXPAdInformationDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog getProgressDialogForPushLayout(NXPAdInformationDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog getProgressDialogForPushSwitch(NXPAdInformationDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog getProgressDialogForPushText(NXPAdInformationDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    // The activity the dialog belongs to, under each name its listeners use.
+
+    public static Activity getContextActivity(NXPAdInformationDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getDialogActivity(NXPAdInformationDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getOwnerActivity(NXPAdInformationDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getHostActivity(NXPAdInformationDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivity7(NXPAdInformationDialog dialog) {
+        return dialog.activity;
+    }
 }

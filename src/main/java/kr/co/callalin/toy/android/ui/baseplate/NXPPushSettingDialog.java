@@ -37,6 +37,12 @@ import kr.co.callalin.toy.android.ui.NPDialogBase;
 import kr.co.callalin.toy.android.ui.dialog.NPLoadingDialog;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.PermissionResultListener2;
+import unnamed.PhoneCollectionDialogRunnable2;
+import unnamed.SetSwitchImageRunnable;
+import unnamed.ShowAlertDialogRunnable;
+import unnamed.ShowToastRunnable3;
+
 /**
  * A dialog-based UI for managing push notifications, SMS, and night push settings.
  *
@@ -839,5 +845,242 @@ public class NXPPushSettingDialog extends NPDialogBase {
                 }
             }
         });
+    }
+
+    // Accessors that the dialog's listeners and runnables of unnamed.* use.
+
+    public static int incrementPendingRequests(NXPPushSettingDialog dialog) {
+        return ++dialog.pendingRequestCount;
+    }
+
+    public static int decrementPendingRequests(NXPPushSettingDialog dialog) {
+        return --dialog.pendingRequestCount;
+    }
+
+    public static NPAccount getAccount(NXPPushSettingDialog dialog) {
+        return dialog.account;
+    }
+
+    public static NXToyLocaleManager getLocaleManager(NXPPushSettingDialog dialog) {
+        return dialog.localeManager;
+    }
+
+    public static NXToyCommonPreferenceController getPreferenceController(NXPPushSettingDialog dialog) {
+        return dialog.preferenceController;
+    }
+
+    public static NPListener getResultListener(NXPPushSettingDialog dialog) {
+        return dialog.resultListener;
+    }
+
+    public static NPListener getPhonePolicyListener(NXPPushSettingDialog dialog) {
+        return dialog.phonePolicyListener;
+    }
+
+    public static NXPPushPolicies getPushPolicies(NXPPushSettingDialog dialog) {
+        return dialog.pushPolicies;
+    }
+
+    public static void setPushPolicies(NXPPushSettingDialog dialog, NXPPushPolicies value) {
+        dialog.pushPolicies = value;
+    }
+
+    public static ImageView getPushToggle(NXPPushSettingDialog dialog) {
+        return dialog.pushSetToggle;
+    }
+
+    public static ImageView getNightPushToggle(NXPPushSettingDialog dialog) {
+        return dialog.nightPushToggle;
+    }
+
+    public static ImageView getPhoneToggle(NXPPushSettingDialog dialog) {
+        return dialog.phoneSetToggle;
+    }
+
+    public static LinearLayout getPushSetLayout(NXPPushSettingDialog dialog) {
+        return dialog.pushSetLayout;
+    }
+
+    public static LinearLayout getNightPushSetLayout(NXPPushSettingDialog dialog) {
+        return dialog.nightPushSetLayout;
+    }
+
+    public static LinearLayout getPhoneSetLayout(NXPPushSettingDialog dialog) {
+        return dialog.phoneSetLayout;
+    }
+
+    public static int getTermsState(NXPPushSettingDialog dialog) {
+        return dialog.termsState;
+    }
+
+    public static void setTermsState(NXPPushSettingDialog dialog, int value) {
+        dialog.termsState = value;
+    }
+
+    /** The consignment term's id, as the policy list gives it. */
+    public static int getPhoneState(NXPPushSettingDialog dialog) {
+        return dialog.phoneState;
+    }
+
+    public static void setPhoneState(NXPPushSettingDialog dialog, int value) {
+        dialog.phoneState = value;
+    }
+
+    /** The consignment term's title, as the policy list gives it. */
+    public static String getPendingMethod(NXPPushSettingDialog dialog) {
+        return dialog.pendingMethod;
+    }
+
+    public static void setPendingMethod(NXPPushSettingDialog dialog, String value) {
+        dialog.pendingMethod = value;
+    }
+
+    public static boolean isPhoneAuthorized(NXPPushSettingDialog dialog) {
+        return dialog.phoneAuthorized;
+    }
+
+    public static void setPhoneAuthorized(NXPPushSettingDialog dialog, boolean value) {
+        dialog.phoneAuthorized = value;
+    }
+
+    public static String getLocalizedString(NXPPushSettingDialog dialog, int stringId) {
+        return dialog.localizedStringFor(stringId);
+    }
+
+    public static String buildPushMessage(NXPPushSettingDialog dialog, int resultCode, String notificationText, String date) {
+        return dialog.formatSmsMessage(resultCode, notificationText, date);
+    }
+
+    public static void buildPushMessage(NXPPushSettingDialog dialog, int viewId, boolean isChecked) {
+        showToggleState(dialog, viewId, isChecked);
+    }
+
+    public static void showToggleState(NXPPushSettingDialog dialog, int viewId, boolean isChecked) {
+        dialog.activity.runOnUiThread(new SetSwitchImageRunnable(dialog, viewId, isChecked ? CHECKED_ICON : UNCHECKED_ICON));
+    }
+
+    public static void showConfirmDialog(NXPPushSettingDialog dialog, String message, DialogInterface.OnClickListener onClickListener, DialogInterface.OnCancelListener onCancelListener) {
+        dialog.activity.runOnUiThread(new ShowAlertDialogRunnable(dialog, message, onClickListener, onCancelListener));
+    }
+
+    public static void showMessageDialog(NXPPushSettingDialog dialog, String message, int duration) {
+        dialog.activity.runOnUiThread(new ShowToastRunnable3(dialog, message, duration));
+    }
+
+    public static void showPhoneDialog(NXPPushSettingDialog dialog, boolean showPhoneSetting) {
+        dialog.activity.runOnUiThread(new unnamed.ShowPushSettingViewsRunnable(dialog, showPhoneSetting));
+    }
+
+    public static void showSmsAgreeDialog(NXPPushSettingDialog dialog) {
+        dialog.activity.runOnUiThread(new PhoneCollectionDialogRunnable2(dialog));
+    }
+
+    public static void submitPhoneAgreement(NXPPushSettingDialog dialog) {
+        dialog.submitTermsAgreement();
+    }
+
+    public static void checkTermsAndPhone(NXPPushSettingDialog dialog) {
+        dialog.checkPhonePolicy();
+    }
+
+    public static void validatePhonePolicy(NXPPushSettingDialog dialog, String method, NPListener listener) {
+        dialog.validatePolicyWithListener(method, listener);
+    }
+
+    /**
+     * Asks for the phone state permission; the listener hears the device's phone number.
+     */
+    public static void requestPhonePermission(NXPPushSettingDialog dialog, NPListener listener) {
+        NXRuntimePermissionManager permissionManager = NXRuntimePermissionManager.getInstance();
+        String msg = String.format(dialog.localeManager.getString(R.string.npres_runtime_permission_message_before), dialog.localeManager.getString(R.string.npres_runtime_permission_group_phone));
+        ++dialog.pendingRequestCount;
+        permissionManager.requestPermissions(dialog.activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 100001, msg,
+                new PermissionResultListener2(dialog, listener, permissionManager));
+    }
+
+    public static void onPushSetClick(NXPPushSettingDialog dialog, View view) {
+        dialog.onPushToggleClick(view);
+    }
+
+    public static void onPhoneSetClick(NXPPushSettingDialog dialog, View view) {
+        dialog.onPhoneToggleClick(view);
+    }
+
+    public static void onNightPushSetClick(NXPPushSettingDialog dialog, View view) {
+        dialog.onNightPushToggleClick(view);
+    }
+
+    public static NPLoadingDialog getProgressDialog(NXPPushSettingDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog getProgressDialogForPhone(NXPPushSettingDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog getProgressDialogForRequest(NXPPushSettingDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    public static NPLoadingDialog getProgressDialogForTerms(NXPPushSettingDialog dialog) {
+        return dialog.progressDialog;
+    }
+
+    // The activity the dialog belongs to, under each name the listeners use.
+
+    public static Activity getActivityForButton(NXPPushSettingDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForCheck(NXPPushSettingDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForClose(NXPPushSettingDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForEmail(NXPPushSettingDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForLoading(NXPPushSettingDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForNight(NXPPushSettingDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForPermission(NXPPushSettingDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForPhone(NXPPushSettingDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForPush(NXPPushSettingDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForSms(NXPPushSettingDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForTerms(NXPPushSettingDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForTitle(NXPPushSettingDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForToggle(NXPPushSettingDialog dialog) {
+        return dialog.activity;
+    }
+
+    public static Activity getActivityForValidate(NXPPushSettingDialog dialog) {
+        return dialog.activity;
     }
 }
