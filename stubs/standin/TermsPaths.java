@@ -171,12 +171,18 @@ public class TermsPaths {
         return policy;
     }
 
-    /** The user's policies (version 2): phone number (1), e-mail (2) and settlement fund (3). */
+    /**
+     * The user's policies (version 2): phone number (1), e-mail (2), settlement fund (3), and ad
+     * push (4) and night push (5), whose state the push server keeps.
+     */
     private void policyList(ToyServer.Call call) {
         User user = user(call);
         int settlement = user.birth == null ? 0 : ofAge(user.birth) ? AGREE : DISAGREE;
+        Map<String, Boolean> push = server.push.user(call.npsn).push;
         call.result.put("policyList", List.of(typed(1, "Phone number", user.phoneState, List.of(consignmentTerm())),
-                typed(2, "E-mail", user.emailState, List.of()), typed(3, "Settlement fund", settlement, settlementTerms())));
+                typed(2, "E-mail", user.emailState, List.of()), typed(3, "Settlement fund", settlement, settlementTerms()),
+                typed(4, "Ad push", Boolean.TRUE.equals(push.get("1")) ? AGREE : DISAGREE, List.of()),
+                typed(5, "Night push", Boolean.TRUE.equals(push.get("2")) ? AGREE : DISAGREE, List.of())));
     }
 
     /**

@@ -1,16 +1,16 @@
 package kr.co.callalin.npaccount.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.callalin.core.preference.NXToyCommonPreferenceController;
+import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.callalin.core.requestpostman.constants.NXToyRequestTag;
 import com.callalin.core.session.NXToySessionManager;
 import com.callalin.npaccount.R;
@@ -155,6 +156,12 @@ public class PushTest {
         RemoteMessage.Builder builder = new RemoteMessage.Builder("device").setMessageId("msg-" + data.get("pushId"));
         data.forEach(builder::addData);
         return builder.build();
+    }
+
+    /** The player taps a view, a while after the last tap (the screens swallow double taps). */
+    private static void tap(Dialog dialog, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dialog.findViewById(id).performClick();
     }
 
     private static Dialog screen() throws InterruptedException {
@@ -303,7 +310,7 @@ public class PushTest {
         assertEquals(2, notifications().size());
 
         assertResult(result(() -> NPAForUnreal.dispatchLocalPush("not a push")), NXToyRequestTag.RecvRemoteNotification,
-                com.callalin.core.requestpostman.constants.NXToyErrorCode.INVALID_ARGS.getCode());
+                NXToyErrorCode.INVALID_ARGS.getCode());
     }
 
     @Test
@@ -326,17 +333,12 @@ public class PushTest {
         await(() -> dialog.findViewById(R.id.pushset_layout).getVisibility() == View.VISIBLE, "the push setting");
         assertEquals(View.GONE, dialog.findViewById(R.id.phoneset_layout).getVisibility());
 
-        String line = result(() -> {
-            dialog.findViewById(R.id.push_set_on_off).performClick();
-            try {
-                await(() -> ShadowDialog.getLatestDialog() != dialog, "the confirmation");
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        });
-        assertResult(line, NXToyRequestTag.OnPush, 0);
-        assertEquals(1, server.accounts.account(npsn).pushAgree);
+        tap(dialog, R.id.push_set_on_off);
+        await(() -> server.accounts.account(npsn).pushAgree == 1, "the agreement on the server");
+        await(() -> ShadowDialog.getLatestDialog() != dialog, "the confirmation");
+        // The player confirms: the game hears the agreement.
+        AlertDialog confirmation = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertResult(result(() -> confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()), NXToyRequestTag.OnPush, 0);
     }
 
     @Test
@@ -347,11 +349,34 @@ public class PushTest {
         Dialog dialog = screen();
         await(() -> dialog.findViewById(R.id.pushset_layout).getVisibility() == View.VISIBLE, "the push settings");
 
-        dialog.findViewById(R.id.push_set_on_off).performClick();
+        tap(dialog, R.id.push_set_on_off);
         await(() -> Boolean.TRUE.equals(user.push.get("1")), "ad push on the server");
         await(() -> dialog.findViewById(R.id.night_push_set_on_off).isEnabled(), "the night push switch");
-        dialog.findViewById(R.id.night_push_set_on_off).performClick();
+        tap(dialog, R.id.night_push_set_on_off);
         await(() -> Boolean.TRUE.equals(user.push.get("2")), "night push on the server");
         assertEquals(Boolean.TRUE, user.push.get("1"));
+    }
+
+    @Test
+    public void theAdInformationScreenSetsAdAndNightPush() throws Exception {
+        useVersion(2);
+        PushPaths.User user = register();
+        NXToyCommonPreferenceController.getInstance().setPolicyApiVer(2);
+        NXPPolicyManager.getInstance().showPolicySettings(NPAForUnreal.getActivity(), NPAForUnreal.getListener());
+        Dialog dialog = screen();
+        await(() -> dialog.findViewById(R.id.night_pushset_layout).getVisibility() == View.VISIBLE, "the night push setting");
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.pushset_layout).getVisibility());
+
+        tap(dialog, R.id.push_set_on_off);
+        await(() -> Boolean.TRUE.equals(user.push.get("1")), "ad push on the server");
+        await(() -> dialog.findViewById(R.id.night_push_set_on_off).isEnabled(), "the night push switch");
+        tap(dialog, R.id.night_push_set_on_off);
+        await(() -> Boolean.TRUE.equals(user.push.get("2")), "night push on the server");
+
+        // Ad push off takes night push with it.
+        await(() -> dialog.findViewById(R.id.push_set_on_off).isEnabled(), "the push switch");
+        tap(dialog, R.id.push_set_on_off);
+        await(() -> Boolean.FALSE.equals(user.push.get("1")), "ad push off on the server");
+        assertEquals(Boolean.FALSE, user.push.get("2"));
     }
 }
