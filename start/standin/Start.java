@@ -127,22 +127,23 @@ public class Start {
 
     /** Prints the screens that opened; true when a screen opened for a result gave it back. */
     private boolean printScreens(Activity activity) throws ClassNotFoundException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // A dialog shows again when its texts have changed (a loading screen's progress); a dialog
+        // fragment's dialog shows as the fragment (by the dialog's texts when it has no view).
+        String key = dialog == null ? null : System.identityHashCode(dialog) + "" + texts(dialog.getWindow().getDecorView());
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
             View view = fragment.getView();
-            if (view == null && fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                view = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                Dialog own = ((DialogFragment) fragment).getDialog();
+                if (own == dialog) {
+                    shown.add(key);
+                }
+                if (view == null && own.isShowing()) {
+                    view = own.getWindow().getDecorView();
+                }
             }
             if (view != null && shown.add(fragment)) {
                 Engine.print("screen " + fragment.getClass().getName() + ": " + texts(view));
-            }
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        // A dialog shows again when its texts have changed (a loading screen's progress); a dialog
-        // fragment's dialog shows as the fragment.
-        String key = dialog == null ? null : System.identityHashCode(dialog) + "" + texts(dialog.getWindow().getDecorView());
-        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog) {
-                shown.add(key);
             }
         }
         if (dialog != null && dialog.isShowing() && shown.add(key)) {

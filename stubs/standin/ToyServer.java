@@ -73,6 +73,12 @@ public class ToyServer {
     public final AccountPaths accounts;
     /** The store server's stamps. */
     public final StorePaths store;
+    /** The service's terms and the users' answers and policies. */
+    public final TermsPaths terms;
+    /** The users' push tokens and settings. */
+    public final PushPaths push;
+    /** The plates, banners, promotions, coupons and pages of the service. */
+    public final PlatesPaths plates;
 
     private ToyServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -88,6 +94,9 @@ public class ToyServer {
         SNSPaths.register(this);
         store = StorePaths.register(this, server);
         ProviderPaths.register(this);
+        terms = TermsPaths.register(this);
+        push = PushPaths.register(this);
+        plates = PlatesPaths.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 and points the SDK at it. */
@@ -112,6 +121,16 @@ public class ToyServer {
     /** The npToken the server holds for an npsn, or null. */
     public String tokenOf(long npsn) {
         return tokens.get(npsn);
+    }
+
+    /** The npsn whose token this is, or 0. */
+    public long npsnOf(String token) {
+        for (Map.Entry<Long, String> issued : tokens.entrySet()) {
+            if (issued.getValue().equals(token)) {
+                return issued.getKey();
+            }
+        }
+        return 0;
     }
 
     /** Lets the token of an npsn run out, as time does on the real server. */

@@ -65,6 +65,7 @@ import net.hockeyapp.android.CrashManager;
 
 import unnamed.AutoUploadCrashListener;
 import unnamed.CheckPromotionRunnable;
+import unnamed.PromotionFetchListener2;
 import unnamed.PurchasePlacementRunnable;
 import unnamed.TapjoyPlacementListener;
 import unnamed.TapjoyPlacementManager;
@@ -265,10 +266,10 @@ public class GameActivity extends Activity implements TJConnectListener, OnADJPV
 	}
 
 	/**
-	 * Opens a web page of the SDK (a Tapjoy offer's link).
+	 * Opens a web page of the SDK under a title (a Tapjoy offer's link, under the game's name).
 	 */
-	public void AndroidThunkJava_Toy_ShowWeb(String type, String url) {
-		npAccount.showWeb(this, url, type, "", result -> Log.debug("[Toy] ShowWeb - onResult() :" + result));
+	public void AndroidThunkJava_Toy_ShowWeb(String title, String url) {
+		npAccount.showWeb(this, title, url);
 	}
 
 	/** Whether the app was installed from ONE store; else the engine's store is Google Play. */

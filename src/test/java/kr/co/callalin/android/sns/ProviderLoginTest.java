@@ -79,6 +79,11 @@ public class ProviderLoginTest {
         server = ToyServer.start();
         // The device's id, which a phone has and Robolectric's device lacks.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "provider-test-device");
+        // A new process, as the push tests start one: the SDK and the Daum plugin's login handler start again.
+        java.lang.reflect.Field instance = kr.co.callalin.npaccount.NPAccount.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        kr.co.callalin.android.sns.daum.NPDaum.mDaumOAuthLoginHandler = null;
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         NXToyCommonPreferenceController.getInstance().initialize(activity, null);
         NXToySessionManager.getInstance().remove();
