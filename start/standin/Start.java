@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +52,14 @@ public class Start {
     }
 
     private final Set<Object> shown = new HashSet<>();
+    private final Set<Intent> openedForResult = new HashSet<>();
 
     @Test
     public void run() throws Exception {
         ToyServer server = ToyServer.start();
+        // The store that installed the app (setting start.installer), as the host knows it.
+        Context app = RuntimeEnvironment.getApplication();
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), System.getProperty("start.installer"));
         try {
             GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
             Host host = new Host(activity);
@@ -62,13 +69,15 @@ public class Start {
                     // The engine calls from its game thread; the player and the device act on the main one.
                     Future<?> done = host.act(call) ? null : game.submit(() -> { Engine.call(call); return null; });
                     settle(done);
-                    printScreens(activity);
-                    host.printScreens();
-                    while (Browser.browse()) {
-                        settle(null);
-                        printScreens(activity);
+                    boolean more;
+                    do {
+                        more = printScreens(activity);
                         host.printScreens();
-                    }
+                        more |= Browser.browse();
+                        if (more) {
+                            settle(null);
+                        }
+                    } while (more);
                 }
             }
         } finally {
@@ -106,33 +115,63 @@ public class Start {
         }
     }
 
-    private void printScreens(Activity activity) {
+    /** Prints the screens that opened; true when a screen opened for a result gave it back. */
+    private boolean printScreens(Activity activity) throws ClassNotFoundException {
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (shown.add(fragment) && fragment.getView() != null) {
+                Engine.print("screen " + fragment.getClass().getName() + ": " + texts(fragment.getView()));
+            }
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         // A dialog shows again when its texts have changed (a loading screen's progress); a dialog
-        // fragment's dialog shows as the fragment (by the dialog's texts when it has no view).
+        // fragment's dialog shows as the fragment (under the fragment's name when it has no view).
         String key = dialog == null ? null : System.identityHashCode(dialog) + "" + texts(dialog.getWindow().getDecorView());
+        String name = dialog == null ? null : dialog.getClass().getName();
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            View view = fragment.getView();
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                Dialog own = ((DialogFragment) fragment).getDialog();
-                if (own == dialog) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog) {
+                if (fragment.getView() != null) {
                     shown.add(key);
+                } else {
+                    name = fragment.getClass().getName();
                 }
-                if (view == null && own.isShowing()) {
-                    view = own.getWindow().getDecorView();
-                }
-            }
-            if (view != null && shown.add(fragment)) {
-                Engine.print("screen " + fragment.getClass().getName() + ": " + texts(view));
             }
         }
         if (dialog != null && dialog.isShowing() && shown.add(key)) {
-            Engine.print("screen " + dialog.getClass().getName() + ": " + texts(dialog.getWindow().getDecorView()));
+            Engine.print("screen " + name + ": " + texts(dialog.getWindow().getDecorView()));
+        }
+        boolean gaveResult = false;
+        IntentForResult forResult;
+        while ((forResult = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (forResult.intent.getComponent() == null) {
+                openedForResult.add(forResult.intent);
+                Engine.print("screen " + forResult.intent.getAction() + ": " + forResult.intent.getDataString());
+                continue;
+            }
+            openForResult(activity, forResult);
+            gaveResult = true;
         }
         Intent started;
         while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
-            Engine.print("screen " + (started.getComponent() != null ? started.getComponent() : started.getAction()) + ": " + started.getDataString());
+            if (!openedForResult.remove(started)) {
+                Engine.print("screen " + (started.getComponent() != null ? started.getComponent() : started.getAction()) + ": " + started.getDataString());
+            }
         }
+        return gaveResult;
+    }
+
+    /**
+     * Opens a screen that the activity started for a result, as the system would; the user reads
+     * it and goes back, and the activity gets the screen's result.
+     */
+    private void openForResult(Activity activity, IntentForResult forResult) throws ClassNotFoundException {
+        openedForResult.add(forResult.intent);
+        Class<? extends Activity> type = Class.forName(forResult.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(type, forResult.intent).setup().get();
+        Engine.print("screen " + type.getName() + ": " + texts(screen.getWindow().getDecorView()));
+        if (!screen.isFinishing()) {
+            screen.onBackPressed();
+        }
+        shadowOf(activity).receiveResult(forResult.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     static List<String> texts(View view) {

@@ -71,6 +71,8 @@ public class ToyServer {
     private final Map<Long, String> tokens = new ConcurrentHashMap<>();
     /** The users of the service. */
     public final AccountPaths accounts;
+    /** The store server's stamps. */
+    public final StorePaths store;
     /** The plates, banners, promotions, coupons and pages of the service. */
     public final PlatesPaths plates;
 
@@ -82,8 +84,11 @@ public class ToyServer {
         AnalyticsPaths.register(this, server);
         PortalPaths.register(this);
         accounts = AccountPaths.register(this);
+        GameCenterPaths.register(this);
         TwitterPaths.register(this);
         HitPaths.register(this);
+        SNSPaths.register(this);
+        store = StorePaths.register(this, server);
         plates = PlatesPaths.register(this);
     }
 
