@@ -75,6 +75,8 @@ public class ToyServer {
     public final StorePaths store;
     /** The service's terms and the users' answers and policies. */
     public final TermsPaths terms;
+    /** The users' push tokens and settings. */
+    public final PushPaths push;
     /** The plates, banners, promotions, coupons and pages of the service. */
     public final PlatesPaths plates;
 
@@ -92,6 +94,7 @@ public class ToyServer {
         SNSPaths.register(this);
         store = StorePaths.register(this, server);
         terms = TermsPaths.register(this);
+        push = PushPaths.register(this);
         plates = PlatesPaths.register(this);
     }
 
@@ -117,6 +120,16 @@ public class ToyServer {
     /** The npToken the server holds for an npsn, or null. */
     public String tokenOf(long npsn) {
         return tokens.get(npsn);
+    }
+
+    /** The npsn whose token this is, or 0. */
+    public long npsnOf(String token) {
+        for (Map.Entry<Long, String> issued : tokens.entrySet()) {
+            if (issued.getValue().equals(token)) {
+                return issued.getKey();
+            }
+        }
+        return 0;
     }
 
     /** Lets the token of an npsn run out, as time does on the real server. */
