@@ -93,6 +93,7 @@ public class ToyServer {
         HitPaths.register(this);
         SNSPaths.register(this);
         store = StorePaths.register(this, server);
+        ProviderPaths.register(this);
         terms = TermsPaths.register(this);
         push = PushPaths.register(this);
         plates = PlatesPaths.register(this);

@@ -34,12 +34,13 @@ import java.util.List;
 
 import java.util.Map;
 
-import java.util.Map;
-
+import kr.co.callalin.android.sns.daum.NPDaum;
+import kr.co.callalin.android.sns.naver.NPNaverChannel;
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.android.push.local.NPLocalPushManager;
 import kr.co.callalin.mdev.android.push.local.NPNotificationData;
+import kr.co.callalin.mdev.android.util.NXApplicationUtil;
 import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.auth.request.NXToyEnterRequest;
@@ -105,6 +106,8 @@ import unnamed.LinkCancelClickListener;
 import unnamed.LinkCancelListener;
 import unnamed.LinkPaidGoogleClickListener;
 import unnamed.LinkPaidGoogleRequestListener;
+import unnamed.DaumSdkLoader;
+import unnamed.NaverChannelInitializer;
 import unnamed.PermissionAuthListener;
 import unnamed.PermissionGrantListener;
 import unnamed.PermissionResultListener;
@@ -143,10 +146,18 @@ public class NPAccount {
 	private final NPGoogleGame googleGame;
 	private NPFacebook facebook;
 	private final BillingEventReporter billingEventReporter = new BillingEventReporter(this);
+	private NPDaum daum;
+	private NPNaverChannel naverChannel;
 
 	private NPAccount(Activity activity, String serviceId) {
 		this.activity = activity;
 		this.context = activity.getApplicationContext();
+		if (serviceId == null) {
+			// The game's service id as the manifest gives it to the SDK ("NPA_<id>"), as the
+			// analytics' start reads it too.
+			String metaServiceId = NXApplicationUtil.getAppMetaDataTypeString(context, "NPAServiceID");
+			serviceId = metaServiceId == null ? null : metaServiceId.replace("NPA_", "");
+		}
 		this.serviceID = serviceId;
 
 		NXLog.setLogger("Default", new StackTraceLogger());
@@ -163,6 +174,8 @@ public class NPAccount {
 		authManager.addAuthPlugin(googleGame);
 		new FacebookPluginInitializer(this).run();
 		new FacebookSetupRunnable(this).run();
+		new DaumSdkLoader(this).run();
+		new NaverChannelInitializer(this).run();
 
 		NXPActivityLifecycleCallbackManager.getInstance().registerToApplication(activity.getApplication());
 		// Push: its version, and the hook that reports a push notification's click when it opens the game.
@@ -238,6 +251,24 @@ public class NPAccount {
 	/** The game center's plugin (Play Games). */
 	public static NPGoogleGame g(NPAccount account) {
 		return account.googleGame;
+	}
+
+	/** The Daum plugin (DaumSdkLoader), null without the Daum SDK or its client id. */
+	public static NPDaum getDaum(NPAccount account) {
+		return account.daum;
+	}
+
+	public static void setDaum(NPAccount account, NPDaum daum) {
+		account.daum = daum;
+	}
+
+	/** The Naver channel plugin (NaverChannelInitializer), null without the Naver login SDK. */
+	public static NPNaverChannel e(NPAccount account) {
+		return account.naverChannel;
+	}
+
+	public static void a(NPAccount account, NPNaverChannel naverChannel) {
+		account.naverChannel = naverChannel;
 	}
 
 	/**

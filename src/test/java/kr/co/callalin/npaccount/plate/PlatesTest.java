@@ -211,7 +211,7 @@ public class PlatesTest {
         settle();
         Dialog help = screen("NPWebDialogFullScreen");
         assertEquals(View.GONE, help.findViewById(R.id.npcommon_webview).getVisibility());
-        assertEquals("Check the network connection.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Check your network connection.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
