@@ -66,8 +66,8 @@ public class Start {
         // the portal's OAuth service has it registered (the manifest's NXNET_* meta-data).
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
-        Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
-        PortalPaths.addProduct(meta.getString("NXNET_PRODUCT_ID"), meta.getString("NXNET_SECRET_KEY"));
+        Bundle gameInfo = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        PortalPaths.addProduct(gameInfo.getString("NXNET_PRODUCT_ID"), gameInfo.getString("NXNET_SECRET_KEY"));
         // The store that installed the app (setting start.installer), as the host knows it.
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), System.getProperty("start.installer"));
         try {
@@ -138,20 +138,15 @@ public class Start {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         // A dialog shows again when its texts have changed (a loading screen's progress); a dialog
-        // fragment's dialog shows as the fragment (under the fragment's name when it has no view).
+        // fragment's dialog shows as the fragment.
         String key = dialog == null ? null : System.identityHashCode(dialog) + "" + texts(dialog.getWindow().getDecorView());
-        String name = dialog == null ? null : dialog.getClass().getName();
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog) {
-                if (fragment.getView() != null) {
-                    shown.add(key);
-                } else {
-                    name = fragment.getClass().getName();
-                }
+                shown.add(key);
             }
         }
         if (dialog != null && dialog.isShowing() && shown.add(key)) {
-            Engine.print("screen " + name + ": " + texts(dialog.getWindow().getDecorView()));
+            Engine.print("screen " + dialog.getClass().getName() + ": " + texts(dialog.getWindow().getDecorView()));
         }
         boolean gaveResult = false;
         IntentForResult forResult;

@@ -88,6 +88,7 @@ public class PlatesPaths {
             plate.put("items", Arrays.asList(item("Notices", "notice", null), item("FAQ", "faq", null),
                     item("Game info", "gameinfo", null), item("Customer service", "cc", null),
                     item("My account", "account", null), item("Terms", "terms", null),
+                    item("Notifications", "push_sms", Map.of("push_label", "Push", "phone_label", "SMS")),
                     item("Help", "url", Map.of("url", server.url() + "/pages/help"))));
         } else {
             plate.put("title", "Events");

@@ -534,9 +534,12 @@ public class NPAccount {
 		waitsFor("Terms and policy", NXToyRequestTag.GetTermsList, listener);
 	}
 
+	/**
+	 * Shows the plate (the SDK's menu) whose group is plateId; the listener hears what its items
+	 * do. The SDK's plates fill the screen wherever the game's location puts them.
+	 */
 	public void showPlate(Activity activity, int location, String plateId, NPListener listener) {
-		// TODO(Plates, banners and promotions): the plate screen, once NXPPush (Push) builds.
-		waitsFor("Push", NXToyRequestTag.GetPlateInfo, listener);
+		NXToyPlateManager.getInstance(context).showPlate(activity, toInt(plateId), null, listener == null ? null : listener::onResult);
 	}
 
 	/** The terms of the service under a plate item's title. */

@@ -4,23 +4,34 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.callalin.core.log.NXLog;
 import com.callalin.core.preference.NXToyCommonPreferenceController;
 import com.callalin.core.requestpostman.NXToyRequestPostman;
 import com.callalin.core.session.NXToySessionManager;
+import com.callalin.core.util.NXJsonUtil;
+import com.callalin.core.util.NXStringUtil;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.npaccount.auth.request.NXToyGetTermsListRequest;
+import kr.co.callalin.npaccount.auth.result.model.NXToyBasePlate;
+import kr.co.callalin.npaccount.listener.NPPlateListener;
 import kr.co.callalin.npaccount.plate.request.NXToyGetCustomerServiceInfoRequest;
 import kr.co.callalin.npaccount.plate.request.NXToyGetGameInfoRequest;
+import kr.co.callalin.npaccount.plate.request.NXToyGetPlateInfoRequest;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
+import kr.co.callalin.toy.android.ui.baseplate.NPPlateDialog;
 import kr.co.callalin.toy.android.ui.baseplate.NPUserInfoDialog;
 
 import unnamed.GameInfoListener;
 import unnamed.LoadingDialogTask;
 import unnamed.PlateCustomerServiceListener;
+import unnamed.PlateInfoListener;
+import unnamed.PlateListTypeToken;
 import unnamed.TermsListListener2;
 
 /**
@@ -72,6 +83,41 @@ public class NXToyPlateManager {
         if (loginType != -1) {
             NPUserInfoDialog.newInstance(activity, group, loginType).showDialog(activity, NPUserInfoDialog.TAG);
         }
+    }
+
+    /**
+     * Shows the plate of a group with the game's parameters (handed on to the plate's pages). The
+     * plates that enterToy answered for the locale answer on the spot, and a group that is not
+     * among them shows nothing; only when none are kept is the plate asked of the server. The
+     * listener hears what the plate's items do.
+     */
+    public void showPlate(Activity activity, int group, Map<String, Object> params, NPPlateListener listener) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("group", "" + group);
+        map.put("params", "" + params);
+        NPMapWrapper.action("showPlate", map);
+
+        if (params == null) {
+            params = new HashMap<String, Object>();
+        }
+
+        String basePlate = preferenceController.getBasePlate(localeManager.getLocale().getLocaleCode());
+        if (NXStringUtil.isNotNull(basePlate)) {
+            List<NXToyBasePlate> basePlates = NXJsonUtil.fromObject(basePlate, new PlateListTypeToken(this).getType());
+            for (NXToyBasePlate plate : basePlates) {
+                if (plate.group == group) {
+                    NPPlateDialog dialog = NPPlateDialog.newInstance(activity, new Gson().toJson(plate), new Gson().toJson(params));
+                    dialog.setPlateListener(listener);
+                    dialog.showDialog(activity, NPPlateDialog.TAG);
+                    return;
+                }
+            }
+            NXLog.debug("no plate of group " + group);
+            return;
+        }
+
+        NXToyRequestPostman.getInstance().postRequest(new NXToyGetPlateInfoRequest(group),
+                new PlateInfoListener(this, group, params, activity, listener));
     }
 
     /**

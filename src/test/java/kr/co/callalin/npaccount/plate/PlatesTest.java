@@ -159,6 +159,68 @@ public class PlatesTest {
     }
 
     @Test
+    public void thePlateThatEnterKeptOpensTheScreenOfEachItem() throws Exception {
+        enterAsGuest();
+        NPAForUnreal.showPlate(0, "0");
+        settle();
+        Dialog plate = screen("NPPlateDialog");
+        assertEquals(List.of("Menu", "Close", "Notices", "FAQ", "Game info", "Customer service", "My account", "Terms", "Notifications", "Help"),
+                texts(plate.getWindow().getDecorView()));
+
+        click(plate, "Notices");
+        assertTrue(url(screen("NPNoticeDialog")), url(screen("NPNoticeDialog")).startsWith(server.url() + "/notice?client_id=standin-client"));
+        click(plate, "My account");
+        assertTrue(texts(screen("NPUserInfoDialog").getWindow().getDecorView()).contains("Logged in as a guest."));
+        click(plate, "Notifications");
+        assertNotNull(screen("NPPushSettingDialog"));
+        click(plate, "Help");
+        assertEquals(server.url() + "/pages/help", url(screen("NPWebDialogTitleBar")));
+    }
+
+    @Test
+    public void aPlateItemOfTheGameHandsItsMetaBack() throws Exception {
+        enterAsGuest();
+        NPAForUnreal.showPlate(0, "1");
+        settle();
+        Dialog plate = screen("NPPlateDialog");
+        String line = result(() -> {
+            try {
+                click(plate, "Gift box");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertResult(line, NXToyRequestTag.PlateButtonClick, 0);
+        assertTrue(line, line.contains("{\\\"box\\\":\\\"gift\\\"}"));
+        assertFalse(plate.isShowing());
+    }
+
+    @Test
+    public void withoutKeptPlatesThePlateComesFromTheServerAndAnUnknownOneIsAnError() throws Exception {
+        NPAForUnreal.showPlate(0, "1");
+        settle();
+        Dialog plate = screen("NPPlateDialog");
+        assertEquals("Events", texts(plate.getWindow().getDecorView()).get(0));
+        plate.dismiss();
+
+        NPAForUnreal.showPlate(0, "9");
+        settle();
+        assertEquals("No plate of group 9.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
+    }
+
+    @Test
+    public void theForumAndTodayPagesOfTheEventPlateOpenSignedIn() throws Exception {
+        enterAsGuest();
+        NPAForUnreal.showPlate(0, "1");
+        settle();
+        click(screen("NPPlateDialog"), "Forum");
+        // The page host's sign-in (/auth with the user's npsn and token) sends the forum on to its page.
+        assertEquals(server.url() + "/forum/7", url(screen("NPForumDialog")));
+        click(screen("NPPlateDialog"), "Today");
+        assertEquals(server.url() + "/today?client_id=standin-client&gruopCode=1", url(screen("NPShowTodayDialog")));
+    }
+
+    @Test
     public void theNoticesLoadTheirPageAndReportTheirClosing() throws Exception {
         NPAForUnreal.showNotice();
         settle();
@@ -304,8 +366,9 @@ public class PlatesTest {
     @Test
     public void theCustomerServiceMenuLeadsToTheInquiryAndTheBoards() throws Exception {
         enterAsGuest();
-        NPAccount.getInstance().showHelpCenter(activity, new java.util.HashMap<>());
+        NPAForUnreal.showPlate(0, "0");
         settle();
+        click(screen("NPPlateDialog"), "Customer service");
         Dialog menu = screen("NPCustomerServiceDialog");
         assertTrue(texts(menu.getWindow().getDecorView()).containsAll(List.of("Security", "Stand-in Games", "12 and over")));
 
