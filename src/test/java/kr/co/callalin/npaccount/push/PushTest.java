@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import kr.co.callalin.android.sns.daum.NPDaum;
 import kr.co.callalin.npaccount.NPAForUnreal;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.gcm.NXBaseGcmBroadcastReceiver;
@@ -70,6 +71,8 @@ public class PushTest {
         Field instance = NPAccount.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // Daum's login handler stays bound to the process's first Daum plugin: the new SDK's plugin makes its own.
+        NPDaum.mDaumOAuthLoginHandler = null;
         Robolectric.buildActivity(GameActivity.class).setup();
         NXToySessionManager.getInstance().remove();
     }
