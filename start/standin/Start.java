@@ -129,7 +129,7 @@ public class Start {
     private boolean printScreens(Activity activity) throws ClassNotFoundException {
         Dialog dialog = ShadowDialog.getLatestDialog();
         // A dialog shows again when its texts have changed (a loading screen's progress); a dialog
-        // fragment's dialog shows as the fragment (by the dialog's texts when it has no view).
+        // fragment's dialog shows as the fragment.
         String key = dialog == null ? null : System.identityHashCode(dialog) + "" + texts(dialog.getWindow().getDecorView());
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
             View view = fragment.getView();

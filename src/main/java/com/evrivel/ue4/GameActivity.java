@@ -65,7 +65,6 @@ import net.hockeyapp.android.CrashManager;
 
 import unnamed.AutoUploadCrashListener;
 import unnamed.CheckPromotionRunnable;
-import unnamed.PromotionFetchListener2;
 import unnamed.PurchasePlacementRunnable;
 import unnamed.TapjoyPlacementListener;
 import unnamed.TapjoyPlacementManager;

@@ -36,6 +36,8 @@ import kr.co.callalin.android.sns.daum.NPDaum;
 import kr.co.callalin.android.sns.naver.NPNaverChannel;
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
+import kr.co.callalin.mdev.android.push.local.NPLocalPushManager;
+import kr.co.callalin.mdev.android.push.local.NPNotificationData;
 import kr.co.callalin.mdev.android.util.NXApplicationUtil;
 import java.util.Map;
 
@@ -45,8 +47,8 @@ import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.auth.request.NXToyEnterRequest;
 import kr.co.callalin.npaccount.auth.request.NXToyGetSvcInfoRequest;
-import kr.co.callalin.npaccount.auth.request.NXToyLinkPaidGoogleAccountRequest;
 import kr.co.callalin.npaccount.auth.request.deprecated.NXToyPutCouponPinRequest;
+import kr.co.callalin.npaccount.auth.request.NXToyLinkPaidGoogleAccountRequest;
 import kr.co.callalin.npaccount.auth.result.NXToyBillingResult;
 import kr.co.callalin.npaccount.auth.result.NXToyEnterResult;
 import kr.co.callalin.npaccount.auth.result.model.NXToyBillingTransaction;
@@ -72,6 +74,8 @@ import kr.co.callalin.toy.android.ui.board.NPWebDialogTitleBar;
 import kr.co.callalin.toy.android.ui.etc.NPShareDialog;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.BannerResultForwarder;
+import unnamed.EndingBannerResultForwarder;
 import unnamed.DisconnectGamePlatformAuthListener;
 import unnamed.BillingEventReporter;
 import unnamed.BillingPaymentCallback;
@@ -80,8 +84,6 @@ import unnamed.BillingProductsCallback;
 import unnamed.BillingProductsInitListener;
 import unnamed.BillingRestoreCallback;
 import unnamed.BillingRestoreInitListener;
-import unnamed.BannerResultForwarder;
-import unnamed.EndingBannerResultForwarder;
 import unnamed.EnterToyListener;
 import unnamed.EnterToyResultListener;
 import unnamed.GamePlatformLoginRunnable;
@@ -142,12 +144,12 @@ public class NPAccount {
 	private final NXToySessionManager sessionManager;
 	private final NXToyLocaleManager localeManager;
 	private final NXToyAuthManager authManager;
+	private NPNoticeDialog noticeDialog;
 	private final NPGoogleGame googleGame;
 	private NPFacebook facebook;
 	private final BillingEventReporter billingEventReporter = new BillingEventReporter(this);
 	private NPDaum daum;
 	private NPNaverChannel naverChannel;
-	private NPNoticeDialog noticeDialog;
 
 	private NPAccount(Activity activity, String serviceId) {
 		this.activity = activity;
@@ -534,9 +536,12 @@ public class NPAccount {
 		waitsFor("Terms and policy", NXToyRequestTag.GetTermsList, listener);
 	}
 
+	/**
+	 * Shows the plate (the SDK's menu) whose group is plateId; the listener hears what its items
+	 * do. The SDK's plates fill the screen wherever the game's location puts them.
+	 */
 	public void showPlate(Activity activity, int location, String plateId, NPListener listener) {
-		// TODO(Plates, banners and promotions): the plate screen, once NXPPush (Push) builds.
-		waitsFor("Push", NXToyRequestTag.GetPlateInfo, listener);
+		NXToyPlateManager.getInstance(context).showPlate(activity, toInt(plateId), null, listener == null ? null : listener::onResult);
 	}
 
 	/** The terms of the service under a plate item's title. */
