@@ -1,10 +1,15 @@
 // Stand-in for the toy server's terms and policy paths (part of ToyServer, which can't be had
 // either): the service's terms and which of them login asks for, each user's answers to them, and
 // the policies each user set (the consignment of personal information, the phone number, the
-// e-mail and the birth of the settlement fund's age check).
+// e-mail and the birth of the settlement fund's age check); and the page host's pages of the terms.
 package standin;
 
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -62,7 +67,34 @@ public class TermsPaths {
         server.toy("/sdk/getEmailPolicy.nx", false, call -> paths.subscription(call, paths.user(call).emailState));
         server.toy("/sdk/deleteEmailPolicy.nx", false, call -> paths.subscription(call, paths.email(call, null, DISAGREE)));
         server.toy("/sdk/putFundsSettlementPolicy.nx", false, call -> paths.subscription(call, paths.putBirth(call)));
+        server.server.createContext("/term/", TermsPaths::page);
         return paths;
+    }
+
+    /** A term's page on the page host (/term/<id>, or /term/text/<id>): its title and text. */
+    private static void page(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        Map<String, Object> term = null;
+        for (Map<String, Object> known : allTerms()) {
+            if (String.valueOf(known.get("termID")).equals(path[path.length - 1])) {
+                term = known;
+            }
+        }
+        byte[] page = (term == null ? "<html><body>No such term.</body></html>"
+                : "<html><head><title>" + term.get("title") + "</title></head><body><h1>" + term.get("title") + "</h1><p>"
+                + term.get("contents") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(term == null ? 404 : 200, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
+        }
+    }
+
+    private static List<Map<String, Object>> allTerms() {
+        List<Map<String, Object>> terms = new ArrayList<>(serviceTerms());
+        terms.add(consignmentTerm());
+        terms.addAll(settlementTerms());
+        return terms;
     }
 
     /** Makes login ask for these terms (the service's setting; a test's call). */

@@ -63,6 +63,7 @@ import kr.co.callalin.npaccount.promotion.NXBannerManager;
 import kr.co.callalin.npaccount.push.NXPPush;
 import kr.co.callalin.npaccount.setting.NPOptionManager;
 import kr.co.callalin.npaccount.setting.NPOptions;
+import kr.co.callalin.npaccount.terms.NXPTermsManager;
 import kr.co.callalin.toy.android.ui.board.NPFAQDialog;
 import kr.co.callalin.toy.android.ui.board.NPForumDialog;
 import kr.co.callalin.toy.android.ui.board.NPNoticeDialog;
@@ -277,8 +278,8 @@ public class NPAccount {
 	 * the listener.
 	 */
 	public static void a(NPAccount account, NXToyEnterResult enterResult, NPListener listener) {
-		// TODO(Terms and policy): the additional terms of enterToy (NXPTermsManager.checkAdditionalTermsFromEnterToy).
-		listener.onResult(enterResult);
+		// enterToy gives no time for the agreements' next sync (-1), so only terms still to agree to show a screen.
+		NXPTermsManager.getInstance().checkAdditionalTermsFromEnterToy(account.activity, enterResult.result.termsAgree, -1, listener);
 	}
 
 	public Activity getActivity() {
@@ -494,13 +495,11 @@ public class NPAccount {
 	}
 
 	public void showTermsOfAgree(Activity activity, NPListener listener) {
-		// TODO(Terms and policy): shows the terms to agree to.
-		waitsFor("Terms and policy", NXToyRequestTag.GetTerms, listener);
+		NXPTermsManager.getInstance().showTermsOfAgree(activity, listener);
 	}
 
 	public void showTermsList(Activity activity, String articleId, NPListener listener) {
-		// TODO(Terms and policy): shows the list of terms.
-		waitsFor("Terms and policy", NXToyRequestTag.GetTermsList, listener);
+		NXToyPlateManager.getInstance(activity).showTermsList(activity, articleId);
 	}
 
 	public void showPlate(Activity activity, int location, String plateId, NPListener listener) {
@@ -639,8 +638,7 @@ public class NPAccount {
 	}
 
 	public void showSettlementFund(Activity activity, String gameId, String userId, NPListener listener) {
-		// TODO(Terms and policy): shows the settlement fund page.
-		waitsFor("Terms and policy", NXToyRequestTag.PutFundsSettlementPolicy, listener);
+		NXPPolicyManager.getInstance().showFundsSettlement(activity, gameId, userId, listener);
 	}
 
 	/** Readies the promotions of a placement (NPPromotionManager). */

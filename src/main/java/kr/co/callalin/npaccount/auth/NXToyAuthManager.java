@@ -16,6 +16,7 @@ import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.preference.NXToyCommonPreferenceController;
 import com.callalin.core.session.NXToySessionManager;
 import com.callalin.core.session.model.NXToySession;
+import com.callalin.core.session.model.NXToyTerm;
 import com.callalin.core.session.model.NXToyUserInfo;
 import com.callalin.npaccount.R;
 
@@ -44,9 +45,11 @@ import kr.co.callalin.npaccount.auth.result.NXAuthResult;
 import kr.co.callalin.npaccount.auth.result.NXAuthTokenResult;
 import kr.co.callalin.npaccount.auth.result.NXToyLoginResult;
 import kr.co.callalin.npaccount.auth.result.NXToyUserInfoResult;
+import kr.co.callalin.npaccount.policy.NXPPolicyManager;
 import kr.co.callalin.npaccount.setting.NPOptionManager;
 import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
+import kr.co.callalin.npaccount.terms.NXPTermsManager;
 import kr.co.callalin.toy.android.ui.auth.NPLoginSelectDialog;
 import kr.co.callalin.toy.listener.NPListener;
 
@@ -65,12 +68,14 @@ import unnamed.LoginCancelListener;
 import unnamed.LoginCompleteListener2;
 import unnamed.LoginMessageToastRunnable;
 import unnamed.LoginResultHandler2;
+import unnamed.LoginResultHandler;
 import unnamed.LoginResultListener2;
 import unnamed.LoginRunnable2;
 import unnamed.LoginRetryClickListener;
 import unnamed.LogoutAuthListener;
 import unnamed.LoginRunnable3;
 import unnamed.NgsmCheckListener;
+import unnamed.PolicyEnableListener;
 import unnamed.RecoverUserCancelListener;
 import unnamed.RecoverUserClickListener;
 import unnamed.RecoverUserRetryListener;
@@ -78,6 +83,8 @@ import unnamed.SessionRestoreListener;
 import unnamed.ShowDialogTask;
 import unnamed.SnsDisconnectLogoutListener;
 import unnamed.SnsDisconnectUnregisterListener;
+import unnamed.TermsCheckListener;
+import unnamed.TermsListListener;
 import unnamed.TokenCollectListener;
 import unnamed.UnlinkListener;
 import unnamed.UnregisterSvcAuthListener;
@@ -316,8 +323,29 @@ public class NXToyAuthManager {
         manager.localLogin = null;
         manager.sessionManager.save();
         loginResult.requestTag = NXToyRequestTag.convertLoginTypeToRequestTag(manager.getLoginType());
-        // TODO(Terms and policy): the terms the user still has to agree to (TermsCheckListener).
-        a(manager, activity, (NXToyResult) loginResult, listener);
+        checkTerms(manager, activity, loginResult, listener);
+    }
+
+    /**
+     * The checks after login: the terms the user still has to agree to. Terms API version 1 reads
+     * the terms policy first (TermsCheckListener); version 2 reads the terms list unless every
+     * login term is settled (TermsListListener). A terms screen's answer goes through
+     * LoginResultHandler, so a cancelled screen fails the login; the login ends with a(..).
+     */
+    private static void checkTerms(NXToyAuthManager manager, Activity activity, NXToyLoginResult loginResult, NPListener listener) {
+        NXPPolicyManager policyManager = NXPPolicyManager.getInstance();
+        NXPTermsManager termsManager = NXPTermsManager.getInstance();
+        NXToyCommonPreferenceController pref = NXToyCommonPreferenceController.getInstance();
+        NPListener termsListener = new LoginResultHandler(manager, activity, listener);
+        List<NXToyTerm> terms = loginResult.result.termsAgree;
+        if (pref.getTermsApiVer() == 1) {
+            policyManager.getPolicyListV1(activity, NXPPolicyManager.TYPE_POLICY_TERMS,
+                    new TermsCheckListener(manager, loginResult, activity, policyManager, listener, termsListener));
+        } else if (termsManager.checkLoginTermsList(terms)) {
+            policyManager.setDefaultPushPolicyIfNotRegistered(activity, new PolicyEnableListener(manager, policyManager, activity, terms, loginResult, listener));
+        } else {
+            termsManager.getTermsList(terms, new TermsListListener(manager, termsManager, activity, terms, termsListener, pref, policyManager, loginResult));
+        }
     }
 
     public static void handleLoginSuccess(NXToyAuthManager manager, Activity activity, NXToyLoginResult loginResult, NPListener listener) {
@@ -691,6 +719,15 @@ public class NXToyAuthManager {
 
     public static NPAuthPlugin f(NXToyAuthManager manager) {
         return getGameCenterPlugin(manager);
+    }
+
+    /**
+     * Runs the game center's step that waits after sign-in (e(..) says whether one does); the
+     * listener hears when it is over.
+     */
+    public static void b(NXToyAuthManager manager, Activity activity, NPListener listener) {
+        manager.gameCenterStepPending = false;
+        listener.onResult(new NXToyResult(0, "", ""));
     }
 
     /** Whether a game center login still has its step after sign-in to run. */

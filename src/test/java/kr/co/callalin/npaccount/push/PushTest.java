@@ -345,6 +345,9 @@ public class PushTest {
     public void theSettingsScreenOfVersion2SetsThePolicies() throws Exception {
         useVersion(2);
         PushPaths.User user = register();
+        assertEquals(Boolean.TRUE, user.push.get("1"));
+        // The login set the default policies (ad and night push on); here the player has them off.
+        user.push.replaceAll((kind, on) -> false);
         NXPPolicyManager.getInstance().showPolicySettings(NPAForUnreal.getActivity(), NPAForUnreal.getListener());
         Dialog dialog = screen();
         await(() -> dialog.findViewById(R.id.pushset_layout).getVisibility() == View.VISIBLE, "the push settings");
@@ -361,6 +364,7 @@ public class PushTest {
     public void theAdInformationScreenSetsAdAndNightPush() throws Exception {
         useVersion(2);
         PushPaths.User user = register();
+        user.push.replaceAll((kind, on) -> false);
         NXToyCommonPreferenceController.getInstance().setPolicyApiVer(2);
         NXPPolicyManager.getInstance().showPolicySettings(NPAForUnreal.getActivity(), NPAForUnreal.getListener());
         Dialog dialog = screen();
