@@ -1,7 +1,8 @@
 // Plays what Robolectric's WebView leaves out: loading pages. For each web view on a shown dialog
-// that was told to load a new http(s) URL, it fetches the page and follows its redirects (HTTP
-// and meta refresh), telling the view's client each page that starts and finishes, as a browser
-// does; a URL of another scheme is left to the client (the app's callback).
+// (or on a screen given) that was told to load a new http(s) URL, it fetches the page and follows
+// its redirects (HTTP and meta refresh), telling the view's client each page that starts and
+// finishes, and keeps the cookies in the app's cookie store, as a browser does; a URL of another
+// scheme is left to the client (the app's callback).
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,6 +19,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
@@ -39,6 +42,15 @@ public class Browser {
             if (dialog.isShowing() && dialog.getWindow() != null) {
                 browsed |= visit(dialog.getWindow().getDecorView());
             }
+        }
+        return browsed;
+    }
+
+    /** The same, for the shown dialogs and the given screens (e.g. activities' windows). */
+    public static boolean browse(View... screens) throws IOException {
+        boolean browsed = browse();
+        for (View screen : screens) {
+            browsed |= visit(screen);
         }
         return browsed;
     }
@@ -67,7 +79,16 @@ public class Browser {
             }
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setInstanceFollowRedirects(false);
+            String cookies = CookieManager.getInstance().getCookie(url);
+            if (cookies != null) {
+                connection.setRequestProperty("Cookie", cookies);
+            }
             int status = connection.getResponseCode();
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                for (String cookie : "Set-Cookie".equalsIgnoreCase(header.getKey()) ? header.getValue() : List.<String>of()) {
+                    CookieManager.getInstance().setCookie(url, cookie);
+                }
+            }
             if (status / 100 == 3) {
                 url = connection.getHeaderField("Location");
                 continue;

@@ -93,7 +93,7 @@ class Host {
     /** Clicks the view showing the text on the topmost screen, else opens the notification of that title. */
     private void click(String text) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : Start.topScreen(activity).getWindow().getDecorView();
         View view = find(screen, text);
         if (view != null) {
             view.performClick();

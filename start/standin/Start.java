@@ -52,6 +52,8 @@ public class Start {
     }
 
     private final Set<Object> shown = new HashSet<>();
+    /** The app's screens that calls started (not for a result), in the order they opened. */
+    private static final List<Activity> screens = new ArrayList<>();
     private final Set<Intent> openedForResult = new HashSet<>();
 
     @Test
@@ -73,7 +75,7 @@ public class Start {
                     do {
                         more = printScreens(activity);
                         host.printScreens();
-                        more |= Browser.browse();
+                        more |= Browser.browse(screens.stream().filter(s -> !s.isFinishing()).map(s -> s.getWindow().getDecorView()).toArray(View[]::new));
                         if (more) {
                             settle(null);
                         }
@@ -142,6 +144,11 @@ public class Start {
                 Engine.print("screen " + forResult.intent.getAction() + ": " + forResult.intent.getDataString());
                 continue;
             }
+            if (forResult.requestCode < 0) {
+                openedForResult.add(forResult.intent);
+                open(forResult.intent);
+                continue;
+            }
             openForResult(activity, forResult);
             gaveResult = true;
         }
@@ -152,6 +159,24 @@ public class Start {
             }
         }
         return gaveResult;
+    }
+
+    /** Opens a screen that a call started (not for a result), as the system would; it is on top until it finishes. */
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        screens.add(screen);
+        Engine.print("screen " + type.getName() + ": " + texts(screen.getWindow().getDecorView()));
+    }
+
+    /** The topmost of the screens that calls started and that have not finished, else the game's. */
+    static Activity topScreen(Activity game) {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).isFinishing()) {
+                return screens.get(i);
+            }
+        }
+        return game;
     }
 
     /**
@@ -177,6 +202,9 @@ public class Start {
             }
             if (view instanceof WebView && ((WebView) view).getUrl() != null) {
                 texts.add(((WebView) view).getUrl());
+            } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+                // A page given as data: its words.
+                texts.add(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ").trim().replaceAll("\\s+", " "));
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -78,9 +78,9 @@ public class AccountPaths {
         accounts.values().removeIf(account -> account.npsn == npsn && account.memType == memType && byNpsn.get(npsn) != account);
     }
 
-    /** The SNS logins (Facebook, Twitter, Google): their service vouches for the token, a new one each sign-in. */
+    /** The SNS logins (Facebook, Twitter, Google, LEGO ID): their service vouches for the token, a new one each sign-in. */
     private static boolean sns(int memType) {
-        return memType == 101 || memType == 102 || memType == 103;
+        return memType == 101 || memType == 102 || memType == 103 || memType == 106;
     }
 
     /** An account's key: its login type and id; a guest's id is its device key (the password). */

@@ -12,6 +12,7 @@ import java.lang.reflect.Executable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -63,7 +64,8 @@ public class Engine {
      * spaces). A bare name is NPAForUnreal's static method or else GameActivity's; a name
      * "package.Class.member" is that class's static method, "new" (its constructor), a method of
      * the object last made, or a field to read. Among overloads of the same arity, the one whose
-     * numbers parse is taken.
+     * numbers parse is taken. An enum argument is its constant's name; an interface argument is the
+     * game's listener, whose calls are printed.
      */
     public static void call(String call) throws Exception {
         List<String> words = new ArrayList<>();
@@ -185,8 +187,27 @@ public class Engine {
                     : type == double.class ? Double.parseDouble(args[i])
                     : type == boolean.class ? Boolean.parseBoolean(args[i])
                     : type.isAssignableFrom(GameActivity.class) ? GameActivity.Get()
+                    : type.isEnum() ? constant(type, args[i])
+                    : type.isInterface() ? listener(type)
                     : args[i];
         }
         return values;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object constant(Class<?> type, String name) {
+        return Enum.valueOf((Class) type, name);
+    }
+
+    /** The game's listener of an interface: each call it hears is printed ("listener IType.method [args]"). */
+    private static Object listener(Class<?> type) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0]
+                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getName();
+            }
+            print("listener " + type.getSimpleName() + "." + method.getName() + " " + Arrays.toString(args == null ? new Object[0] : args));
+            return null;
+        });
     }
 }

@@ -86,6 +86,7 @@ public class ToyServer {
         TwitterPaths.register(this);
         HitPaths.register(this);
         SNSPaths.register(this);
+        LegoIdPaths.register(this);
         store = StorePaths.register(this, server);
     }
 

@@ -78,7 +78,7 @@ public class CurrentUser implements IAsyncCaller {
 						if(name.startsWith(cookie_value_3)){		
 							String replaced_string = current_cookie.replace(cookie_value_3, "");
 							cookie_name = equals_special.split(replaced_string);
-							cookie_version_value = cookie_name[0].trim();
+							cookie_version_value = cookie_name[1].trim();
 							// A value like "12" is accepted as is; anything that does not parse as
 							// a double is replaced by the whole cookie text with the name removed.
 							if(!isNumeric(cookie_version_value)){

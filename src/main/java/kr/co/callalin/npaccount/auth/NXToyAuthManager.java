@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.callalin.core.log.NXLog;
 import com.callalin.core.requestpostman.NXToyRequestPostman;
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.callalin.core.requestpostman.constants.NXToyLoginType;
@@ -29,6 +30,7 @@ import kr.co.callalin.android.sns.NPAuthPlugin;
 import kr.co.callalin.android.sns.NPAuthUser;
 import kr.co.callalin.android.sns.google.NPGoogleGame;
 import kr.co.callalin.android.sns.google.NPGoogleSignIn;
+import kr.co.callalin.android.sns.legoid.NPLegoId;
 import kr.co.callalin.android.sns.twitter.NPTwitter;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.npaccount.auth.request.NXToyGetUserInfoRequest;
@@ -132,6 +134,11 @@ public class NXToyAuthManager {
         this.localeManager = NXToyLocaleManager.getInstance(context);
         addAuthPlugin(new NPTwitter(context));
         addAuthPlugin(new NPGoogleSignIn(context));
+        try {
+            addAuthPlugin(new NPLegoId(context));
+        } catch (Exception noLegoSettings) {
+            NXLog.info(noLegoSettings.getMessage());
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import com.callalin.core.locale.NXLocale.LOCALE;
 import com.callalin.core.log.NXLog;
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
+import com.callalin.core.requestpostman.constants.NXToyServerURL;
 import com.callalin.core.util.NXStringUtil;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -263,8 +264,9 @@ public class NPLegoId extends NPAuthPlugin {
 		return legoId.legoExperience;
 	}
 
+	/** The environment's url, on the server that the setting "toy.server" points at when it is set. */
 	public static String getLegoEnvironment(NPLegoId legoId) {
-		return legoId.legoEnvironment;
+		return NXToyServerURL.route(legoId.legoEnvironment);
 	}
 	
 	public static Activity getActivity(NPLegoId legoId) {

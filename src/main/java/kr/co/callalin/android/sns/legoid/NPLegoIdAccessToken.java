@@ -3,6 +3,7 @@ package kr.co.callalin.android.sns.legoid;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.callalin.core.requestpostman.constants.NXToyServerURL;
 import com.callalin.core.util.NXStringUtil;
 
 import kr.co.callalin.android.sns.NPAuthListener;
@@ -77,11 +78,11 @@ public class NPLegoIdAccessToken {
 		return accessToken;
 	}
 	
-	public static void resetAccessToken(NPLegoIdAccessToken token) {
+	public static void clearToken(NPLegoIdAccessToken token) {
 		token.clearAccessToken();
 	}
 	
-	public static void requestAccessTokenInfo(NPLegoIdAccessToken token, String cookieValue, String legoExperience, NPAuthListener listener) {
+	public static void fetchAccessTokenInfoFor(NPLegoIdAccessToken token, String cookieValue, String legoExperience, NPAuthListener listener) {
 		token.fetchAccessTokenInfo(cookieValue, legoExperience, listener);
 	}
 	
@@ -112,7 +113,7 @@ public class NPLegoIdAccessToken {
 	private void fetchAccessTokenInfo(String cookieValue, String legoExperience, NPAuthListener listener) {
 		
 		// For example, experience "abc" gives PARTNER_TOKEN_URL + "abc.json".
-		String url = PARTNER_TOKEN_URL + legoExperience + ".json";
+		String url = NXToyServerURL.route(PARTNER_TOKEN_URL) + legoExperience + ".json";
 		
 		int requestId = -10;
 		NXHttpURLRequest request = new NXHttpURLRequest("GET", new AccessTokenRequestDelegate(this, listener), url, requestId);

@@ -55,7 +55,7 @@ public class NPLegoIdReqeustManager {
 		return manager.logoutListener;
 	}
 	
-	public static void deleteCookies(NPLegoIdReqeustManager manager, Context context) {
+	public static void clearCookies(NPLegoIdReqeustManager manager, Context context) {
 		manager.deleteAllCookies(context);
 	}
 	
@@ -63,7 +63,7 @@ public class NPLegoIdReqeustManager {
 		manager.handleConnectionError(errorCode, message, listener);
 	}
 	
-	public static void reportUserInfo(NPLegoIdReqeustManager manager, String user, NPAuthListener listener) {
+	public static void parseUserInfoFor(NPLegoIdReqeustManager manager, String user, NPAuthListener listener) {
 		manager.parseUserInfo(user, listener);
 	}
 	
