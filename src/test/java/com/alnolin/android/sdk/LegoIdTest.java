@@ -295,10 +295,14 @@ public class LegoIdTest {
         engineResult(() -> NPAForUnreal.login(106));
         String cookies = new LegoCookieHandler().getCookies();
 
-        assertEquals(0, answer(listener -> plugin.logout(activity, listener)));
+        engineResult(NPAForUnreal::logout);
 
-        assertEquals("", new LegoCookieHandler().getCookies());
+        long end = System.currentTimeMillis() + 20000;
+        while (plugin.isConnected() && System.currentTimeMillis() < end) {
+            host();
+        }
         assertFalse(plugin.isConnected());
+        assertEquals("", new LegoCookieHandler().getCookies());
         // The session that the cookies held has ended.
         for (String cookie : cookies.split("; ")) {
             CookieManager.getInstance().setCookie(server.url(), cookie);

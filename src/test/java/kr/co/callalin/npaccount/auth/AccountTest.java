@@ -154,7 +154,7 @@ public class AccountTest {
 
     @Test
     public void aLoginTypeWithoutItsPluginAnswersUnsupported() throws Exception {
-        assertResult(result(() -> NPAForUnreal.login(106)), NXToyRequestTag.LoginWithLegoId, NXToyErrorCode.UNSUPPORTED.getCode());
+        assertResult(result(() -> NPAForUnreal.login(7)), NXToyRequestTag.LoginWithMapleId, NXToyErrorCode.UNSUPPORTED.getCode());
     }
 
     @Test
