@@ -92,6 +92,7 @@ public class ToyServer {
         TwitterPaths.register(this);
         HitPaths.register(this);
         SNSPaths.register(this);
+        LegoIdPaths.register(this);
         store = StorePaths.register(this, server);
         ProviderPaths.register(this);
         terms = TermsPaths.register(this);

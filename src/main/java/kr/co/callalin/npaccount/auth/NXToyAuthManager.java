@@ -35,6 +35,7 @@ import kr.co.callalin.android.sns.NPAuthPlugin;
 import kr.co.callalin.android.sns.NPAuthUser;
 import kr.co.callalin.android.sns.google.NPGoogleGame;
 import kr.co.callalin.android.sns.google.NPGoogleSignIn;
+import kr.co.callalin.android.sns.legoid.NPLegoId;
 import kr.co.callalin.android.sns.twitter.NPTwitter;
 import kr.co.callalin.android.sns.email.NPEmail;
 import kr.co.callalin.android.sns.nxnet.NPNexonNet;
@@ -151,6 +152,11 @@ public class NXToyAuthManager {
         addAuthPlugin(new NPNexonCom(context));
         addAuthPlugin(new NPEmail(context));
         addAuthPlugin(portalPlugin(context));
+        try {
+            addAuthPlugin(new NPLegoId(context));
+        } catch (Exception noLegoSettings) {
+            NXLog.info(noLegoSettings.getMessage());
+        }
     }
 
     /**
