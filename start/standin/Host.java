@@ -95,6 +95,10 @@ class Host {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         View view = find(screen, text);
+        // A tap on a word lands on the button around it (a word inside a clickable layout).
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View && ((View) view.getParent()).hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
         if (view != null) {
             view.performClick();
             return;

@@ -73,6 +73,17 @@ public class AccountPaths {
         accounts.put(key(memType, id, null), new Account(npsn, memType, id, null));
     }
 
+    /**
+     * Moves a guest's account to another device (a data restore): that device's guest signs in to
+     * it from now on, the device it was backed up on no longer.
+     */
+    void moveGuest(long npsn, String device) {
+        Account account = byNpsn.get(npsn);
+        accounts.values().remove(account);
+        account.passwd = device;
+        accounts.put(key(9999, account.id, device), account);
+    }
+
     /** Unlinks the login type that an npsn's account linked. */
     void unlink(long npsn, int memType) {
         accounts.values().removeIf(account -> account.npsn == npsn && account.memType == memType && byNpsn.get(npsn) != account);

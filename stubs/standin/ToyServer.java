@@ -83,6 +83,7 @@ public class ToyServer {
         PortalPaths.register(this);
         accounts = AccountPaths.register(this);
         GameCenterPaths.register(this);
+        BackupPaths.register(this);
         TwitterPaths.register(this);
         HitPaths.register(this);
         SNSPaths.register(this);

@@ -20,12 +20,12 @@ public class DataRestoreCallback implements NPDataRestoreConfirmDialog.NPDataRes
     @Override
     public void onSuccess(final NXToyResult result) {
         // Success shows the restore success text together with the result's error code.
-        NPDataRestoreDialog.showResult(this.dialog, 1, NPDataRestoreDialog.getContext(this.dialog).getString(R.string.npres_restore_restore_success), result.errorCode, result);
+        NPDataRestoreDialog.showMessage(this.dialog, 1, NPDataRestoreDialog.getLocaleManager(this.dialog).getString(R.string.npres_restore_restore_success), result.errorCode, result);
     }
 
     @Override
     public void onFail(final NXToyResult result) {
         // Failure shows the server's error text in the same result view.
-        NPDataRestoreDialog.showResult(this.dialog, 1, result.errorText, result.errorCode, result);
+        NPDataRestoreDialog.showMessage(this.dialog, 1, result.errorText, result.errorCode, result);
     }
 }

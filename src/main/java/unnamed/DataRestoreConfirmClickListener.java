@@ -21,7 +21,7 @@ public class DataRestoreConfirmClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // A null code is never sent; the dialog backs out instead.
         if (NXStringUtil.isNotNull(this.code)) {
-            NPDataRestoreConfirmDialog.requestRestore(this.dialog, this.code, new NPListener() {
+            NPDataRestoreConfirmDialog.restoreData(this.dialog, this.code, new NPListener() {
                 @Override
                 public void onResult(final NXToyResult result) {
                     // Error code 0 counts as success; any other code goes to onFail.

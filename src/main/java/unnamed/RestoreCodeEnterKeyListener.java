@@ -22,7 +22,7 @@ public class RestoreCodeEnterKeyListener implements View.OnKeyListener {
     public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
         // submit when the Enter key is released
         if (event.getAction() == 1 && keyCode == 66) {
-            NPDataRestoreDialog.submitCode(this.dialog, this.codeFields);
+            NPDataRestoreDialog.validateCode(this.dialog, this.codeFields);
         }
         // Returning false leaves the key event for other handlers.
         return false;

@@ -18,6 +18,6 @@ public class RestoreSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // Submits the four code fields, the same path Enter uses.
-        NPDataRestoreDialog.submitCode(this.dialog, this.codeFields);
+        NPDataRestoreDialog.validateCode(this.dialog, this.codeFields);
     }
 }

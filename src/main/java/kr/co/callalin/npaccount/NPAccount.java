@@ -36,6 +36,7 @@ import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
+import kr.co.callalin.npaccount.auth.request.NXToyCreateMGTokenRequest;
 import kr.co.callalin.npaccount.auth.request.NXToyEnterRequest;
 import kr.co.callalin.npaccount.auth.request.NXToyGetSvcInfoRequest;
 import kr.co.callalin.npaccount.auth.request.NXToyLinkPaidGoogleAccountRequest;
@@ -48,9 +49,16 @@ import kr.co.callalin.npaccount.billing.NXPPaymentInfo;
 import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
 import kr.co.callalin.npaccount.setting.NPOptionManager;
 import kr.co.callalin.npaccount.setting.NPOptions;
+import kr.co.callalin.toy.android.ui.auth.util.NPLoginUIUtil;
+import kr.co.callalin.toy.android.ui.backup.NPDataRestoreDialog;
+import kr.co.callalin.toy.android.ui.backup.NPDataTransferMessageDialog;
 import kr.co.callalin.toy.android.ui.etc.NPShareDialog;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.AlreadyLoggedInCallback;
+import unnamed.AlreadyLoginBackupCallback;
+import unnamed.BackupDialogRequestListener;
+import unnamed.BackupNotGuestUserCallback;
 import unnamed.DisconnectGamePlatformAuthListener;
 import unnamed.BillingEventReporter;
 import unnamed.BillingPaymentCallback;
@@ -508,13 +516,55 @@ public class NPAccount {
 	}
 
 	public void showDataBackup(Activity activity, NPListener listener) {
-		// TODO(Account): shows the data backup.
-		waitsFor("Account", NXToyRequestTag.DataBackup, listener);
+		showDataBackup(activity, null, listener);
+	}
+
+	/**
+	 * Backs up a guest's data: the server issues a code (BackupDialogRequestListener) that the
+	 * backup screen shows, and a restore on another device takes. A user logged in with an
+	 * account needs no code (AlreadyLoggedInCallback), and one not logged in has nothing to back
+	 * up (BackupNotGuestUserCallback); a message says so first.
+	 */
+	public void showDataBackup(Activity activity, String title, NPListener listener) {
+		this.activity = activity;
+		int loginType = getLoginType();
+		if (loginType == LoginTypeGuest) {
+			NXToyRequestPostman.getInstance().postRequest(new NXToyCreateMGTokenRequest(), new BackupDialogRequestListener(this, activity, title, listener));
+		} else if (loginType == LoginTypeNotLogined) {
+			String message = localeManager.getString(R.string.npres_backup_fail_not_guest);
+			showTransferMessage(activity, title, R.string.npres_data_backup_title, message, new BackupNotGuestUserCallback(this, listener, message));
+		} else {
+			String message = String.format(localeManager.getString(R.string.npres_backup_fail_login_user), NPLoginUIUtil.getNameFromLoginType(loginType));
+			showTransferMessage(activity, title, R.string.npres_data_backup_title, message, new AlreadyLoggedInCallback(this, listener, message));
+		}
 	}
 
 	public void showDataRestore(Activity activity, NPListener listener) {
-		// TODO(Account): shows the data restore.
-		waitsFor("Account", NXToyRequestTag.DataRestore, listener);
+		showDataRestore(activity, null, listener);
+	}
+
+	/**
+	 * Restores the data of a backup code on this device (NPDataRestoreDialog); a user logged in
+	 * with an account is told to log in with it instead (AlreadyLoginBackupCallback).
+	 */
+	public void showDataRestore(Activity activity, String title, NPListener listener) {
+		this.activity = activity;
+		int loginType = getLoginType();
+		if (loginType != LoginTypeGuest && loginType != LoginTypeNotLogined) {
+			String message = String.format(localeManager.getString(R.string.npres_restore_fail_login_user), NPLoginUIUtil.getNameFromLoginType(loginType));
+			showTransferMessage(activity, title, R.string.npres_data_restore_title, message, new AlreadyLoginBackupCallback(this, listener, message));
+			return;
+		}
+		NPDataRestoreDialog dialog = NPDataRestoreDialog.newInstance(activity, title);
+		dialog.setResultListener(listener);
+		dialog.showDialog(activity, NPDataRestoreDialog.TAG);
+	}
+
+	private void showTransferMessage(Activity activity, String title, int defaultTitle, String message, NPDataTransferMessageDialog.NPDataTransferMessageDialogCallback callback) {
+		NPDataTransferMessageDialog dialog = NPDataTransferMessageDialog.newInstance(activity, title != null ? title : localeManager.getString(defaultTitle),
+				NPDataTransferMessageDialog.TYPE_UI_TEXT_AND_BUTTON, NXToyErrorCode.SUCCESS.getCode(), message);
+		dialog.setCallback(callback);
+		dialog.showDialog(activity, NPDataTransferMessageDialog.TAG);
 	}
 
 	public void showWeb(Activity activity, String url, String type, String orientation, NPListener listener) {
