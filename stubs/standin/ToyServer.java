@@ -73,6 +73,8 @@ public class ToyServer {
     public final AccountPaths accounts;
     /** The store server's stamps. */
     public final StorePaths store;
+    /** The users' second passwords. */
+    public final SecondPasswordPaths secondPassword;
 
     private ToyServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -84,6 +86,7 @@ public class ToyServer {
         accounts = AccountPaths.register(this);
         GameCenterPaths.register(this);
         BackupPaths.register(this);
+        secondPassword = SecondPasswordPaths.register(this);
         TwitterPaths.register(this);
         HitPaths.register(this);
         SNSPaths.register(this);

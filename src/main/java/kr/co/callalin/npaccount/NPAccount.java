@@ -46,6 +46,7 @@ import kr.co.callalin.npaccount.auth.result.model.NXToyBillingTransaction;
 import kr.co.callalin.npaccount.auth.result.model.NXToyBillingTransaction$State;
 import kr.co.callalin.npaccount.auth.result.model.NXToyService;
 import kr.co.callalin.npaccount.billing.NXPPaymentInfo;
+import kr.co.callalin.npaccount.secondpassword.NXPSecondPasswordManager;
 import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
 import kr.co.callalin.npaccount.setting.NPOptionManager;
 import kr.co.callalin.npaccount.setting.NPOptions;
@@ -513,6 +514,21 @@ public class NPAccount {
 	public void showPushNSmsSetting(Activity activity, NPListener listener) {
 		// TODO(Push): shows the push and marketing settings.
 		waitsFor("Push", NXToyRequestTag.ShowPushNSMSSetting, listener);
+	}
+
+	/**
+	 * Asks the user for the second password (NXPSecondPasswordManager), or to register one first;
+	 * the listener hears the end (VerifySecondPassword).
+	 */
+	public void verifySecondPassword(Activity activity, NPListener listener) {
+		this.activity = activity;
+		NXPSecondPasswordManager.getInstance().verifySecondPassword(activity, listener);
+	}
+
+	/** The second password's settings: register, change or unregister it (SetupSecondPassword). */
+	public void setupSecondPassword(Activity activity, NPListener listener) {
+		this.activity = activity;
+		NXPSecondPasswordManager.getInstance().setupSecondPassword(activity, listener);
 	}
 
 	public void showDataBackup(Activity activity, NPListener listener) {

@@ -150,6 +150,16 @@ public enum  NXToyRequestTag {
     // 7600 . PlateButton 관련
     PlateButtonClick(7600),
 
+    // 7700 . The second password: its two screens' flows, then its requests.
+    VerifySecondPassword(7700),
+    SetupSecondPassword(7701),
+    GetSecondPasswordInfo(7702),
+    RegisterSecondPassword(7703),
+    SetSecondPassword(7704),
+    ResetSecondPassword(7705),
+    UnregisterSecondPassword(7706),
+    SendSecondPasswordRegisteredEmail(7707),
+
     // 8000 . GameCenter 혹은 Google Play Games Services 관련
     LinkPaidGoogleAccount(8000),
     CheckPaidGoogleAccount(8001),

@@ -43,12 +43,13 @@ public abstract class NPDialogBase extends NPDialogFragment {
 	
 
 	/**
-	 * 로딩 다이얼로그 종료
+	 * 로딩 다이얼로그 종료: this base's and the fragment's own (showProgressDialog).
 	 */
 	protected void dismissProgressDialog() {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
+		super.dismissProgressDialog();
 	}
 
 	public static int getToyDefaultTheme(Activity activity){

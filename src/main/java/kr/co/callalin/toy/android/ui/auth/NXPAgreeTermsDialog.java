@@ -39,7 +39,7 @@ import kr.co.callalin.toy.android.ui.auth.view.NXPTermsView;
 import kr.co.callalin.toy.android.ui.auth.view.NXPTermsView$NXPTermsAgreementButtonClickListener;
 import kr.co.callalin.toy.android.ui.auth.view.NXPTermsView$NXPTermsAgreementStateChangeListener;
 import kr.co.callalin.toy.android.ui.auth.view.NXPTermsView$NXPTermsViewContentsButtonClickListener;
-import kr.co.callalin.toy.android.ui.common.NXPAlertDialog$Builder;
+import kr.co.callalin.toy.android.ui.common.NXPAlertDialog;
 import kr.co.callalin.toy.listener.NPListener;
 
 import unnamed.CloseButtonClickListener;
@@ -241,7 +241,7 @@ public class NXPAgreeTermsDialog extends NPDialogBase
     }
 
     private void showCancelConfirm() {
-        NXPAlertDialog$Builder builder = new NXPAlertDialog$Builder(getActivity());
+        NXPAlertDialog.Builder builder = new NXPAlertDialog.Builder(getActivity());
         builder.setMessage(localeManager.getString(R.string.npres_term_cancel_confirm_msg))
                 .setCancelable(false)
                 .setPositiveButton(localeManager.getString(R.string.confirm), new CancelConfirmListener(this))

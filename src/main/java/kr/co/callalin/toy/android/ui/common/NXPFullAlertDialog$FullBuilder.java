@@ -7,7 +7,7 @@ import com.callalin.core.util.NXStringUtil;
 /**
  * Builds NXPFullAlertDialog and, unlike the base builder, sets no default positive text.
  */
-public class NXPFullAlertDialog$FullBuilder extends NXPAlertDialog$Builder {
+public class NXPFullAlertDialog$FullBuilder extends NXPAlertDialog.Builder {
     public NXPFullAlertDialog$FullBuilder(Context context) {
         super(context);
     }

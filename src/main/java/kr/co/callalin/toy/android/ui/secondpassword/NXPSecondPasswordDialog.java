@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.callalin.core.log.ToyLog;
+import com.callalin.core.log.NXLog;
 
 import kr.co.callalin.npaccount.secondpassword.constants.NXPSecondPasswordState;
 import kr.co.callalin.toy.android.ui.NPDialogBase;
@@ -45,7 +45,7 @@ public class NXPSecondPasswordDialog extends NPDialogBase
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         if (dialog == null)
         {
-            ToyLog.d("Dialog is null");
+            NXLog.debug("Dialog is null");
             dismiss();
             dialog = null;
         }

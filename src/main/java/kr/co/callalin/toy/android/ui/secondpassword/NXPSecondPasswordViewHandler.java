@@ -65,6 +65,17 @@ public class NXPSecondPasswordViewHandler
         this.passwordState = state;
     }
 
+    /** Shows the dialog of a step; the action listener goes on to the step that follows another. */
+    public static void showDialog(NXPSecondPasswordViewHandler handler, int step)
+    {
+        handler.showDialog(step);
+    }
+
+    public static void deliverResult(NXPSecondPasswordViewHandler handler, NXToyResult result)
+    {
+        handler.deliverResult(result);
+    }
+
     public void doProcess(NPListener listener)
     {
         this.listener = listener;

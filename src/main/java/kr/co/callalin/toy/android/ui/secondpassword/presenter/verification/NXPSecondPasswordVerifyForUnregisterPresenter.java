@@ -9,7 +9,7 @@ import kr.co.callalin.npaccount.secondpassword.constants.NXPSecondPasswordState;
 import kr.co.callalin.npaccount.secondpassword.result.NXToySecondPasswordResult;
 import kr.co.callalin.toy.android.ui.secondpassword.interfaces.contract.NXPSecondPasswordVerifyContract;
 
-import unnamed.UnregisterCallback;
+import unnamed.UnregisterResultCallback;
 import unnamed.UnregisterVerifyCancelCallback;
 import unnamed.UnregisterVerifyDismissListener;
 import unnamed.UnregisterVerifyPasswordCallback;
@@ -62,6 +62,6 @@ public class NXPSecondPasswordVerifyForUnregisterPresenter extends NXPSecondPass
         // Sent only after verification, through requestUnregister; the callback reports the
         // outcome.
         secondPasswordManager.unreigsterSecondPassword(
-                new UnregisterCallback(this));
+                new UnregisterResultCallback(this));
     }
 }
