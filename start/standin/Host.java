@@ -94,10 +94,17 @@ class Host {
     private void click(String text) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        View view = find(screen, text);
-        // A tap on a word lands on the button around it (a word inside a clickable layout).
-        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View && ((View) view.getParent()).hasOnClickListeners()) {
-            view = (View) view.getParent();
+        List<View> shown = new ArrayList<>();
+        find(screen, text, shown);
+        // A tap on a word lands on the button around it (a word inside a clickable layout); a
+        // word that does something wins over a title that shows the same.
+        View view = shown.isEmpty() ? null : shown.get(0);
+        for (View candidate : shown) {
+            View button = candidate.hasOnClickListeners() || !(candidate.getParent() instanceof View) ? candidate : (View) candidate.getParent();
+            if (button.hasOnClickListeners()) {
+                view = button;
+                break;
+            }
         }
         if (view != null) {
             view.performClick();
@@ -112,20 +119,16 @@ class Host {
         throw new IllegalArgumentException("Nothing to click shows " + text);
     }
 
-    private static View find(View view, String text) {
+    private static void find(View view, String text, List<View> shown) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
+            shown.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
+            find(((ViewGroup) view).getChildAt(i), text, shown);
         }
-        return null;
     }
 
     /** Time has passed: the alarms it brought go off (the wall clock here is the machine's, which has not moved). */

@@ -18,7 +18,7 @@ public class ChangeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Clicks are dropped while the dialog is not clickable.
 		if(this.changeDialog.isClickable()){
-			NPAccountMenuChangeDialog.a(this.changeDialog, view);
+			NPAccountMenuChangeDialog.triggerLoginIconClick(this.changeDialog, view);
 		}
 	}
 }

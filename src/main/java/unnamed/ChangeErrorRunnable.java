@@ -21,7 +21,7 @@ class ChangeErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (this.result.errorCode == 0){
-			NPAccountMenuChangeDialog.b(this.parent.changeDialog, result);
+			NPAccountMenuChangeDialog.triggerShowLoginSuccess(this.parent.changeDialog, result);
 		} else {
 			// Display the error message
 			String message = this.result.errorText + "(%d)";

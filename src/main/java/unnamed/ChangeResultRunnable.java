@@ -33,15 +33,15 @@ class ChangeResultRunnable implements Runnable {
 			if (session.getTempUserLoginInfo() != null) {
 				session.getTempUserLoginInfo().put("withdrawExpiresIn", loginResult.result.withdrawExpiresIn);
 			}
-			NPAccountMenuChangeDialog.a(this.parent.changeDialog);
+			NPAccountMenuChangeDialog.triggerRecoverUser(this.parent.changeDialog);
 		}
 		else if(result.errorCode == NXToyErrorCode.USING_NPSN_USER_NEED_RESOLVE.getCode()){
 			// The npsn is in use and needs resolving
-			NPAccountMenuChangeDialog.b(this.parent.changeDialog);
+			NPAccountMenuChangeDialog.triggerResolveUser(this.parent.changeDialog);
 		}
 		else if(result.errorCode == NXToyErrorCode.NEED_CHANNELING_AGREE.getCode()){
 			// Channeling agreement is needed
-			NPAccountMenuChangeDialog.a(this.parent.changeDialog, result);
+			NPAccountMenuChangeDialog.triggerHandleChannelingError(this.parent.changeDialog, result);
 		}
 		else if (result.errorCode == 0) {
 			// Success; guests and logged-out users finish right away
@@ -53,7 +53,7 @@ class ChangeResultRunnable implements Runnable {
 				this.parent.changeDialog.onDismiss();
 				return;
 			}
-			NPAccountMenuChangeDialog.b(this.parent.changeDialog, result);
+			NPAccountMenuChangeDialog.triggerShowLoginSuccess(this.parent.changeDialog, result);
 		} else {
 			// Something wrong happened
 			this.parent.changeDialog.isProcessing = false;

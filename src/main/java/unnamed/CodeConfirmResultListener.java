@@ -19,9 +19,9 @@ public class CodeConfirmResultListener implements NPListener {
 	public void onResult(NXToyResult result) {
 		// An error code of zero means success; any other code sends its error text to the dialog.
 		if (result.errorCode == 0) {
-			NPAccountConfirmCodeDialog.g(this.codeDialog);
+			NPAccountConfirmCodeDialog.triggerShowInvalidCode(this.codeDialog);
 		} else {
-			NPAccountConfirmCodeDialog.a(this.codeDialog, result.errorText);
+			NPAccountConfirmCodeDialog.triggerGetStringResId(this.codeDialog, result.errorText);
 		}
 	}
 }

@@ -28,25 +28,25 @@ public class CodeTextWatcher implements TextWatcher {
 		if (currentFocus != null) {
 			// Submit is enabled only when the combined code reaches 16 characters, four fields of
 			// four, and greyed out otherwise.
-			if (NPAccountConfirmCodeDialog.a(this.codeDialog).length() >= 16) {
-				NPAccountConfirmCodeDialog.b(this.codeDialog).setEnabled(true);
+			if (NPAccountConfirmCodeDialog.getInputCode(this.codeDialog).length() >= 16) {
+				NPAccountConfirmCodeDialog.getConfirmButton(this.codeDialog).setEnabled(true);
 				// A transparent colour added leaves the background unchanged, undoing the grey
 				// multiply filter.
-				NPAccountConfirmCodeDialog.b(this.codeDialog).getBackground().setColorFilter(Color.parseColor("#00000000"), PorterDuff.Mode.ADD);
+				NPAccountConfirmCodeDialog.getConfirmButton(this.codeDialog).getBackground().setColorFilter(Color.parseColor("#00000000"), PorterDuff.Mode.ADD);
 			} else {
-				NPAccountConfirmCodeDialog.b(this.codeDialog).setEnabled(false);
-				NPAccountConfirmCodeDialog.b(this.codeDialog).getBackground().setColorFilter(Color.parseColor("#ffaaaaaa"), PorterDuff.Mode.MULTIPLY);
+				NPAccountConfirmCodeDialog.getConfirmButton(this.codeDialog).setEnabled(false);
+				NPAccountConfirmCodeDialog.getConfirmButton(this.codeDialog).getBackground().setColorFilter(Color.parseColor("#ffaaaaaa"), PorterDuff.Mode.MULTIPLY);
 			}
 			// A field is full at four characters; focus then moves a to b to c to d, and from d to
 			// the submit view.
 			if (currentFocus.getId() == R.id.account_menu_link_other_device_code_a && length == 4) {
-				NPAccountConfirmCodeDialog.c(this.codeDialog).requestFocus();
+				NPAccountConfirmCodeDialog.getInputSecond(this.codeDialog).requestFocus();
 			} else if (currentFocus.getId() == R.id.account_menu_link_other_device_code_b && length == 4) {
-				NPAccountConfirmCodeDialog.d(this.codeDialog).requestFocus();
+				NPAccountConfirmCodeDialog.getInputThird(this.codeDialog).requestFocus();
 			} else if (currentFocus.getId() == R.id.account_menu_link_other_device_code_c && length == 4) {
-				NPAccountConfirmCodeDialog.e(this.codeDialog).requestFocus();
+				NPAccountConfirmCodeDialog.getInputFourth(this.codeDialog).requestFocus();
 			} else if (currentFocus.getId() == R.id.account_menu_link_other_device_code_d && length == 4) {
-				NPAccountConfirmCodeDialog.b(this.codeDialog).requestFocus();
+				NPAccountConfirmCodeDialog.getConfirmButton(this.codeDialog).requestFocus();
 			}
 		}
 	}

@@ -20,7 +20,7 @@ public class EnterKeyListener implements View.OnKeyListener {
 		// Only the key release triggers, so one press does not confirm twice.
 		if (event.getAction() == KeyEvent.ACTION_UP
 				&& keyCode == KeyEvent.KEYCODE_ENTER) {
-			NPAccountConfirmCodeDialog.f(this.codeDialog);
+			NPAccountConfirmCodeDialog.triggerValidateCode(this.codeDialog);
 		}
 		
 		// Returning false leaves the event to other handlers as well.

@@ -34,6 +34,8 @@ public class GcidMigrationRequestListener implements NXToyRequestListener {
 			// The gpgId takes the current gcId; the gcId is written back unchanged.
 			session.setGpgId(session.getGcId());
 			session.setGcId(session.getGcId());
+			// Kept, as the data restore keeps its migrated session (MigrationRequestCallback).
+			this.codeDialog.sessionManager.save();
 		}
 		// The listener is called on failure too, with the session left unchanged.
 		listener.onResult(result);

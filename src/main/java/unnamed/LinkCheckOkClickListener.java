@@ -17,6 +17,6 @@ class LinkCheckOkClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Runs the dialog's linking step only after the user agrees.
-		NPAccountConfirmCodeDialog.h(parent.codeDialog);
+		NPAccountConfirmCodeDialog.triggerRequestGcidMigration(parent.codeDialog);
 	}
 }

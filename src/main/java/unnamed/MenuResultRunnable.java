@@ -20,9 +20,9 @@ class MenuResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The first dialog is closed on both outcomes.
-		NPAccountMenuDialog.a(this.parent.menuDialog).dismiss();
+		NPAccountMenuDialog.getProgressDialog(this.parent.menuDialog).dismiss();
 		if (this.result.errorCode == 0) {
-			NPAccountMenuDialog.b(this.parent.menuDialog);
+			NPAccountMenuDialog.triggerSetupViews(this.parent.menuDialog);
 			this.parent.menuDialog.setOnClickListener();
 		} else {
 			if (this.parent.menuDialog.listener != null) {

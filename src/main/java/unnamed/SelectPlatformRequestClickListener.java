@@ -21,7 +21,7 @@ public class SelectPlatformRequestClickListener implements View.OnClickListener 
         if (this.dialog.isClickable()) {
             // The result arrives off the UI thread, so showing the next dialog is posted to
             // runOnUiThread.
-            NPAccountMenuSelectPlatformDialog.startMgTokenRequest(this.dialog, new NPListener() {
+            NPAccountMenuSelectPlatformDialog.requestMgTokenFor(this.dialog, new NPListener() {
                 @Override
                 public void onResult(final NXToyResult result) {
                     SelectPlatformRequestClickListener.this.dialog.mActivity.runOnUiThread(new Runnable() {

@@ -18,7 +18,7 @@ public class SubmitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks are ignored while the dialog is not clickable, so no second confirm starts.
 		if (codeDialog.isClickable()) {
-			NPAccountConfirmCodeDialog.f(codeDialog);
+			NPAccountConfirmCodeDialog.triggerValidateCode(codeDialog);
 		}
 	}
 }

@@ -31,6 +31,8 @@ import kr.co.callalin.android.sns.facebook.NPFacebook;
 import kr.co.callalin.android.sns.google.NPGoogleGame;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import kr.co.callalin.mdev.android.activity.NPActivityResultManager;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
@@ -128,6 +130,7 @@ public class NPAccount {
 	private final NPGoogleGame googleGame;
 	private NPFacebook facebook;
 	private final BillingEventReporter billingEventReporter = new BillingEventReporter(this);
+	private final Set<NPListener> resultListeners = new CopyOnWriteArraySet<>();
 
 	private NPAccount(Activity activity, String serviceId) {
 		this.activity = activity;
@@ -382,6 +385,40 @@ public class NPAccount {
 
 	public void resolveAlreadyLoginedUser(Activity activity, NPListener listener) {
 		authManager.resolveAlreadyLoginedUser(activity, listener);
+	}
+
+	/**
+	 * The same from the account menu, where a logged-in user (true) or a guest (false) changes
+	 * the login; either is asked before it leaves its account.
+	 */
+	public void resolveAlreadyLoginedUser(Activity activity, boolean logined, NPListener listener) {
+		resolveAlreadyLoginedUser(activity, listener);
+	}
+
+	/**
+	 * The account menu (NPAccountMenuDialog): a guest links an account to its data, a logged-in
+	 * user changes its account, a game-center user adds another device to its account.
+	 */
+	public void showAccountMenu(Activity activity, NPListener listener) {
+		this.activity = activity;
+		authManager.showAccountMenu(activity, listener);
+	}
+
+	/**
+	 * Changes the login to another login type (the account menu): a guest's data goes with it to
+	 * the new login; the listener hears the login's result.
+	 */
+	public void changeAccount(Activity activity, Integer loginType, NPListener listener) {
+		login(activity, loginType, listener);
+	}
+
+	/** A screen that changes the login hears the SDK's results while it is open. */
+	public void registerResultListener(NPListener listener) {
+		resultListeners.add(listener);
+	}
+
+	public void unregisterResultListener(NPListener listener) {
+		resultListeners.remove(listener);
 	}
 
 	public void getUserInfo(NPListener listener) {

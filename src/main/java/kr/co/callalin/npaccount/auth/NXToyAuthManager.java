@@ -49,6 +49,7 @@ import kr.co.callalin.npaccount.stats.NPMapWrapper;
 import kr.co.callalin.toy.android.ui.auth.NPLoginSelectDialog;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.AccountMenuRunnable;
 import unnamed.AuthListenerDelegate;
 import unnamed.AuthPluginLoginTask;
 import unnamed.ConnectionStatusListener;
@@ -419,6 +420,11 @@ public class NXToyAuthManager {
                 .setNegativeButton(localeManager.getString(R.string.npres_cancel), new LoginCancelClickListener(this, activity, listener))
                 .setOnCancelListener(new LoginCancelListener(this, activity, listener));
         activity.runOnUiThread(new ShowDialogTask(this, builder));
+    }
+
+    /** Opens the account menu on the main thread (AccountMenuRunnable). */
+    public void showAccountMenu(Activity activity, NPListener listener) {
+        activity.runOnUiThread(new AccountMenuRunnable(this, activity, listener));
     }
 
     /**
