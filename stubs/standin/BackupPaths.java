@@ -54,7 +54,7 @@ class BackupPaths {
     private Long npsnOf(ToyServer.Call call) {
         Long npsn = codes.get(String.valueOf(call.params.get("mgToken")));
         if (npsn == null || accounts.account(npsn) == null) {
-            call.fail(NXToyErrorCode.RESTORE_CODE_INVALID, "The code is not valid.");
+            call.fail(NXToyErrorCode.RESTORE_CODE_INVALID, "The server knows no such code.");
             return null;
         }
         return npsn;
