@@ -126,13 +126,18 @@ public class Start {
         // A dialog shows again when its texts have changed (a loading screen's progress); a dialog
         // fragment's dialog shows as the fragment.
         String key = dialog == null ? null : System.identityHashCode(dialog) + "" + texts(dialog.getWindow().getDecorView());
+        String screen = dialog == null ? null : dialog.getClass().getName();
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog && fragment.getView() != null) {
-                shown.add(key);
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog) {
+                if (fragment.getView() != null) {
+                    shown.add(key);
+                }
+                // A dialog fragment that builds its dialog itself shows as the fragment.
+                screen = fragment.getClass().getName();
             }
         }
         if (dialog != null && dialog.isShowing() && shown.add(key)) {
-            Engine.print("screen " + dialog.getClass().getName() + ": " + texts(dialog.getWindow().getDecorView()));
+            Engine.print("screen " + screen + ": " + texts(dialog.getWindow().getDecorView()));
         }
         boolean gaveResult = false;
         IntentForResult forResult;
