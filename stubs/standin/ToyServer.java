@@ -79,6 +79,8 @@ public class ToyServer {
     public final PushPaths push;
     /** The plates, banners, promotions, coupons and pages of the service. */
     public final PlatesPaths plates;
+    /** The users' second passwords. */
+    public final SecondPasswordPaths secondPassword;
 
     private ToyServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -89,6 +91,8 @@ public class ToyServer {
         PortalPaths.register(this);
         accounts = AccountPaths.register(this);
         GameCenterPaths.register(this);
+        BackupPaths.register(this);
+        secondPassword = SecondPasswordPaths.register(this);
         TwitterPaths.register(this);
         HitPaths.register(this);
         SNSPaths.register(this);

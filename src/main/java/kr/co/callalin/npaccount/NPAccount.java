@@ -31,6 +31,8 @@ import kr.co.callalin.android.sns.facebook.NPFacebook;
 import kr.co.callalin.android.sns.google.NPGoogleGame;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import kr.co.callalin.android.sns.daum.NPDaum;
 import kr.co.callalin.android.sns.naver.NPNaverChannel;
@@ -45,6 +47,7 @@ import kr.co.callalin.mdev.android.push.local.NPLocalPushManager;
 import kr.co.callalin.mdev.android.push.local.NPNotificationData;
 import kr.co.callalin.mdev.android.util.NXTelephonyUtil;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
+import kr.co.callalin.npaccount.auth.request.NXToyCreateMGTokenRequest;
 import kr.co.callalin.npaccount.auth.request.NXToyEnterRequest;
 import kr.co.callalin.npaccount.auth.request.NXToyGetSvcInfoRequest;
 import kr.co.callalin.npaccount.auth.request.deprecated.NXToyPutCouponPinRequest;
@@ -58,6 +61,7 @@ import kr.co.callalin.npaccount.billing.NXPPaymentInfo;
 import kr.co.callalin.npaccount.board.NXBoardManager;
 import kr.co.callalin.npaccount.gcm.NPGcmUtil;
 import kr.co.callalin.npaccount.listener.NPGCMListener;
+import kr.co.callalin.npaccount.secondpassword.NXPSecondPasswordManager;
 import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
 import kr.co.callalin.npaccount.plate.NXToyPlateManager;
 import kr.co.callalin.npaccount.policy.NXPPolicyManager;
@@ -77,6 +81,14 @@ import kr.co.callalin.toy.listener.NPListener;
 
 import unnamed.BannerResultForwarder;
 import unnamed.EndingBannerResultForwarder;
+import kr.co.callalin.toy.android.ui.auth.util.NPLoginUIUtil;
+import kr.co.callalin.toy.android.ui.backup.NPDataRestoreDialog;
+import kr.co.callalin.toy.android.ui.backup.NPDataTransferMessageDialog;
+
+import unnamed.AlreadyLoggedInCallback;
+import unnamed.AlreadyLoginBackupCallback;
+import unnamed.BackupDialogRequestListener;
+import unnamed.BackupNotGuestUserCallback;
 import unnamed.DisconnectGamePlatformAuthListener;
 import unnamed.BillingEventReporter;
 import unnamed.BillingPaymentCallback;
@@ -151,6 +163,7 @@ public class NPAccount {
 	private final BillingEventReporter billingEventReporter = new BillingEventReporter(this);
 	private NPDaum daum;
 	private NPNaverChannel naverChannel;
+	private final Set<NPListener> resultListeners = new CopyOnWriteArraySet<>();
 
 	private NPAccount(Activity activity, String serviceId) {
 		this.activity = activity;
@@ -435,6 +448,40 @@ public class NPAccount {
 		authManager.resolveAlreadyLoginedUser(activity, listener);
 	}
 
+	/**
+	 * The same from the account menu, where a logged-in user (true) or a guest (false) changes
+	 * the login; either is asked before it leaves its account.
+	 */
+	public void resolveAlreadyLoginedUser(Activity activity, boolean logined, NPListener listener) {
+		resolveAlreadyLoginedUser(activity, listener);
+	}
+
+	/**
+	 * The account menu (NPAccountMenuDialog): a guest links an account to its data, a logged-in
+	 * user changes its account, a game-center user adds another device to its account.
+	 */
+	public void showAccountMenu(Activity activity, NPListener listener) {
+		this.activity = activity;
+		authManager.showAccountMenu(activity, listener);
+	}
+
+	/**
+	 * Changes the login to another login type (the account menu): a guest's data goes with it to
+	 * the new login; the listener hears the login's result.
+	 */
+	public void changeAccount(Activity activity, Integer loginType, NPListener listener) {
+		login(activity, loginType, listener);
+	}
+
+	/** A screen that changes the login hears the SDK's results while it is open. */
+	public void registerResultListener(NPListener listener) {
+		resultListeners.add(listener);
+	}
+
+	public void unregisterResultListener(NPListener listener) {
+		resultListeners.remove(listener);
+	}
+
 	public void getUserInfo(NPListener listener) {
 		authManager.getUserInfo(activity, listener);
 	}
@@ -622,22 +669,71 @@ public class NPAccount {
 		NXPPolicyManager.getInstance().showPushNSmsSetting(activity, listener);
 	}
 
-	public void showDataBackup(Activity activity, String title, NPListener listener) {
-		showDataBackup(activity, listener);
+	/**
+	 * Asks the user for the second password (NXPSecondPasswordManager), or to register one first;
+	 * the listener hears the end (VerifySecondPassword).
+	 */
+	public void verifySecondPassword(Activity activity, NPListener listener) {
+		this.activity = activity;
+		NXPSecondPasswordManager.getInstance().verifySecondPassword(activity, listener);
+	}
+
+	/** The second password's settings: register, change or unregister it (SetupSecondPassword). */
+	public void setupSecondPassword(Activity activity, NPListener listener) {
+		this.activity = activity;
+		NXPSecondPasswordManager.getInstance().setupSecondPassword(activity, listener);
 	}
 
 	public void showDataBackup(Activity activity, NPListener listener) {
-		// TODO(Account): shows the data backup.
-		waitsFor("Account", NXToyRequestTag.DataBackup, listener);
+		showDataBackup(activity, null, listener);
 	}
 
-	public void showDataRestore(Activity activity, String title, NPListener listener) {
-		showDataRestore(activity, listener);
+	/**
+	 * Backs up a guest's data: the server issues a code (BackupDialogRequestListener) that the
+	 * backup screen shows, and a restore on another device takes. A user logged in with an
+	 * account needs no code (AlreadyLoggedInCallback), and one not logged in has nothing to back
+	 * up (BackupNotGuestUserCallback); a message says so first.
+	 */
+	public void showDataBackup(Activity activity, String title, NPListener listener) {
+		this.activity = activity;
+		int loginType = getLoginType();
+		if (loginType == LoginTypeGuest) {
+			NXToyRequestPostman.getInstance().postRequest(new NXToyCreateMGTokenRequest(), new BackupDialogRequestListener(this, activity, title, listener));
+		} else if (loginType == LoginTypeNotLogined) {
+			String message = localeManager.getString(R.string.npres_backup_fail_not_guest);
+			showTransferMessage(activity, title, R.string.npres_data_backup_title, message, new BackupNotGuestUserCallback(this, listener, message));
+		} else {
+			String message = String.format(localeManager.getString(R.string.npres_backup_fail_login_user), NPLoginUIUtil.getNameFromLoginType(loginType));
+			showTransferMessage(activity, title, R.string.npres_data_backup_title, message, new AlreadyLoggedInCallback(this, listener, message));
+		}
 	}
 
 	public void showDataRestore(Activity activity, NPListener listener) {
-		// TODO(Account): shows the data restore.
-		waitsFor("Account", NXToyRequestTag.DataRestore, listener);
+		showDataRestore(activity, null, listener);
+	}
+
+	/**
+	 * Restores the data of a backup code on this device (NPDataRestoreDialog); a user logged in
+	 * with an account is told to log in with it instead (AlreadyLoginBackupCallback).
+	 */
+	public void showDataRestore(Activity activity, String title, NPListener listener) {
+		this.activity = activity;
+		int loginType = getLoginType();
+		if (loginType != LoginTypeGuest && loginType != LoginTypeNotLogined) {
+			String message = String.format(localeManager.getString(R.string.npres_restore_fail_login_user), NPLoginUIUtil.getNameFromLoginType(loginType));
+			showTransferMessage(activity, title, R.string.npres_data_restore_title, message, new AlreadyLoginBackupCallback(this, listener, message));
+			return;
+		}
+		NPDataRestoreDialog dialog = NPDataRestoreDialog.newInstance(activity, title);
+		dialog.setResultListener(listener);
+		dialog.showDialog(activity, NPDataRestoreDialog.TAG);
+	}
+
+	private void showTransferMessage(Activity activity, String title, int defaultTitle, String message, NPDataTransferMessageDialog.NPDataTransferMessageDialogCallback callback) {
+		NPDataTransferMessageDialog dialog = NPDataTransferMessageDialog.newInstance(activity, title != null ? title : localeManager.getString(defaultTitle),
+				NPDataTransferMessageDialog.TYPE_UI_TEXT_AND_BUTTON, NXToyErrorCode.SUCCESS.getCode(), message);
+		dialog.setCallback(callback);
+		dialog.showDialog(activity, NPDataTransferMessageDialog.TAG);
 	}
 
 	/**
