@@ -1074,13 +1074,4 @@ public class NPAccount {
 	public void fbShare(Activity activity, String contentTitle, String contentDescription, String contentUrl, String imageUrl, NPListener listener) {
 		facebook.share(activity, contentTitle, contentDescription, contentUrl, imageUrl, new ShareFacebookListener(this, listener));
 	}
-
-	/**
-	 * Hands the listener the error that the area of a job is not built yet.
-	 */
-	private static void waitsFor(String area, NXToyRequestTag tag, NPListener listener) {
-		if (listener != null) {
-			listener.onResult(new NXToyResult(NXToyErrorCode.UNKNOWN_ERROR.getCode(), "Waits for the " + area + " area.", "", tag.getValue()));
-		}
-	}
 }
