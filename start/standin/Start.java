@@ -219,8 +219,11 @@ public class Start {
             if (view instanceof WebView && ((WebView) view).getUrl() != null) {
                 texts.add(((WebView) view).getUrl());
             } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
-                // A page given as data: its words.
-                texts.add(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ").trim().replaceAll("\\s+", " "));
+                // A page given as data: its words (none for a page of an image alone).
+                String words = shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.replaceAll("(?is)<(script|style)\\b.*?</\\1>", " ").replaceAll("<[^>]*>", " ").trim().replaceAll("\\s+", " ");
+                if (!words.isEmpty()) {
+                    texts.add(words);
+                }
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
