@@ -115,11 +115,11 @@ public class NXToyAuthManager {
     private static final Map<String, Integer> PLUGIN_TYPES = new LinkedHashMap<>();
 
     static {
-        PLUGIN_TYPES.put("nexon", NXToyLoginType.LoginTypeNXCom.getValue());
+        PLUGIN_TYPES.put(NPNexonCom.SERVICE_NAME, NXToyLoginType.LoginTypeNXCom.getValue());
         PLUGIN_TYPES.put("naverChannel", NXToyLoginType.LoginTypeNaverChannel.getValue());
         PLUGIN_TYPES.put("email", NXToyLoginType.LoginTypeEmail.getValue());
         PLUGIN_TYPES.put("daum", NXToyLoginType.LoginTypeDaumChannel.getValue());
-        PLUGIN_TYPES.put("nexonNet", NXToyLoginType.LoginTypeNXNet.getValue());
+        PLUGIN_TYPES.put(NPNexonNet.SERVICE_NAME, NXToyLoginType.LoginTypeNXNet.getValue());
         PLUGIN_TYPES.put("facebook", NXToyLoginType.LoginTypeFaceBook.getValue());
         PLUGIN_TYPES.put("twitter", NXToyLoginType.LoginTypeTwitter.getValue());
         PLUGIN_TYPES.put("google", NXToyLoginType.LoginTypeGoogle.getValue());
