@@ -133,7 +133,6 @@ public class Start {
         // A dialog shows again when its texts have changed (a loading screen's progress); a dialog
         // fragment's dialog shows as the fragment.
         String key = dialog == null ? null : System.identityHashCode(dialog) + "" + texts(dialog.getWindow().getDecorView());
-        String screen = dialog == null ? null : dialog.getClass().getName();
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
             View view = fragment.getView();
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
@@ -150,7 +149,7 @@ public class Start {
             }
         }
         if (dialog != null && dialog.isShowing() && shown.add(key)) {
-            Engine.print("screen " + screen + ": " + texts(dialog.getWindow().getDecorView()));
+            Engine.print("screen " + dialog.getClass().getName() + ": " + texts(dialog.getWindow().getDecorView()));
         }
         boolean gaveResult = false;
         IntentForResult forResult;

@@ -408,16 +408,8 @@ public class NPAccount {
 	 */
 	public void enterToy(Activity activity, NPListener listener) {
 		this.activity = activity;
-		NXToyEnterRequest request = new NXToyEnterRequest(toInt(NXTelephonyUtil.getMcc(context)), toInt(NXTelephonyUtil.getMnc(context)));
+		NXToyEnterRequest request = new NXToyEnterRequest(NXToyLocaleManager.toInt(NXTelephonyUtil.getMcc(context)), NXToyLocaleManager.toInt(NXTelephonyUtil.getMnc(context)));
 		NXToyRequestPostman.getInstance().postRequest(request, new EnterToyResultListener(this, new EnterToyListener(this, listener)));
-	}
-
-	private static int toInt(String code) {
-		try {
-			return Integer.parseInt(code);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 
 	/**
@@ -587,7 +579,7 @@ public class NPAccount {
 	 * do. The SDK's plates fill the screen wherever the game's location puts them.
 	 */
 	public void showPlate(Activity activity, int location, String plateId, NPListener listener) {
-		NXToyPlateManager.getInstance(context).showPlate(activity, toInt(plateId), null, listener == null ? null : listener::onResult);
+		NXToyPlateManager.getInstance(context).showPlate(activity, NXToyLocaleManager.toInt(plateId), null, listener == null ? null : listener::onResult);
 	}
 
 	/** The terms of the service under a plate item's title. */
@@ -741,7 +733,7 @@ public class NPAccount {
 	 * keeps the game's orientation.
 	 */
 	public void showWeb(Activity activity, String url, String type, String orientation, NPListener listener) {
-		if (toInt(type) == 1) {
+		if (NXToyLocaleManager.toInt(type) == 1) {
 			NXBoardManager.getInstance(context).showWebNotitle(activity, url);
 		} else {
 			showWeb(activity, "", url);

@@ -85,7 +85,8 @@ public class NXToyLocaleManager {
 				new LocatedCountryListener(this, listener));
 	}
 
-	private static int toInt(String code) {
+	/** A code's number, 0 for a code that is not one (no network, no plate id). */
+	static int toInt(String code) {
 		try {
 			return Integer.parseInt(code);
 		} catch (NumberFormatException e) {

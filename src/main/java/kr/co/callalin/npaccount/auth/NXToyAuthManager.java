@@ -3,7 +3,6 @@ package kr.co.callalin.npaccount.auth;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -314,12 +313,7 @@ public class NXToyAuthManager {
      * along, so that the server can keep the guest's data with the new login.
      */
     public static void a(NXToyAuthManager manager, Activity activity, int loginType, String emailId, String userId, String password, NPListener listener) {
-        manager.requestLoginType = loginType;
-        manager.requestUserId = userId;
-        manager.requestPassword = password;
-        manager.requestListener = new LoginCompleteListener2(manager, listener, activity);
-        signIn(manager, loginType, emailId, userId, password, null,
-                new LoginResultListener2(manager, loginType, emailId, userId, password, new AuthListenerDelegate(manager)));
+        signIn(manager, activity, loginType, emailId, userId, password, null, listener);
     }
 
     /**
@@ -335,21 +329,26 @@ public class NXToyAuthManager {
                     new LogoutOtherPluginsListener(manager, listener, loginType, activity, id, token));
             return;
         }
-        manager.requestLoginType = loginType;
-        manager.requestUserId = id;
-        manager.requestPassword = token;
-        manager.requestListener = new LoginCompleteListener2(manager, listener, activity);
-        signIn(manager, loginType, email, id, token, bizToken,
-                new LoginResultListener2(manager, loginType, email, id, token, new AuthListenerDelegate(manager)));
+        signIn(manager, activity, loginType, email, id, token, bizToken, listener);
     }
 
-    private static void signIn(NXToyAuthManager manager, int loginType, String emailId, String userId, String password, String bizToken, NXToyRequestListener listener) {
+    /**
+     * The sign-in of a login in progress: its type and credentials are kept for its dialogs, and
+     * its result goes through the session (LoginResultListener2) to the login's end
+     * (LoginCompleteListener2, the manager's request listener).
+     */
+    private static void signIn(NXToyAuthManager manager, Activity activity, int loginType, String emailId, String userId, String password, String bizToken, NPListener listener) {
+        manager.requestLoginType = loginType;
+        manager.requestUserId = userId;
+        manager.requestPassword = password;
+        manager.requestListener = new LoginCompleteListener2(manager, listener, activity);
         NXToyCommonPreferenceController pref = NXToyCommonPreferenceController.getInstance();
         NXToySession session = manager.sessionManager.getSession();
         String npsn = session.getType() == NXToyLoginType.LoginTypeGuest.getValue() ? String.valueOf(session.getNpsn()) : "0";
         NXToyRequestOptionalBody optionalBody = new NXToyRequestOptionalBody(pref.getDeviceModel(), "", NPMapWrapper.base64JSONClientMetadata(), emailId, bizToken);
         NXToySignInRequest request = new NXToySignInRequest(npsn, userId, password, pref.getUUID(), pref.getUUID2(), loginType, pref.getTermsApiVer(), optionalBody);
-        NXToyRequestPostman.getInstance().postRequest(request, listener);
+        NXToyRequestPostman.getInstance().postRequest(request,
+                new LoginResultListener2(manager, loginType, emailId, userId, password, new AuthListenerDelegate(manager)));
     }
 
     /** The listener that a login's caller gets its result through (LoginCompleteListener2). */
@@ -670,11 +669,6 @@ public class NXToyAuthManager {
             }
         }
         return plugins;
-    }
-
-    /** Hands an activity result to every plugin's activity result callbacks. */
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The plugins register their callbacks with NPActivityResultManager, which NPAccount runs.
     }
 
     /** Whether the login's own plugin keeps its sign-in when the game logs out. */
