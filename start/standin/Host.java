@@ -1,12 +1,15 @@
 // The host's part of the start beyond what Robolectric plays by itself: what the player and the
-// device do between the engine's calls ("click <text>" on the screen or a notification, "wait
-// <seconds>" as time passes, "grant" or "deny" the last permission request), what else the screen
-// shows (toasts, notifications, popup windows, a web view's page, the clipboard, the vibrator),
-// and this machine's disk as the device's storage.
+// device do between the engine's calls ("click <text>" on any screen, a notification or a mail,
+// "type <text>" into a screen's field, "wait <seconds>" as time passes, "grant" or "deny" the
+// permission request, "pause" and "resume" the game, a remote "push" and the install "referrer"
+// that reach the device), what else the screen shows (toasts, notifications, popup windows, a web
+// view's page, the clipboard, the vibrator), and this machine's disk as the device's storage.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
@@ -14,6 +17,7 @@ import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,26 +26,35 @@ import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import com.callalin.core.session.NXToySessionManager;
 import com.evrivel.ue4.GameActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import kr.co.callalin.utility.Logger;
 
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -50,14 +63,24 @@ import org.robolectric.shadows.ShadowVideoView;
 
 class Host {
 
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+
     private final GameActivity activity;
+    private final ActivityController<GameActivity> game;
+    private final ToyServer server;
     private final Set<Object> seen = new HashSet<>();
     private final Map<PopupWindow, String> popupTexts = new HashMap<>();
+    private final Map<WebView, String> pagesLoaded = new HashMap<>();
+    /** The permission request that waits for the player's answer, asked through the framework. */
+    private IntentForResult permissionRequest;
     private String vibration = "off";
     private long waited;
 
-    Host(GameActivity activity) {
-        this.activity = activity;
+    Host(ActivityController<GameActivity> game, ToyServer server) {
+        this.game = game;
+        this.activity = game.get();
+        this.server = server;
         // The game's console shows the SDK's log lines (kr.co.callalin.utility.Logger, while debug is on).
         Logger.addLogListener(line -> Engine.print("log " + line));
         for (File dir : new File[]{Environment.getExternalStorageDirectory(), Environment.getRootDirectory()}) {
@@ -72,7 +95,13 @@ class Host {
         String[] words = call.trim().split(" +", 2);
         switch (words[0]) {
             case "click":
+                // The player reads the screen before a tap: a second passes (the screens swallow double taps).
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 click(words[1]);
+                return true;
+            case "type":
+                Matcher into = Pattern.compile("(.*) into (.*)").matcher(words[1]);
+                type(into.matches() ? into.group(1) : words[1], into.matches() ? into.group(2) : null);
                 return true;
             case "wait":
                 long millis = Long.parseLong(words[1]) * 1000;
@@ -85,30 +114,81 @@ class Host {
             case "deny":
                 answerPermissionRequest(words[0].equals("grant"));
                 return true;
+            case "pause":
+                // The player leaves the game: its activity pauses and stops, the app goes to the background.
+                game.pause().stop();
+                setForeground(false);
+                return true;
+            case "resume":
+                game.restart().resume();
+                setForeground(true);
+                return true;
+            case "push":
+                Matcher message = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(words[1]);
+                String[] texts = new String[2];
+                for (int i = 0; i < 2 && message.find(); i++) {
+                    texts[i] = message.group(1) != null ? message.group(1) : message.group(2);
+                }
+                deliverPush(texts[0], texts[1]);
+                return true;
+            case "referrer":
+                activity.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(activity.getPackageName())
+                        .putExtra("referrer", words[1]));
+                return true;
             default:
                 return false;
         }
     }
 
-    /** Clicks the view showing the text on the topmost screen, else opens the notification of that title. */
-    private void click(String text) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : Start.topScreen(activity).getWindow().getDecorView();
-        List<View> shown = new ArrayList<>();
-        find(screen, text, shown);
-        // A tap on a word lands on the button around it (a word inside a clickable layout); a
-        // word that does something wins over a title that shows the same.
-        View view = shown.isEmpty() ? null : shown.get(0);
-        for (View candidate : shown) {
-            View button = candidate.hasOnClickListeners() || !(candidate.getParent() instanceof View) ? candidate : (View) candidate.getParent();
-            if (button.hasOnClickListeners()) {
-                view = button;
-                break;
+    /** The screens that show, topmost first: dialogs, a popup window, the screens that calls opened, the game's. */
+    private List<View> screens() {
+        List<View> screens = new ArrayList<>();
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(dialogs);
+        for (Dialog dialog : dialogs) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                screens.add(dialog.getWindow().getDecorView());
             }
         }
-        if (view != null) {
-            view.performClick();
-            return;
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            screens.add(popup.getContentView());
+        }
+        for (Activity screen : Start.openScreens(activity)) {
+            screens.add(screen.getWindow().getDecorView());
+        }
+        return screens;
+    }
+
+    /**
+     * Clicks what shows the text (or has it as its content description or its id's name) on the
+     * topmost screen that has it, a button or a link of a web page, else opens the notification
+     * or the mail of that title.
+     */
+    private void click(String text) throws Exception {
+        for (View screen : screens()) {
+            List<View> shown = new ArrayList<>();
+            find(screen, text, shown, false);
+            if (shown.isEmpty()) {
+                find(screen, text, shown, true);
+            }
+            // A tap on a word lands on the button around it (a word inside a clickable layout); a
+            // word that does something wins over a title that shows the same.
+            View view = shown.isEmpty() ? null : shown.get(0);
+            for (View candidate : shown) {
+                View button = candidate.hasOnClickListeners() || !(candidate.getParent() instanceof View) ? candidate : (View) candidate.getParent();
+                if (button.hasOnClickListeners()) {
+                    view = button;
+                    break;
+                }
+            }
+            if (view != null) {
+                view.performClick();
+                return;
+            }
+            if (Browser.click(screen, text)) {
+                return;
+            }
         }
         for (Notification notification : shadowOf(notificationManager()).getAllNotifications()) {
             if (text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
@@ -116,18 +196,82 @@ class Host {
                 return;
             }
         }
-        throw new IllegalArgumentException("Nothing to click shows " + text);
+        if (!server.openMail(text)) {
+            throw new IllegalArgumentException("Nothing to click shows " + text);
+        }
     }
 
-    private static void find(View view, String text, List<View> shown) {
+    /** The views that show the text, or (named) that have it as their content description or id's name. */
+    private static void find(View view, String text, List<View> shown, boolean named) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (named ? text.equals(String.valueOf(view.getContentDescription())) || text.equals(idName(view))
+                : view instanceof TextView && (text.equals(((TextView) view).getText().toString()) || text.equals(Start.shownText((TextView) view)))) {
             shown.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            find(((ViewGroup) view).getChildAt(i), text, shown);
+            find(((ViewGroup) view).getChildAt(i), text, shown, named);
+        }
+    }
+
+    static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return null;
+        }
+    }
+
+    /**
+     * Types the text, a key at a time, into the topmost screen's fields: over what the field named
+     * (by its hint or its id's name) holds, else the focused one, else the first empty one; the
+     * keys go on into the field that has the focus, as the screen moves it. A web page's form
+     * takes it the same way.
+     */
+    private void type(String text, String name) throws Exception {
+        for (View screen : screens()) {
+            List<EditText> fields = new ArrayList<>();
+            fields(screen, fields);
+            EditText field = null;
+            for (EditText candidate : fields) {
+                boolean named = name != null && (name.equals(String.valueOf(candidate.getHint())) || name.equals(idName(candidate)));
+                if (named || name == null && (candidate.isFocused() || field == null && candidate.getText().length() == 0)) {
+                    field = candidate;
+                }
+            }
+            if (field == null && !fields.isEmpty()) {
+                throw new IllegalArgumentException("No field to type into" + (name == null ? " is empty" : " is named " + name));
+            }
+            if (field != null) {
+                // The player's text takes the field's place (what it held is selected and typed over).
+                field.requestFocus();
+                field.getText().clear();
+                for (char key : text.toCharArray()) {
+                    field.getText().append(key);
+                    if (!(screen.findFocus() instanceof EditText)) {
+                        break;
+                    }
+                    field = (EditText) screen.findFocus();
+                }
+                return;
+            }
+            if (Browser.type(screen, text, name)) {
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No screen shows a field to type into.");
+    }
+
+    private static void fields(View view, List<EditText> fields) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText && view.isEnabled()) {
+            fields.add((EditText) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            fields(((ViewGroup) view).getChildAt(i), fields);
         }
     }
 
@@ -145,11 +289,9 @@ class Host {
 
     /** Time has passed: the movies on the screen played to their end (Robolectric plays no media). */
     private void playMoviesToTheirEnd() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
         List<VideoView> videos = new ArrayList<>();
-        videos(activity.getWindow().getDecorView(), videos);
-        if (dialog != null && dialog.isShowing()) {
-            videos(dialog.getWindow().getDecorView(), videos);
+        for (View screen : screens()) {
+            videos(screen, videos);
         }
         for (VideoView video : videos) {
             ShadowVideoView shadow = shadowOf(video);
@@ -168,19 +310,59 @@ class Host {
         }
     }
 
+    /** The framework asked the player for permissions (the game's request): it waits for grant or deny. */
+    void askPermissions(IntentForResult request) {
+        permissionRequest = request;
+        Engine.print("screen " + request.intent.getAction() + ": " + Arrays.toString(request.intent.getStringArrayExtra(PERMISSION_NAMES)));
+    }
+
+    /** The player's answer goes back through the framework, which then takes the next request. */
     private void answerPermissionRequest(boolean grant) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null || !seen.add(request)) {
+        IntentForResult request = permissionRequest;
+        if (request == null) {
             throw new IllegalStateException("No permission request is waiting for an answer.");
         }
-        int[] results = new int[request.requestedPermissions.length];
+        permissionRequest = null;
+        String[] names = request.intent.getStringArrayExtra(PERMISSION_NAMES);
+        int[] results = new int[names.length];
         if (grant) {
-            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            shadowOf(activity.getApplication()).grantPermissions(names);
         } else {
-            shadowOf(activity.getApplication()).denyPermissions(request.requestedPermissions);
+            shadowOf(activity.getApplication()).denyPermissions(names);
             Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results));
+    }
+
+    /** The app's process is in the foreground or in the background, as the system ranks it. */
+    private void setForeground(boolean foreground) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(activity.getPackageName(),
+                android.os.Process.myPid(), new String[]{activity.getPackageName()});
+        process.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+    }
+
+    /**
+     * The push service sends a message to the device of the user logged in: the stand-in push
+     * server makes it for the token that the device registered, and GCM (a broadcast to the app)
+     * or FCM (the app's messaging service) brings it.
+     */
+    private void deliverPush(String title, String body) {
+        long npsn = NXToySessionManager.getInstance().getSession().getNpsn();
+        String token = server.push.user(npsn).pushToken;
+        if (token == null) {
+            throw new IllegalStateException("The device has no push token for the user.");
+        }
+        Intent message = new Intent(token.startsWith("gcm:") ? "com.google.android.c2dm.intent.RECEIVE" : "com.google.firebase.MESSAGING_EVENT")
+                .setPackage(activity.getPackageName());
+        server.push.message(npsn, title, body).forEach(message::putExtra);
+        if (token.startsWith("gcm:")) {
+            activity.sendBroadcast(message);
+        } else {
+            activity.startService(message.putExtra("google.message_id", UUID.randomUUID().toString()).setClassName(activity, activity.getPackageManager().resolveService(message, 0).serviceInfo.name));
+        }
     }
 
     /** Prints what else the last call brought on the screen. */
@@ -205,6 +387,19 @@ class Host {
             this.vibration = vibration;
             Engine.print("screen " + Vibrator.class.getName() + ": [" + vibration + "]");
         }
+        // The web views that the engine's objects hold load their pages whether they show or not.
+        for (Object made : Engine.objects()) {
+            for (Field field : made.getClass().getDeclaredFields()) {
+                if (field.getType() == WebView.class) {
+                    try {
+                        field.setAccessible(true);
+                        loadPages((View) field.get(made));
+                    } catch (IllegalAccessException notReadable) {
+                        throw new IllegalStateException(notReadable);
+                    }
+                }
+            }
+        }
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {
             loadPages(popup.getContentView());
@@ -215,10 +410,13 @@ class Host {
         }
     }
 
-    /** Pages that a web view on the screen is asked for load (Robolectric fetches none). */
-    private static void loadPages(View view) {
-        if (view instanceof WebView) {
-            shadowOf((WebView) view).performSuccessfulPageLoadClientCallbacks();
+    /** The page that a web view was last asked for loads, once (Robolectric fetches none): its client hears it. */
+    private void loadPages(View view) {
+        String url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : null;
+        WebViewClient client = url == null ? null : shadowOf((WebView) view).getWebViewClient();
+        if (client != null && !url.equals(pagesLoaded.put((WebView) view, url))) {
+            client.onPageStarted((WebView) view, url, null);
+            client.onPageFinished((WebView) view, url);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             loadPages(((ViewGroup) view).getChildAt(i));

@@ -11,8 +11,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -25,13 +28,17 @@ import android.widget.TextView;
 import com.evrivel.ue4.GameActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -40,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +65,10 @@ public class Start {
     }
 
     private final Set<Object> shown = new HashSet<>();
+    /** The texts that the screens showed, by their view's id name, the last of each. */
+    private static final Map<String, String> read = new HashMap<>();
+    private ActivityController<GameActivity> gameActivity;
+    private Host host;
     /** The app's screens that calls started (not for a result), in the order they opened. */
     private static final List<Activity> screens = new ArrayList<>();
     private final Set<Intent> openedForResult = new HashSet<>();
@@ -72,11 +84,19 @@ public class Start {
         PortalPaths.addProduct(gameInfo.getString("NXNET_PRODUCT_ID"), gameInfo.getString("NXNET_SECRET_KEY"));
         // The store that installed the app (setting start.installer), as the host knows it.
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), System.getProperty("start.installer"));
+        // The game's push version, as its build sets it (setting start.pushVersion; the manifest's when unset).
+        if (System.getProperty("start.pushVersion") != null) {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+                    .putInt("com.callalin.platform.push.version", Integer.parseInt(System.getProperty("start.pushVersion")));
+        }
         try {
-            GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-            Host host = new Host(activity);
+            gameActivity = Robolectric.buildActivity(GameActivity.class).setup();
+            GameActivity activity = gameActivity.get();
+            host = new Host(gameActivity, server);
             settle(null);
-            for (String call : System.getProperty("start.calls", "").split("\n")) {
+            for (String line : System.getProperty("start.calls", "").split("\n")) {
+                // "{<id name>}" stands for the text that the view of that id showed last: what the player read.
+                String call = Pattern.compile("\\{(\\w+)\\}").matcher(line).replaceAll(name -> Matcher.quoteReplacement(read.getOrDefault(name.group(1), name.group())));
                 if (!call.isBlank()) {
                     // The engine calls from its game thread; the player and the device act on the main one.
                     Future<?> done = host.act(call) ? null : game.submit(() -> { Engine.call(call); return null; });
@@ -128,10 +148,10 @@ public class Start {
     }
 
     /** Prints the screens that opened; true when a screen opened for a result gave it back. */
-    private boolean printScreens(Activity activity) throws ClassNotFoundException {
+    private boolean printScreens(Activity activity) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        // A dialog shows again when its texts have changed (a loading screen's progress); a dialog
-        // fragment's dialog shows as the fragment.
+        // A dialog or a fragment shows again when its texts have changed (a loading screen's
+        // progress, a message on a form); a dialog fragment's dialog shows as the fragment.
         String key = dialog == null ? null : System.identityHashCode(dialog) + "" + texts(dialog.getWindow().getDecorView());
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
             View view = fragment.getView();
@@ -144,7 +164,7 @@ public class Start {
                     view = own.getWindow().getDecorView();
                 }
             }
-            if (view != null && shown.add(fragment)) {
+            if (view != null && shown.add(System.identityHashCode(fragment) + "" + texts(view))) {
                 Engine.print("screen " + fragment.getClass().getName() + ": " + texts(view));
             }
         }
@@ -154,6 +174,11 @@ public class Start {
         boolean gaveResult = false;
         IntentForResult forResult;
         while ((forResult = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(forResult.intent.getAction())) {
+                openedForResult.add(forResult.intent);
+                host.askPermissions(forResult);
+                continue;
+            }
             if (forResult.intent.getComponent() == null) {
                 openedForResult.add(forResult.intent);
                 Engine.print("screen " + forResult.intent.getAction() + ": " + forResult.intent.getDataString());
@@ -169,9 +194,30 @@ public class Start {
         }
         Intent started;
         while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (!openedForResult.remove(started)) {
-                Engine.print("screen " + (started.getComponent() != null ? started.getComponent() : started.getAction()) + ": " + started.getDataString());
+            if (openedForResult.remove(started)) {
+                continue;
             }
+            Engine.print("screen " + (started.getComponent() != null ? started.getComponent() : started.getAction()) + ": " + started.getDataString());
+            // The game's activity, when its launch mode keeps one, gets the intent and comes to the front.
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(GameActivity.class.getName())
+                    && activity.getPackageManager().getActivityInfo(started.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+                gameActivity.newIntent(started);
+                host.act("resume");
+                gaveResult = true;
+            } else if (started.getComponent() != null && started.getComponent().getPackageName().equals(activity.getPackageName())) {
+                open(started);
+                gaveResult = true;
+            }
+        }
+        // The services that the app started run, as the system runs them.
+        while ((started = shadowOf(activity.getApplication()).getNextStartedService()) != null) {
+            Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+            if (IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService(type.asSubclass(IntentService.class), started).create().startCommand(0, 1);
+            } else {
+                Robolectric.buildService(type, started).create().startCommand(0, 1);
+            }
+            gaveResult = true;
         }
         return gaveResult;
     }
@@ -184,14 +230,16 @@ public class Start {
         Engine.print("screen " + type.getName() + ": " + texts(screen.getWindow().getDecorView()));
     }
 
-    /** The topmost of the screens that calls started and that have not finished, else the game's. */
-    static Activity topScreen(Activity game) {
+    /** The screens that calls started and that have not finished, topmost first, then the game's. */
+    static List<Activity> openScreens(Activity game) {
+        List<Activity> open = new ArrayList<>();
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (!screens.get(i).isFinishing()) {
-                return screens.get(i);
+                open.add(screens.get(i));
             }
         }
-        return game;
+        open.add(game);
+        return open;
     }
 
     /**
@@ -209,11 +257,19 @@ public class Start {
         shadowOf(activity).receiveResult(forResult.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
+    /** A text as it shows (a password as dots, a button's in capitals). */
+    static String shownText(TextView view) {
+        return (view.getTransformationMethod() == null ? view.getText() : view.getTransformationMethod().getTransformation(view.getText(), view)).toString();
+    }
+
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() == View.VISIBLE) {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                texts.add(((TextView) view).getText().toString());
+                texts.add(shownText((TextView) view));
+                if (Host.idName(view) != null) {
+                    read.put(Host.idName(view), shownText((TextView) view));
+                }
             }
             if (view instanceof WebView && ((WebView) view).getUrl() != null) {
                 texts.add(((WebView) view).getUrl());

@@ -7,15 +7,22 @@ package standin;
 
 import com.evrivel.ue4.GameActivity;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Executable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Comparator;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,6 +31,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.callalin.core.util.NXJsonUtil;
 import com.evrivel.ue4.GameActivity;
@@ -31,6 +40,10 @@ import com.evrivel.ue4.GameActivity;
 import kr.co.callalin.npaccount.NPAForUnreal;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.toy.listener.NPListener;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 public class Engine {
 
@@ -56,17 +69,24 @@ public class Engine {
         System.out.println(line);
     }
 
-    /** The objects the engine made ("Class.new ..."), by class: the target of their other calls. */
+    /**
+     * The objects the engine made ("Class.new ...", or a class's static getInstance), by class:
+     * the target of their other calls, and an argument where a word names their class.
+     */
     private static final Map<Class<?>, Object> objects = new ConcurrentHashMap<>();
+
+    static Collection<Object> objects() {
+        return objects.values();
+    }
 
     /**
      * Makes one call: the method's name, then its arguments separated by spaces ("..." holds
      * spaces). A bare name is NPAForUnreal's static method or else GameActivity's; a name
      * "package.Class.member" is that class's static method, "new" (its constructor), a method of
-     * the object last made, or a field to read. Among overloads of the same arity, the one whose
-     * numbers parse is taken. "{toy.server}" stands for the stand-in server's URL. An enum
-     * argument is its constant's name; an interface argument is the game's listener, whose calls
-     * are printed.
+     * the object last made, or a field to read; a static method that answers an object of its own
+     * class (getInstance) makes that object the one its later calls go to. Among overloads of the
+     * same arity, the one whose arguments convert is taken (value). "{toy.server}" stands for the
+     * stand-in server's URL.
      */
     public static void call(String call) throws Exception {
         List<String> words = new ArrayList<>();
@@ -91,10 +111,12 @@ public class Engine {
         }
         candidates.sort(Comparator.comparingLong(m -> Arrays.stream(m.getParameterTypes()).filter(t -> t == String.class).count()));
         for (Executable executable : candidates) {
-            Object[] values;
+            Object[] values = new Object[args.length];
             try {
-                values = convert(executable.getParameterTypes(), args);
-            } catch (NumberFormatException notThisOne) {
+                for (int i = 0; i < args.length; i++) {
+                    values[i] = value(executable.getGenericParameterTypes()[i], args[i]);
+                }
+            } catch (Exception notThisOne) {
                 continue;
             }
             if (executable instanceof Constructor) {
@@ -102,7 +124,11 @@ public class Engine {
                 return;
             }
             Method method = (Method) executable;
-            Object value = method.invoke(Modifier.isStatic(method.getModifiers()) ? null : target, values);
+            boolean isStatic = Modifier.isStatic(method.getModifiers());
+            Object value = method.invoke(isStatic ? null : target, values);
+            if (isStatic && owner.isInstance(value)) {
+                objects.put(owner, value);
+            }
             if (method.getReturnType() != void.class) {
                 print("return " + name + " " + value);
             }
@@ -120,18 +146,24 @@ public class Engine {
 
     /**
      * A call that NPAForUnreal does not have: GameActivity's (the engine's thunks) or NPAccount's
-     * (the game's Java side). The activity and the listener are the game's own: what the listener
-     * hears is printed as a result; a list or array argument is written a,b,c; any other
-     * argument type is made from its text.
+     * (the game's Java side). The activity and the listener are the game's own and take no word:
+     * what the listener hears is printed as a result.
      */
     private static boolean callJava(String name, String[] args) throws Exception {
         for (Object target : new Object[]{GameActivity.Get(), NPAccount.getInstance()}) {
             for (Method method : target == null ? new Method[0] : target.getClass().getMethods()) {
                 if (method.getName().equals(name) && !Modifier.isStatic(method.getModifiers())) {
-                    Object[] values;
+                    Object[] values = new Object[method.getParameterCount()];
+                    int next = 0;
                     try {
-                        values = convertJava(method.getParameterTypes(), args);
-                    } catch (IllegalArgumentException | ReflectiveOperationException notThisOne) {
+                        for (int i = 0; i < values.length; i++) {
+                            Type type = method.getGenericParameterTypes()[i];
+                            values[i] = type == Activity.class || type == NPListener.class ? value(type, null) : value(type, args[next++]);
+                        }
+                    } catch (Exception notThisOne) {
+                        continue;
+                    }
+                    if (next != args.length) {
                         continue;
                     }
                     Object value = method.invoke(target, values);
@@ -145,54 +177,80 @@ public class Engine {
         return false;
     }
 
-    private static Object[] convertJava(Class<?>[] types, String[] args) throws ReflectiveOperationException {
-        Object[] values = new Object[types.length];
-        int next = 0;
-        for (int i = 0; i < types.length; i++) {
-            Class<?> type = types[i];
-            if (type == Activity.class) {
-                values[i] = GameActivity.Get();
-            } else if (type == NPListener.class) {
-                values[i] = (NPListener) result -> onResult(result.requestTag, result.errorCode, NXJsonUtil.toJsonString(result));
-            } else if (next == args.length) {
-                throw new IllegalArgumentException("too few arguments");
-            } else {
-                String arg = args[next++];
-                values[i] = type == String[].class ? arg.split(",")
-                        : type == List.class ? Arrays.asList(arg.split(","))
-                        : type == boolean[].class ? booleans(arg.split(","))
-                        : type.isPrimitive() || type == String.class ? convert(new Class<?>[]{type}, new String[]{arg})[0]
-                        : type.getConstructor(String.class).newInstance(arg);
+    /**
+     * An argument of the type, from its word: a number, a truth, a text; an array or a list is
+     * written a,b,c (a name-value pair n=v); a byte array is the text's bytes; a JSONObject, a
+     * Map, a Bundle or an Intent's extras is a JSON object; an enum is its constant's name; the
+     * activity is the game's (any word); a word that names the class of an object the engine made
+     * is that object; NPListener is the game's listener, whose results are printed as results,
+     * and another interface the game's listener whose calls are printed; any other type is made
+     * from the text.
+     */
+    private static Object value(Type generic, String word) throws Exception {
+        Class<?> type = generic instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) generic).getRawType() : (Class<?>) generic;
+        for (Object made : objects.values()) {
+            if (type.isInstance(made) && (made.getClass().getName().equals(word) || made.getClass().getSimpleName().equals(word))) {
+                return made;
             }
         }
-        if (next != args.length) {
-            throw new IllegalArgumentException("too many arguments");
+        type = type.isPrimitive() ? MethodType.methodType(type).wrap().returnType() : type;
+        if (type == Integer.class || type == Long.class || type == Short.class || type == Byte.class
+                || type == Float.class || type == Double.class || type == Boolean.class) {
+            if (type == Boolean.class && !word.equals("true") && !word.equals("false")) {
+                throw new IllegalArgumentException("not a truth: " + word);
+            }
+            return type.getMethod("valueOf", String.class).invoke(null, word);
+        } else if (type == Character.class) {
+            return word.charAt(0);
+        } else if (type.isAssignableFrom(String.class)) {
+            return word;
+        } else if (type == byte[].class) {
+            return word.getBytes(StandardCharsets.UTF_8);
+        } else if (type.isArray()) {
+            String[] items = word.split(",");
+            Object array = java.lang.reflect.Array.newInstance(type.getComponentType(), items.length);
+            for (int i = 0; i < items.length; i++) {
+                java.lang.reflect.Array.set(array, i, value(type.getComponentType(), items[i]));
+            }
+            return array;
+        } else if (type == List.class) {
+            Type item = generic instanceof ParameterizedType ? ((ParameterizedType) generic).getActualTypeArguments()[0] : String.class;
+            List<Object> items = new ArrayList<>();
+            for (String text : word.split(",")) {
+                items.add(item == NameValuePair.class ? new BasicNameValuePair(text.substring(0, text.indexOf('=')), text.substring(text.indexOf('=') + 1)) : value(item, text));
+            }
+            return items;
+        } else if (type == JSONObject.class || type == Map.class || type == Bundle.class || type == Intent.class) {
+            JSONObject json = new JSONObject(word);
+            Map<String, Object> map = new LinkedHashMap<>();
+            Bundle bundle = new Bundle();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object item = json.get(key);
+                map.put(key, item);
+                if (item instanceof Integer) {
+                    bundle.putInt(key, (Integer) item);
+                } else if (item instanceof Long) {
+                    bundle.putLong(key, (Long) item);
+                } else if (item instanceof Double) {
+                    bundle.putDouble(key, (Double) item);
+                } else if (item instanceof Boolean) {
+                    bundle.putBoolean(key, (Boolean) item);
+                } else {
+                    bundle.putString(key, item.toString());
+                }
+            }
+            return type == JSONObject.class ? json : type == Map.class ? map : type == Bundle.class ? bundle : new Intent().putExtras(bundle);
+        } else if (type.isAssignableFrom(GameActivity.class)) {
+            return GameActivity.Get();
+        } else if (type.isEnum()) {
+            return constant(type, word);
+        } else if (type == NPListener.class) {
+            return (NPListener) result -> onResult(result.requestTag, result.errorCode, NXJsonUtil.toJsonString(result));
+        } else if (type.isInterface()) {
+            return listener(type);
         }
-        return values;
-    }
-
-    private static boolean[] booleans(String[] words) {
-        boolean[] values = new boolean[words.length];
-        for (int i = 0; i < words.length; i++) {
-            values[i] = Boolean.parseBoolean(words[i]);
-        }
-        return values;
-    }
-
-    private static Object[] convert(Class<?>[] types, String[] args) {
-        Object[] values = new Object[args.length];
-        for (int i = 0; i < args.length; i++) {
-            Class<?> type = types[i];
-            values[i] = type == int.class ? Integer.parseInt(args[i])
-                    : type == long.class ? Long.parseLong(args[i])
-                    : type == double.class ? Double.parseDouble(args[i])
-                    : type == boolean.class ? Boolean.parseBoolean(args[i])
-                    : type.isAssignableFrom(GameActivity.class) ? GameActivity.Get()
-                    : type.isEnum() ? constant(type, args[i])
-                    : type.isInterface() ? listener(type)
-                    : args[i];
-        }
-        return values;
+        return type.getConstructor(String.class).newInstance(word);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -200,14 +258,18 @@ public class Engine {
         return Enum.valueOf((Class) type, name);
     }
 
-    /** The game's listener of an interface: each call it hears is printed ("listener IType.method [args]"). */
+    /** The game's listener of an interface: each call it hears is printed ("listener IType.method [args]", bytes as text). */
     private static Object listener(Class<?> type) {
         return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) {
                 return method.getName().equals("equals") ? proxy == args[0]
                         : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getName();
             }
-            print("listener " + type.getSimpleName() + "." + method.getName() + " " + Arrays.toString(args == null ? new Object[0] : args));
+            Object[] heard = args == null ? new Object[0] : args.clone();
+            for (int i = 0; i < heard.length; i++) {
+                heard[i] = heard[i] instanceof byte[] ? new String((byte[]) heard[i], StandardCharsets.UTF_8) : heard[i];
+            }
+            print("listener " + type.getSimpleName() + "." + method.getName() + " " + Arrays.deepToString(heard));
             return null;
         });
     }

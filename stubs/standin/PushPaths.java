@@ -31,6 +31,8 @@ public class PushPaths {
 
     /** The code of the push server for a user that has not registered. */
     static final int NOT_REGISTERED_NPSN = 30000;
+    /** The notification group (msgType) of the pushes it sends: the SDK's default group. */
+    private static final String GROUP = "2";
 
     /** A user's push state on the servers. */
     public static class User {
@@ -75,7 +77,7 @@ public class PushPaths {
 
     /**
      * Sends a push of version 2 to a user: the message data as the device receives it (its push
-     * id, the sender and the title and body).
+     * id, the sender, the title and body and its group).
      */
     public Map<String, String> send(long npsn, String title, String body) {
         String pushId = String.valueOf(nextPush.getAndIncrement());
@@ -85,6 +87,23 @@ public class PushPaths {
         data.put("senderNPSN", String.valueOf(npsn));
         data.put("title", title);
         data.put("body", body);
+        data.put("msgType", GROUP);
+        return data;
+    }
+
+    /**
+     * The message that the push service sends to the device of a user's token: version 1's for a
+     * GCM token (the body as the message, the title as the meta's subject), else version 2's (send).
+     */
+    public Map<String, String> message(long npsn, String title, String body) {
+        if (!String.valueOf(user(npsn).pushToken).startsWith("gcm:")) {
+            return send(npsn, title, body);
+        }
+        Map<String, String> data = new HashMap<>();
+        data.put("senderNPSN", String.valueOf(npsn));
+        data.put("message", body);
+        data.put("meta", GSON.toJson(Map.of("subject", title)));
+        data.put("msgType", GROUP);
         return data;
     }
 
@@ -144,10 +163,10 @@ public class PushPaths {
                 }
                 break;
             case "/sdk/push/ack":
-                report(exchange, acks, (String) params.get("pushId"), params);
+                report(exchange, acks, (String) params.get("pushId"), params, path);
                 break;
             case "/sdk/push/click":
-                report(exchange, clicks, (String) params.get("pushID"), params);
+                report(exchange, clicks, (String) params.get("pushID"), params, path);
                 break;
             default:
                 error(exchange, 404, NXToyErrorCode.INVALID_ARGS.getCode(), "Unknown path " + path);
@@ -229,12 +248,14 @@ public class PushPaths {
     }
 
     /** An ack or a click: kept when it names a push this server sent. */
-    private void report(HttpExchange exchange, List<Map<String, Object>> reports, String pushId, Map<String, Object> params) throws IOException {
+    /** Keeps a device's ack or click of a push it sent (the start prints "push <path> <report>"). */
+    private void report(HttpExchange exchange, List<Map<String, Object>> reports, String pushId, Map<String, Object> params, String path) throws IOException {
         if (pushId == null || !sent.containsKey(pushId)) {
             error(exchange, 404, NXToyErrorCode.INVALID_ARGS.getCode(), "No such push: " + pushId);
             return;
         }
         reports.add(params);
+        Engine.print("push " + path + " " + GSON.toJson(new TreeMap<>(params)));
         ok(exchange, new LinkedHashMap<>());
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the toy server's second-password paths (part of ToyServer, which can't be had
 // either): each user's second password (its state, e-mail, password and wrong tries), kept by
-// npsn. A registration and a reset are confirmed by the link of the mail the server sends;
-// openMailLink plays the user who opens it. MAX_TRIES wrong passwords in a row lock the password
+// npsn. A registration and a reset are confirmed by the link of the mail the server sends to the
+// password's e-mail (ToyServer.mail; openMailLink is that link). MAX_TRIES wrong passwords in a row lock the password
 // until a reset's link is opened.
 package standin;
 
@@ -32,10 +32,18 @@ public class SecondPasswordPaths {
         boolean resetMailed;
     }
 
+    static final String REGISTRATION_MAIL = "Confirm your second password";
+    static final String RESET_MAIL = "Reset your second password";
+
     private final Map<Long, Password> passwords = new ConcurrentHashMap<>();
+    private final ToyServer server;
+
+    private SecondPasswordPaths(ToyServer server) {
+        this.server = server;
+    }
 
     static SecondPasswordPaths register(ToyServer server) {
-        SecondPasswordPaths paths = new SecondPasswordPaths();
+        SecondPasswordPaths paths = new SecondPasswordPaths(server);
         server.toy("/sdk/get2ndPasswordInfo.nx", false, paths::info);
         server.toy("/sdk/register2ndPassword.nx", false, paths::register);
         server.toy("/sdk/send2ndPasswordRegisteredEmail.nx", false, paths::sendMail);
@@ -99,14 +107,21 @@ public class SecondPasswordPaths {
             password.email = param(call, "email");
             password.password = digits;
             password.status = PROCESSING;
+            mail(call.npsn, REGISTRATION_MAIL);
         }
         call.result.put("authStatus", password.status);
+    }
+
+    private void mail(long npsn, String subject) {
+        server.mail(passwords.get(npsn).email, subject, () -> openMailLink(npsn));
     }
 
     private void sendMail(ToyServer.Call call) {
         Password password = of(call);
         if (password.status != PROCESSING && !password.resetMailed) {
             call.fail(NXToyErrorCode.SECOND_PASSWORD_SERVER_ERROR_EMAIL_NOT_FOUDN, "No mail waits to be confirmed.");
+        } else {
+            mail(call.npsn, password.resetMailed ? RESET_MAIL : REGISTRATION_MAIL);
         }
         call.result.put("authStatus", password.status);
     }
@@ -118,6 +133,7 @@ public class SecondPasswordPaths {
             call.fail(NXToyErrorCode.SECOND_PASSWORD_SERVER_ERROR_PASSWORD_NOT_FOUDN, "No second password is registered.");
         } else {
             password.resetMailed = true;
+            mail(call.npsn, RESET_MAIL);
         }
         call.result.put("authStatus", password.status);
     }

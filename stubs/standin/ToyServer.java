@@ -23,9 +23,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ToyServer {
 
@@ -117,6 +119,26 @@ public class ToyServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The mails that the service sent and that wait to be opened, newest first: each its subject and its link's action. */
+    private final List<Map.Entry<String, Runnable>> mails = new CopyOnWriteArrayList<>();
+
+    /** Mails the user (the start prints "mail <address>: <subject>"); opening it follows its link. */
+    void mail(String address, String subject, Runnable link) {
+        mails.add(0, Map.entry(subject, link));
+        Engine.print("mail " + address + ": " + subject);
+    }
+
+    /** The user opens the newest mail of the subject and follows its link; false when none waits. */
+    public boolean openMail(String subject) {
+        for (Map.Entry<String, Runnable> mail : mails) {
+            if (mail.getKey().equals(subject) && mails.remove(mail)) {
+                mail.getValue().run();
+                return true;
+            }
+        }
+        return false;
     }
 
     public String url() {
