@@ -20,7 +20,7 @@ public class NXToyGetNexonSNByMembershipIdRequest extends NXToyBoltRequest
   public NXToyGetNexonSNByMembershipIdRequest(int memType, String memID, String eventCode)
   {
     super.setMethod(NXToyRequestMethod.POST);
-    super.addPathToHttpURL("/sdk/getNexonSNByMembershipId.nx");
+    super.addPathToURI("/sdk/getNexonSNByMembershipId.nx");
     
     this.encryptType = NXToyCryptoType.COMMON;
     this.decryptType = NXToyCryptoType.COMMON;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import com.callalin.core.log.ToyLog;
+import com.callalin.core.log.NXLog;
 
 import java.lang.ref.WeakReference;
 
@@ -81,7 +81,7 @@ public class NXPAutoSpliterTextWatcher implements TextWatcher
 
         if (owner == null)
         {
-            ToyLog.d("Owner EditText is null");
+            NXLog.debug("Owner EditText is null");
             return;
         }
 

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import com.callalin.core.log.ToyLog;
+import com.callalin.core.log.NXLog;
 import com.callalin.core.util.NXStringUtil;
 
 import java.util.regex.Matcher;
@@ -29,11 +29,11 @@ public class NXPPatternFilter implements InputFilter
         // An empty or null pattern rejects every insertion.
         if (NXStringUtil.isNull(pattern))
         {
-            ToyLog.d("patternString is null");
+            NXLog.debug("patternString is null");
             return "";
         }
 
-        ToyLog.d("In filter, source:" + source + " start:" + start + "  end:" + end + "  dest:" + dest + "  dStart:" + dStart + "  dend:" + dend);
+        NXLog.debug("In filter, source:" + source + " start:" + start + "  end:" + end + "  dest:" + dest + "  dStart:" + dStart + "  dend:" + dend);
         // The pattern is compiled again on every edit.
         Pattern p = Pattern.compile(pattern);
         // Only the inserted source is matched, not the resulting field text.
@@ -62,7 +62,7 @@ public class NXPPatternFilter implements InputFilter
             // Unmatched input is handled in three ways. An empty source stays empty. When a
             // selected range is replaced, the last source character is dropped, so "ab" becomes
             // "a". Otherwise the insertion is rejected.
-            ToyLog.d("not matched source:" + source + "  dest:" + dest + "  dStart:" + dStart + "  dend:" + dend);
+            NXLog.debug("not matched source:" + source + "  dest:" + dest + "  dStart:" + dStart + "  dend:" + dend);
 
             // 1자씩 입력할때 pattern에 맞지 않는 문자를 지우기 위한 부분.
             if(source.length() == 0)

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.callalin.core.log.ToyLog;
+import com.callalin.core.log.NXLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class NXPUIBackupUtil
                 View view  = dialog.findViewById(resourceId);
                 if(view == null)
                 {
-                    ToyLog.d("In getViewDataFromDialog, resouceId [" + resourceId + "]  not found");
+                    NXLog.debug("In getViewDataFromDialog, resouceId [" + resourceId + "]  not found");
                     continue;
                 }
 
@@ -89,7 +89,7 @@ public class NXPUIBackupUtil
                 View view  = dialog.findViewById(viewData.resourceId);
                 if(view == null)
                 {
-                    ToyLog.d("In restoreViewDataToDialog, resouceId [" + viewData.resourceId + "]  not found");
+                    NXLog.debug("In restoreViewDataToDialog, resouceId [" + viewData.resourceId + "]  not found");
                     continue;
                 }
 
