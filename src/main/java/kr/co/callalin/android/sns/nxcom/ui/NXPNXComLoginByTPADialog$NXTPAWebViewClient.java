@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.callalin.core.log.ToyLog;
+import com.callalin.core.log.NXLog;
 
 /**
  * Tpa Login WebViewClient 
@@ -26,7 +26,7 @@ public class NXPNXComLoginByTPADialog$NXTPAWebViewClient extends WebViewClient {
 		if(dialog.progressDialog.isShowing()) {
 			dialog.progressDialog.dismiss();
 		}
-		ToyLog.d(errorCode + " " + description + " " + failingUrl);
+		NXLog.debug(errorCode + " " + description + " " + failingUrl);
 		super.onReceivedError(view, errorCode, description, failingUrl);
 	}
 
@@ -35,7 +35,7 @@ public class NXPNXComLoginByTPADialog$NXTPAWebViewClient extends WebViewClient {
 		if(dialog.progressDialog.isShowing() == false) {
 			dialog.progressDialog.show();
 		}
-		ToyLog.d(url);
+		NXLog.debug(url);
 		super.onPageStarted(view, url, favicon);
 	}
 
@@ -44,7 +44,7 @@ public class NXPNXComLoginByTPADialog$NXTPAWebViewClient extends WebViewClient {
 		if(dialog.progressDialog.isShowing()) {
 			dialog.progressDialog.dismiss();
 		}
-		ToyLog.d(url);
+		NXLog.debug(url);
 		super.onPageFinished(view, url);
 		
 	}
@@ -66,7 +66,7 @@ public class NXPNXComLoginByTPADialog$NXTPAWebViewClient extends WebViewClient {
 			}
 
 			String stateValue = dialog.getArguments().getString(NXPNXComLoginByTPADialog.KEY_TPASTATE);
-			ToyLog.d("state" + " : " + stateValue);
+			NXLog.debug("state" + " : " + stateValue);
 			
 			if(dialog.resultListener != null) {
 				resultData.putString(NXPNXComLoginByTPADialog.KEY_TPATOKEN, tokenValue);

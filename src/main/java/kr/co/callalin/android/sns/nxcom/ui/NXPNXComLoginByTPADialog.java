@@ -61,7 +61,7 @@ public class NXPNXComLoginByTPADialog extends NPDialogBase {
 			return null;
 		}
 		
-		dialog.setContentView(R.layout.nxp_common_web);
+		dialog.setContentView(R.layout.commonweb);
 		
 		FrameLayout webViewContainer = (FrameLayout) dialog.findViewById(R.id.webViewContainer);
 		
