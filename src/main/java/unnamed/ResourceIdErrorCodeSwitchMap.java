@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
-import com.callalin.core.util.NXNetworkUtil;
+import com.callalin.core.util.NXNetworkUtil$ResourceId;
 
 // Maps resource id and error code ordinals to switch case indices.
 public class ResourceIdErrorCodeSwitchMap {
   /**
    * Length follows ResourceId.values(); unmapped ids read as 0, the default branch.
    */
-  public static final int[] $SwitchMap$com$nexon$core$util$NXNetworkUtil$ResourceId = new int[NXNetworkUtil.ResourceId.values().length];
+  public static final int[] $SwitchMap$com$nexon$core$util$NXNetworkUtil$ResourceId = new int[NXNetworkUtil$ResourceId.values().length];
   /**
    * Left blank-final and assigned later in the static block, after the ResourceId entries.
    */
@@ -17,19 +17,19 @@ public class ResourceIdErrorCodeSwitchMap {
   static {
     // Each entry is guarded on its own so a NoSuchFieldError leaves just that slot at 0.
     try {
-      $SwitchMap$com$nexon$core$util$NXNetworkUtil$ResourceId[NXNetworkUtil.ResourceId.request_failed.ordinal()] = 1;
+      $SwitchMap$com$nexon$core$util$NXNetworkUtil$ResourceId[NXNetworkUtil$ResourceId.request_failed.ordinal()] = 1;
     } catch (NoSuchFieldError localNoSuchFieldError1) {
     }
     try {
-      $SwitchMap$com$nexon$core$util$NXNetworkUtil$ResourceId[NXNetworkUtil.ResourceId.check_network.ordinal()] = 2;
+      $SwitchMap$com$nexon$core$util$NXNetworkUtil$ResourceId[NXNetworkUtil$ResourceId.check_network.ordinal()] = 2;
     } catch (NoSuchFieldError localNoSuchFieldError2) {
     }
     try {
-      $SwitchMap$com$nexon$core$util$NXNetworkUtil$ResourceId[NXNetworkUtil.ResourceId.invalid_args_error.ordinal()] = 3;
+      $SwitchMap$com$nexon$core$util$NXNetworkUtil$ResourceId[NXNetworkUtil$ResourceId.invalid_args_error.ordinal()] = 3;
     } catch (NoSuchFieldError localNoSuchFieldError3) {
     }
     try {
-      $SwitchMap$com$nexon$core$util$NXNetworkUtil$ResourceId[NXNetworkUtil.ResourceId.idpw_error.ordinal()] = 4;
+      $SwitchMap$com$nexon$core$util$NXNetworkUtil$ResourceId[NXNetworkUtil$ResourceId.idpw_error.ordinal()] = 4;
     } catch (NoSuchFieldError localNoSuchFieldError4) {
     }
     // Must be assigned exactly once before the writes below, or they would hit a null array.

@@ -2,7 +2,7 @@ package com.callalin.core.requestpostman.constants;
 
 /**
  * Each constant carries an explicit wire code rather than relying on ordinal(), so codes are
- * grouped by hundreds or thousands with gaps (73 jumps to 5000, 7003 to 7050). Reordering or
+ * grouped by hundreds or thousands with gaps (74 jumps to 5000, 7003 to 7050). Reordering or
  * inserting constants is harmless, but changing a number changes the value other code compares
  * against.
  */
@@ -85,6 +85,7 @@ public enum  NXToyRequestTag {
     RegisterFbBizToken(71),
     AgreeTermsWithoutUpdateToyToken(72),
     GetNexonSNByMembershipId(73),
+    GetNexonSNByNaverChannel(74),
 
     // 5000 . Account management
     ShowAccountMenu(5000),
