@@ -1,8 +1,9 @@
 // Stand-in for the SDK's servers (the toy API, push, store and page hosts), which can't be had:
 // a small HTTP server on 127.0.0.1 that answers the paths the jobs call, with the JSON the result
 // classes parse, and keeps the little state the flows need. Starting it sets the setting
-// "toy.server", which points every base URL of the SDK at it, and, when unset, "toy.commonKey",
-// the fixed key the SDK shares with its server (a new random one).
+// "toy.server", which points every base URL of the SDK at it, twitter4j's own settings of Twitter's
+// URLs, and, when unset, "toy.commonKey", the fixed key the SDK shares with its server (a new
+// random one).
 package standin;
 
 import com.callalin.core.requestpostman.constants.NXToyCryptoType;
@@ -109,6 +110,7 @@ public class ToyServer {
         ToyServer toyServer = new ToyServer();
         toyServer.server.start();
         System.setProperty("toy.server", toyServer.url());
+        TwitterPaths.setTwitter4jServer(toyServer.url());
         if (System.getProperty("toy.commonKey") == null) {
             System.setProperty("toy.commonKey", UUID.randomUUID().toString().replace("-", ""));
         }

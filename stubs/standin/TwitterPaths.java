@@ -3,7 +3,8 @@
 // stand-in's own user grants the app access at once and which redirects to the callback URL the
 // app registered; the access token) and the REST calls of the login plugin (users/show,
 // friends/list in pages, statuses/update), answered from the users it holds for the access tokens
-// it issued. NPTwitter reaches it through the setting "toy.server".
+// it issued. Starting the server points twitter4j's own settings (its twitter4j.* system
+// properties) at it.
 package standin;
 
 import com.google.gson.Gson;
@@ -29,6 +30,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kr.co.callalin.android.sns.twitter.NPTwitter;
+import twitter4j.conf.Configuration;
+import twitter4j.conf.ConfigurationBuilder;
+import twitter4j.conf.ConfigurationFactory;
 
 class TwitterPaths {
 
@@ -48,6 +52,37 @@ class TwitterPaths {
         TwitterPaths twitter = new TwitterPaths();
         toyServer.server.createContext("/oauth/", twitter::oauth);
         toyServer.server.createContext("/1.1/", twitter::api);
+    }
+
+    /**
+     * Points twitter4j's REST and OAuth URLs, read from its twitter4j.* settings, at the server;
+     * its shared configuration (a request token's authorization page) is read anew each time, as
+     * each server has its own port.
+     */
+    static void setTwitter4jServer(String server) {
+        System.setProperty("twitter4j.configurationFactory", Configurations.class.getName());
+        System.setProperty("twitter4j.restBaseURL", server + "/1.1/");
+        System.setProperty("twitter4j.oauth.requestTokenURL", server + "/oauth/request_token");
+        System.setProperty("twitter4j.oauth.authorizationURL", server + "/oauth/authorize");
+        System.setProperty("twitter4j.oauth.authenticationURL", server + "/oauth/authenticate");
+        System.setProperty("twitter4j.oauth.accessTokenURL", server + "/oauth/access_token");
+    }
+
+    /** twitter4j's shared configuration: its twitter4j.* settings as they are now. */
+    public static class Configurations implements ConfigurationFactory {
+        @Override
+        public Configuration getInstance() {
+            return new ConfigurationBuilder().build();
+        }
+
+        @Override
+        public Configuration getInstance(String configTreePath) {
+            return getInstance();
+        }
+
+        @Override
+        public void dispose() {
+        }
     }
 
     private void oauth(HttpExchange exchange) throws IOException {

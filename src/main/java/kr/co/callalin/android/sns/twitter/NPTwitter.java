@@ -13,9 +13,7 @@ import kr.co.callalin.android.sns.NPAuthPlugin;
 
 import twitter4j.Twitter;
 import twitter4j.TwitterFactory;
-import twitter4j.conf.Configuration;
 import twitter4j.conf.ConfigurationBuilder;
-import twitter4j.conf.ConfigurationFactory;
 
 import unnamed.TwitterDialogDismissListener;
 import unnamed.TwitterFriendsFetcher;
@@ -27,7 +25,7 @@ import unnamed.TwitterUserInfoRunnable;
  * Twitter login plugin over twitter4j: OAuth sign-in in NPTwitterAuthDialog, the user's info,
  * tokens and friends, and posting. The app's consumer key and secret come from the manifest's
  * meta-data TWITTER_CONSUMER_KEY and TWITTER_CONSUMER_SECRET; the user's id and tokens are kept in
- * the plugins' preferences. The setting "toy.server", when set, points the Twitter API at it.
+ * the plugins' preferences.
  */
 public class NPTwitter extends NPAuthPlugin {
 
@@ -96,47 +94,9 @@ public class NPTwitter extends NPAuthPlugin {
 		twitter.friendsCursor = cursor;
 	}
 
-	static {
-		// A request token takes its authorization page from twitter4j's shared configuration; this
-		// makes that configuration follow the setting too. It must be set before twitter4j is used.
-		if (System.getProperty("twitter4j.configurationFactory") == null) {
-			System.setProperty("twitter4j.configurationFactory", Configurations.class.getName());
-		}
-	}
-
-	/** twitter4j's shared configuration: its defaults, with the servers of "toy.server" when set. */
-	public static class Configurations implements ConfigurationFactory {
-		@Override
-		public Configuration getInstance() {
-			return configuration().build();
-		}
-
-		@Override
-		public Configuration getInstance(String configTreePath) {
-			return getInstance();
-		}
-
-		@Override
-		public void dispose() {
-		}
-	}
-
-	private static ConfigurationBuilder configuration() {
-		ConfigurationBuilder config = new ConfigurationBuilder();
-		String server = System.getProperty("toy.server");
-		if (server != null) {
-			config.setRestBaseURL(server + "/1.1/")
-					.setOAuthRequestTokenURL(server + "/oauth/request_token")
-					.setOAuthAuthorizationURL(server + "/oauth/authorize")
-					.setOAuthAuthenticationURL(server + "/oauth/authenticate")
-					.setOAuthAccessTokenURL(server + "/oauth/access_token");
-		}
-		return config;
-	}
-
 	/** A new Twitter client with the app's keys and the user's tokens held now. */
 	public void initInstance() {
-		twitter = new TwitterFactory(configuration()
+		twitter = new TwitterFactory(new ConfigurationBuilder()
 				.setOAuthConsumerKey(consumerKey)
 				.setOAuthConsumerSecret(consumerSecret)
 				.setOAuthAccessToken(accessToken)
