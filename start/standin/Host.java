@@ -172,13 +172,11 @@ class Host {
             if (shown.isEmpty()) {
                 find(screen, text, shown, true);
             }
-            // A tap on a word lands on the button around it (a word inside a clickable layout); a
-            // word that does something wins over a title that shows the same.
+            // A word that does something wins over a title that shows the same.
             View view = shown.isEmpty() ? null : shown.get(0);
             for (View candidate : shown) {
-                View button = candidate.hasOnClickListeners() || !(candidate.getParent() instanceof View) ? candidate : (View) candidate.getParent();
-                if (button.hasOnClickListeners()) {
-                    view = button;
+                if (tapped(candidate) != null) {
+                    view = tapped(candidate);
                     break;
                 }
             }
@@ -199,6 +197,30 @@ class Host {
         if (!server.openMail(text)) {
             throw new IllegalArgumentException("Nothing to click shows " + text);
         }
+    }
+
+    /** What a tap on the view lands on: the view, the button around it, or a button under it (a word over a button). */
+    private static View tapped(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (!(view.getParent() instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup parent = (ViewGroup) view.getParent();
+        if (parent.hasOnClickListeners()) {
+            return parent;
+        }
+        int x = (view.getLeft() + view.getRight()) / 2;
+        int y = (view.getTop() + view.getBottom()) / 2;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View under = parent.getChildAt(i);
+            if (under.hasOnClickListeners() && under.getVisibility() == View.VISIBLE
+                    && x >= under.getLeft() && x < under.getRight() && y >= under.getTop() && y < under.getBottom()) {
+                return under;
+            }
+        }
+        return null;
     }
 
     /** The views that show the text, or (named) that have it as their content description or id's name. */
