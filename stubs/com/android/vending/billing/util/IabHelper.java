@@ -40,7 +40,7 @@ public class IabHelper {
 
     /** The billing service is there: the setup succeeds. */
     public void startSetup(OnIabSetupFinishedListener listener) {
-        handler.post(() -> listener.onIabSetupFinished(new IabResult(0, "Setup successful.")));
+        handler.post(() -> listener.onIabSetupFinished(new IabResult(0, "Google Play's billing is there")));
     }
 
     /** The owned purchases and, when asked, the details of the owned products and of moreSkus. */
@@ -61,19 +61,19 @@ public class IabHelper {
                 inventory.mSkuMap.put(details.getSku(), details);
             }
         }
-        handler.post(() -> listener.onQueryInventoryFinished(new IabResult(0, "Inventory refresh successful."), inventory));
+        handler.post(() -> listener.onQueryInventoryFinished(new IabResult(0, "the owned purchases and the products asked for"), inventory));
     }
 
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode, OnIabPurchaseFinishedListener listener, String extraData) {
         int response = InAppBillingService.buy(activity.getPackageName(), sku, extraData);
         String[] owned = response == InAppBillingService.OK ? InAppBillingService.owned(sku) : null;
-        IabResult result = new IabResult(response, owned == null ? "Unable to buy item" : "Success");
+        IabResult result = new IabResult(response, (owned == null ? "not bought: " : "bought: ") + sku);
         Purchase purchase = owned == null ? null : new Purchase(owned[0], owned[1]);
         handler.post(() -> listener.onIabPurchaseFinished(result, purchase));
     }
 
     public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {
         int response = InAppBillingService.consume(purchase.getToken());
-        handler.post(() -> listener.onConsumeFinished(purchase, new IabResult(response, response == 0 ? "Successful consume of sku " + purchase.getSku() : "Error consuming sku " + purchase.getSku())));
+        handler.post(() -> listener.onConsumeFinished(purchase, new IabResult(response, "")));
     }
 }

@@ -53,7 +53,7 @@ public class IabHelper {
     /** The billing service is there: the setup succeeds. */
     public void startSetup(OnIabSetupFinishedListener listener) {
         setupDone = true;
-        handler.post(() -> listener.onIabSetupFinished(new IabResult(0, "Setup successful.")));
+        handler.post(() -> listener.onIabSetupFinished(new IabResult(InAppBillingService.OK, null)));
     }
 
     public boolean isSetupDone() {
@@ -87,7 +87,7 @@ public class IabHelper {
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode, OnIabPurchaseFinishedListener listener, String extraData) {
         int response = InAppBillingService.buy(activity.getPackageName(), sku, extraData);
         String[] owned = response == InAppBillingService.OK ? InAppBillingService.owned(sku) : null;
-        IabResult result = new IabResult(response, owned == null ? "Unable to buy item" : "Success");
+        IabResult result = new IabResult(response, (owned == null ? "not bought: " : "bought: ") + sku);
         Purchase purchase = owned == null ? null : new Purchase(owned[0], owned[1]);
         handler.post(() -> listener.onIabPurchaseFinished(result, purchase));
     }
@@ -100,7 +100,7 @@ public class IabHelper {
     public void a(Purchase purchase) throws IabException {
         int response = InAppBillingService.consume(purchase.getToken());
         if (response != InAppBillingService.OK) {
-            throw new IabException(response, "Error consuming sku " + purchase.getSku());
+            throw new IabException(response, "not consumed: " + purchase.getSku());
         }
     }
 
@@ -108,20 +108,21 @@ public class IabHelper {
     public void a() {
     }
 
+    /** What a response of the billing service means, in the SDK's results (IabResult's message). */
     public static String getResponseDesc(int code) {
         switch (code) {
-            case 0:
-                return "OK";
-            case 1:
-                return "User Canceled";
-            case 4:
-                return "Item unavailable";
-            case 7:
-                return "Item Already Owned";
-            case 8:
-                return "Item not owned";
+            case InAppBillingService.OK:
+                return "done";
+            case InAppBillingService.USER_CANCELED:
+                return "the buyer backed out";
+            case InAppBillingService.ITEM_UNAVAILABLE:
+                return "not on sale";
+            case InAppBillingService.ITEM_ALREADY_OWNED:
+                return "owned already";
+            case InAppBillingService.ITEM_NOT_OWNED:
+                return "not owned";
             default:
-                return "Unknown";
+                return "response " + code;
         }
     }
 }
