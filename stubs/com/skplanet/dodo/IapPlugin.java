@@ -1,8 +1,9 @@
 // Stand-in for ONE store's in-app payment plugin (SK Planet's IAP library and the ONE store app's
-// payment screen), which can't be had. It answers unpaid: a payment is made only while a test's
-// own call has set it to pay (setPaying); otherwise the buyer closes the payment screen and the
-// callback hears an error. A paid request answers the purchase's JSON (result code "0000", a new
-// transaction id and a receipt of the app, product and tid).
+// payment screen), which can't be had. It sells the game's products (as the game's page on ONE
+// store lists them) and refuses any other with an error. It answers unpaid: a payment is made only
+// while a test's own call has set it to pay (setPaying); otherwise the buyer closes the payment
+// screen and the callback hears an error. A paid request answers the purchase's JSON (result code
+// "0000", a new transaction id and a receipt of the app, product and tid).
 package com.skplanet.dodo;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.util.Base64;
 import com.skplanet.dodo.helper.PaymentParams;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -26,6 +28,8 @@ public class IapPlugin {
         void onError(String errorCode, String errorTitle, String message);
     }
 
+    /** The products that the game sells on ONE store. */
+    private static final Set<String> PRODUCTS = Set.of("gem_100", "gem_550", "starter_pack");
     private static boolean paying;
     private final String mode;
 
@@ -38,8 +42,8 @@ public class IapPlugin {
         return new IapPlugin(mode);
     }
 
-    /** A test's call: the payments that follow are paid (true) or left unpaid (false). */
-    public static synchronized void setPaying(boolean pay) {
+    /** A test's call (not public: no start call reaches it): the payments that follow are paid (true) or left unpaid (false). */
+    static synchronized void setPaying(boolean pay) {
         paying = pay;
     }
 
@@ -51,6 +55,10 @@ public class IapPlugin {
             paid = paying;
         }
         Handler main = new Handler(Looper.getMainLooper());
+        if (!PRODUCTS.contains(params.productId)) {
+            main.post(() -> callback.onError("9200", "Unknown product", "ONE store does not sell " + params.productId + "."));
+            return requestId;
+        }
         if (!paid) {
             main.post(() -> callback.onError("9100", "Payment canceled", "The buyer closed the payment screen."));
             return requestId;

@@ -3,8 +3,9 @@
 // device's account. It answers unpaid: a purchase is made only while a test's own call has set it
 // to pay (setPaying); otherwise the buyer backs out (USER_CANCELED). An owned product can't be
 // bought again until it is consumed. A promotion redeemed in the Play Store app (redeem, a test's
-// call) is owned without a payload and announced with PURCHASES_UPDATED. The in-app billing helper
-// classes (util, and the SDK's copy of them) call it.
+// call) is owned without a payload and announced with PURCHASES_UPDATED. Those two switches are
+// not public: no start call reaches them, only a test's own. The in-app billing helper classes
+// (util, and the SDK's copy of them) call it.
 package com.android.vending.billing;
 
 import android.content.Context;
@@ -54,7 +55,7 @@ public class InAppBillingService {
     }
 
     /** A test's call: the purchases that follow are paid (true) or left unpaid (false). */
-    public static synchronized void setPaying(boolean pay) {
+    static synchronized void setPaying(boolean pay) {
         paying = pay;
     }
 
@@ -99,7 +100,7 @@ public class InAppBillingService {
     }
 
     /** A test's call: a promotion code for the product is redeemed in the Play Store app. */
-    public static void redeem(Context context, String sku) {
+    static void redeem(Context context, String sku) {
         synchronized (InAppBillingService.class) {
             own(context.getPackageName(), sku, "");
         }

@@ -16,6 +16,7 @@ import com.callalin.platform.store.billing.Constants;
 import com.evrivel.ue4.GameActivity;
 import com.skplanet.dodo.IapPlugin;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -62,13 +63,23 @@ public class BillingTest {
     }
 
     @After
-    public void tearDown() {
-        InAppBillingService.setPaying(false);
-        IapPlugin.setPaying(false);
+    public void tearDown() throws Exception {
+        storeCall(InAppBillingService.class, "setPaying", false);
+        storeCall(IapPlugin.class, "setPaying", false);
         for (String[] owned : InAppBillingService.purchases()) {
             InAppBillingService.consume(owned[2]);
         }
         server.stop();
+    }
+
+    /** A switch of a store's stand-in (to pay, to redeem a code): not public, so only a test's own call reaches it. */
+    private static void storeCall(Class<?> store, String name, Object... args) throws ReflectiveOperationException {
+        for (Method method : store.getDeclaredMethods()) {
+            if (method.getName().equals(name)) {
+                method.setAccessible(true);
+                method.invoke(null, args);
+            }
+        }
     }
 
     /** Runs the main thread until the listener hears the call's result. */
@@ -108,8 +119,8 @@ public class BillingTest {
         return transactions.get(0);
     }
 
-    private NXToyBillingTransaction paidPurchase(String productId) throws InterruptedException {
-        InAppBillingService.setPaying(true);
+    private NXToyBillingTransaction paidPurchase(String productId) throws Exception {
+        storeCall(InAppBillingService.class, "setPaying", true);
         NXToyResult result = result(l -> account.requestPayment(activity, new NXPPaymentInfo(productId).setItemId("sword"), l));
         assertEquals(NXToyRequestTag.BillingPayment.getValue(), result.requestTag);
         assertEquals(result.errorText, 0, result.errorCode);
@@ -183,7 +194,7 @@ public class BillingTest {
     public void startingBillingFinishesAPurchaseThatGooglePlayHoldsUnconsumed() throws Exception {
         enterAndLogin();
         // A promotion code redeemed in the Play Store app: owned, with no stamp of the store server.
-        InAppBillingService.redeem(activity, "starter_pack");
+        storeCall(InAppBillingService.class, "redeem", activity, "starter_pack");
 
         NXToyResult result = result(l -> account.initBilling(activity, l));
 
@@ -197,7 +208,7 @@ public class BillingTest {
     @Test
     public void aProductTheStoreDoesNotKnowFailsBeforeAnyStamp() throws Exception {
         enterAndLogin();
-        InAppBillingService.setPaying(true);
+        storeCall(InAppBillingService.class, "setPaying", true);
 
         NXToyResult result = result(l -> account.requestPayment(activity, new NXPPaymentInfo("no_such_gem"), l));
 
@@ -209,7 +220,7 @@ public class BillingTest {
     @Test
     public void withoutALoginTheStoreServerIssuesNothing() throws Exception {
         assertEquals(0, result(l -> account.enterToy(activity, l)).errorCode);
-        InAppBillingService.setPaying(true);
+        storeCall(InAppBillingService.class, "setPaying", true);
 
         NXToyResult result = result(l -> account.requestPayment(activity, new NXPPaymentInfo("gem_100"), l));
 
@@ -228,12 +239,12 @@ public class BillingTest {
         String unpaid = nativeCall(() -> activity.AndroidThunkJava_IapBeginPurchase("gem_100", true));
         assertEquals("native nativePurchaseComplete(false, gem_100, order-7, , )", unpaid);
 
-        InAppBillingService.setPaying(true);
+        storeCall(InAppBillingService.class, "setPaying", true);
         String paid = nativeCall(() -> activity.AndroidThunkJava_IapBeginPurchase("gem_100", true));
         assertTrue(paid, paid.startsWith("native nativePurchaseComplete(true, gem_100, order-7, "));
         assertNull(InAppBillingService.owned("gem_100"));
 
-        InAppBillingService.redeem(activity, "gem_550");
+        storeCall(InAppBillingService.class, "redeem", activity, "gem_550");
         String promotion = nativeCall(() -> shadowOf(Looper.getMainLooper()).idle());
         assertTrue(promotion, promotion.startsWith("native nativeHavePromotion(gem_550, "));
     }
@@ -250,9 +261,12 @@ public class BillingTest {
         String unpaid = nativeCall(() -> activity.AndroidThunkJava_IapBeginPurchase("gem_100", false));
         assertEquals("native nativePurchaseComplete(false, gem_100, order-8, , )", unpaid);
 
-        IapPlugin.setPaying(true);
+        storeCall(IapPlugin.class, "setPaying", true);
         String paid = nativeCall(() -> activity.AndroidThunkJava_IapBeginPurchase("gem_100", false));
         assertTrue(paid, paid.startsWith("native nativePurchaseComplete(true, gem_100, order-8, {\"result\":{\"code\":\"0000\""));
         assertTrue(paid, paid.matches(".*, TX\\w+\\)$"));
+        // A product that ONE store does not sell is refused, paid or not.
+        String unknown = nativeCall(() -> activity.AndroidThunkJava_IapBeginPurchase("no_such_item", false));
+        assertEquals("native nativePurchaseComplete(false, no_such_item, order-8, , )", unknown);
     }
 }
