@@ -1,6 +1,6 @@
 // Stand-in for the Tapjoy offers SDK (an ad service, not rebuilt): connecting succeeds at once, and
 // events and purchases are written to the Android log instead of being sent. Its placements
-// (TJPlacement) have no content to offer.
+// (TJPlacement) have content only when the setting "tapjoy.content" names them.
 package com.tapjoy;
 
 import android.content.Context;

@@ -1,10 +1,15 @@
 package com.lanlevel.nxsignal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 
 import com.callalin.core.log.constant.NXToyLogLevel;
 import com.callalin.core.log.logger.NXToyPlexLogger;
@@ -12,7 +17,9 @@ import com.callalin.core.log.model.NXToyStackTraceInfo;
 import com.evrivel.ue4.GameActivity;
 import com.evrivel.ue4.Spectrum;
 import com.lanlevel.nxsignal.event.NxSDKGeneratedValues;
+import com.tapjoy.TJPlacement;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -29,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.AnalyticsPaths;
+import standin.Engine;
 import standin.ToyServer;
 
 /**
@@ -185,6 +194,33 @@ public class AnalyticsTest {
 
         activity.AndroidThunkJava_Tapjoy_CallPlacement("ServerExamination");
 
+        assertEquals(0, GameActivity.k(activity).get());
+    }
+
+    @Test
+    public void aTapjoyPlacementWithContentShowsItAndItsPurchaseReachesTheEngine() {
+        GameActivity activity = game.get();
+        activity.AndroidThunkJava_IapSetupService("license-key");
+        shadowOf(Looper.getMainLooper()).idle();
+        System.setProperty("tapjoy.content", "shop_sale:gem_100");
+        try {
+            activity.AndroidThunkJava_Tapjoy_CallPlacement("shop_sale");
+        } finally {
+            System.clearProperty("tapjoy.content");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog content = ShadowDialog.getLatestDialog();
+        assertTrue(content instanceof TJPlacement.ContentDialog && content.isShowing());
+        assertEquals(1, GameActivity.k(activity).get());
+
+        ArrayList<View> buy = new ArrayList<>();
+        content.getWindow().getDecorView().findViewsWithText(buy, "Buy gem_100", View.FIND_VIEWS_WITH_TEXT);
+        int before = Engine.lines().size();
+        buy.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(Engine.lines().subList(before, Engine.lines().size()).contains("native nativePurchaseAtPlacement(gem_100)"));
+        assertFalse(content.isShowing());
         assertEquals(0, GameActivity.k(activity).get());
     }
 
