@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BinaryOperator;
@@ -41,6 +42,8 @@ public class AccountPaths {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<Long, Account> byNpsn = new ConcurrentHashMap<>();
     private final AtomicLong nextNpsn = new AtomicLong(100000001L);
+    /** The sign-ins answered USING_NPSN_USER_NEED_RESOLVE, by device and account: the same sign-in again logs in. */
+    private final Set<String> resolving = ConcurrentHashMap.newKeySet();
 
     /**
      * The providers that vouch for the credentials of a login type (its id and password or token):
@@ -162,7 +165,9 @@ public class AccountPaths {
      * the guest that signs in with it, who keeps its data); an email account only signs up
      * (signUpNPAA). A withdrawn account answers WITHDRAWAL_PROCESSING_BY_THE_USER until it is
      * recovered; a wrong password is refused. Where a provider vouches for the login type, the
-     * account is its user's, and the provider checks the password or token.
+     * account is its user's, and the provider checks the password or token. A guest who signs in
+     * to an account of another npsn (whose data the guest's would not join) is answered
+     * USING_NPSN_USER_NEED_RESOLVE; the same sign-in again from the device is the player's yes.
      */
     void signIn(ToyServer.Call call) {
         int memType = memType(call);
@@ -183,6 +188,13 @@ public class AccountPaths {
             call.result.put("withdrawExpiresIn", WITHDRAW_DAYS);
             return;
         }
+        Account guest = byNpsn.get(call.npsn);
+        if (guest != null && guest.memType == 9999 && memType != 9999 && account.npsn != call.npsn
+                && resolving.add(call.params.get("uuid") + ":" + account.npsn)) {
+            call.fail(NXToyErrorCode.USING_NPSN_USER_NEED_RESOLVE, "The account is another game account's.");
+            return;
+        }
+        resolving.remove(call.params.get("uuid") + ":" + account.npsn);
         loggedIn(call, account);
     }
 
@@ -253,6 +265,9 @@ public class AccountPaths {
         if (account != null && account.memType == 5) {
             // A Daum login's user: its name on Daum (the id the Daum service gave).
             call.result.put("nkUserInfo", Map.of("NickName", account.id));
+        } else if (account != null && account.memType == 1) {
+            // A web account's user: its serial number, name and picture on the portal.
+            call.result.put("nkUserInfo", PortalPaths.profile(account.id, server.url()));
         }
         call.result.put("npsnUserInfo", user);
     }

@@ -38,7 +38,8 @@ public class PlatesPaths {
     /** The game's rated fields, as the rating board words them (the SDK's texts). */
     private static final List<String> GRB_FIELDS = Arrays.asList("Violence", "Language");
     private static final Map<String, Color> IMAGES = Map.of("banner1", new Color(0x1e88e5), "banner2", new Color(0x43a047),
-            "ending", new Color(0xfb8c00), "promotion1", new Color(0x8e24aa), "promotion2", new Color(0xe53935));
+            "ending", new Color(0xfb8c00), "promotion1", new Color(0x8e24aa), "promotion2", new Color(0xe53935),
+            "profile", new Color(0x607d8b));
 
     private final ToyServer server;
     private final Map<Integer, Integer> clicks = new ConcurrentHashMap<>();

@@ -23,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kr.co.callalin.npaccount.auth.request.NXToyGetNexonSNByNXKLoginRequest;
+import kr.co.callalin.npaccount.auth.result.model.NXToyNexonUserInfo;
 
 public class PortalPaths {
 
@@ -112,6 +113,16 @@ public class PortalPaths {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A web account's profile, as the user info of its user gives it: its serial number, its id as its name, a picture. */
+    static NXToyNexonUserInfo profile(String id, String base) {
+        Account account = accounts.get(id);
+        NXToyNexonUserInfo profile = new NXToyNexonUserInfo();
+        profile.NexonSN = account.number;
+        profile.NickName = account.id;
+        profile.NexonProfileThumbnailImageUrl_130 = base + "/images/profile.png";
+        return profile;
     }
 
     /** The user number of a portal login's toy sign-in, when its access token is that user's; else null. */

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Browser;
@@ -269,6 +272,9 @@ public class ProviderLoginTest {
         ((EditText) web.findViewById(R.id.nplogin_pw)).setText("right-password");
         assertResult(result(() -> web.findViewById(R.id.nplogin_login_btn).performClick()), NXToyRequestTag.LoginWithNX, 0);
         assertEquals("player", NXToySessionManager.getInstance().getSession().getAccountId());
+        String userInfo = result(NPAForUnreal::getUserInfo);
+        assertResult(userInfo, NXToyRequestTag.GetUserInfo, 0);
+        assertTrue(userInfo, userInfo.contains("\"name\":\"player\""));
 
         PortalPaths.addProduct("standin-product", "standin-product-secret");
         NPAForUnreal.login(NXToyLoginType.LoginTypeNXNet.getValue());
@@ -347,6 +353,24 @@ public class ProviderLoginTest {
     }
 
     // --- a login over another account's ---
+
+    @Test
+    public void aGuestWhoLogsInToAnotherAccountFromTheSelectScreenIsAskedFirst() throws Exception {
+        assertResult(result(() -> NPAForUnreal.login(NXToyLoginType.LoginTypeNaverChannel.getValue())), NXToyRequestTag.LoginWithNaverChannel, 0);
+        long naverUser = NXToySessionManager.getInstance().getSession().getNpsn();
+        assertResult(result(() -> NPAForUnreal.login(NXToyLoginType.LoginTypeGuest.getValue())), NXToyRequestTag.LoginWithGuest, 0);
+
+        NPAForUnreal.login(NXToyLoginType.LoginTypeDefault.getValue());
+        Dialog select = screen("NPLoginSelectDialog", DialogFragment.class);
+        select.getWindow().getDecorView().findViewWithTag(NXToyLoginType.LoginTypeNaverChannel.getValue()).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog resolve = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("This account is used by another game account. Log in to it?", shadowOf(resolve).getMessage().toString());
+
+        String login = result(() -> resolve.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertResult(login, NXToyRequestTag.LoginWithNaverChannel, 0);
+        assertEquals(naverUser, NXToySessionManager.getInstance().getSession().getNpsn());
+    }
 
     @Test
     public void aLoginOverAnotherAccountsLogsThatAccountOutFirst() throws Exception {
