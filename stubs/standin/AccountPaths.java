@@ -1,7 +1,8 @@
 // Stand-in for the toy server's account paths (part of ToyServer, which can't be had either):
 // enter, sign-in, the npsn of an account, logout, withdrawal and recovery, the user's and the
 // service's info. It keeps the accounts it signed in (by login type and id; a guest by its device
-// key), which of them are withdrawn, and hands out tokens through ToyServer.
+// key), which of them are withdrawn, and hands out tokens through ToyServer. The service's policy
+// API version is 1 unless the setting "toy.policyApiVer" (a system property) gives another.
 package standin;
 
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
@@ -143,7 +144,7 @@ public class AccountPaths {
         service.put("loginUIType", "1");
         service.put("useMemberships", Arrays.asList(1, 3, 4, 5, 8, 101, 102, 103, 106, 9998, 9999));
         service.put("termsApiVer", 1);
-        service.put("policyApiVer", 1);
+        service.put("policyApiVer", Integer.getInteger("toy.policyApiVer", 1));
         return service;
     }
 

@@ -366,9 +366,15 @@ public class PushTest {
     @Test
     public void theAdInformationScreenSetsAdAndNightPush() throws Exception {
         useVersion(2);
-        PushPaths.User user = register();
+        // The service's policy API version 2 (the stand-in's setting), which enter keeps.
+        System.setProperty("toy.policyApiVer", "2");
+        PushPaths.User user;
+        try {
+            user = register();
+        } finally {
+            System.clearProperty("toy.policyApiVer");
+        }
         user.push.replaceAll((kind, on) -> false);
-        NXToyCommonPreferenceController.getInstance().setPolicyApiVer(2);
         NXPPolicyManager.getInstance().showPolicySettings(NPAForUnreal.getActivity(), NPAForUnreal.getListener());
         Dialog dialog = screen();
         await(() -> dialog.findViewById(R.id.night_pushset_layout).getVisibility() == View.VISIBLE, "the night push setting");
