@@ -1,7 +1,8 @@
 // Stand-in for the LEGO ID identity service behind the LEGO SDK and NPLegoId, which can't be had:
-// the app's and the endpoints' configuration, the login and registration pages (small HTML whose
-// redirect signs the service's player in, or a new player up, and sets the session cookies that
-// the SDK's web screen waits for), the current user of a session, the logout, the partner token
+// the app's and the endpoints' configuration, the login page (small HTML whose redirect signs the
+// service's player in) and the registration address (whose redirect signs a new player up), both
+// setting the session cookies that the SDK's web screen waits for, the current user of a session,
+// the logout (which ends the session and expires its cookies in its answer), the partner token
 // that NPLegoIdAccessToken asks for, and the legal pages. Players and sessions live in memory. The
 // setting "toy.server" points the SDK's hosts here, as it does the toy API.
 package standin;
@@ -71,14 +72,11 @@ public class LegoIdPaths {
                 PortalPaths.html(exchange, 200, "<h1>LEGO ID</h1><p>Log in as " + players.get(0).name + "</p>"
                         + refresh(base + "/legoid/signin?experience=" + PortalPaths.encode(experience)));
                 break;
-            case "register":
-                PortalPaths.html(exchange, 200, "<h1>LEGO ID</h1><p>Create a LEGO ID</p>"
-                        + refresh(base + "/legoid/signup?experience=" + PortalPaths.encode(experience)));
-                break;
             case "signin":
                 startSession(exchange, players.get(0));
                 break;
-            case "signup":
+            case "register":
+                // The new player's session replaces any other in the cookies before a page shows.
                 Player player = new Player("builder" + (players.size() + 1));
                 players.add(player);
                 startSession(exchange, player);
@@ -96,6 +94,9 @@ public class LegoIdPaths {
                 String session = session(exchange);
                 if (session != null) {
                     sessions.remove(session);
+                }
+                for (String cookie : new String[]{SESSION_COOKIE, VERSION_COOKIE}) {
+                    exchange.getResponseHeaders().add("Set-Cookie", cookie + "=ended; Path=/; Expires=Thu, 01 Jan 1970 00:00:00 GMT");
                 }
                 PortalPaths.json(exchange, 200, Map.of("LoggedOut", session != null));
                 break;

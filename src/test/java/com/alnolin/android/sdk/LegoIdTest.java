@@ -2,6 +2,7 @@ package com.alnolin.android.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +30,11 @@ import com.alnolin.android.sdk.legoid.Interfaces.IAppConfigurator;
 import com.alnolin.android.sdk.legoid.Interfaces.ICurrentUser;
 import com.alnolin.android.sdk.legoid.Interfaces.IEndpointConfigurator;
 import com.alnolin.android.sdk.legoid.Interfaces.ILogin;
+import com.alnolin.android.sdk.legoid.Interfaces.ILogout;
 import com.alnolin.android.sdk.legoid.Interfaces.IRegister;
 import com.alnolin.android.sdk.legoid.Interfaces.ISessionID;
 import com.alnolin.android.sdk.legoid.Login;
+import com.alnolin.android.sdk.legoid.Logout;
 import com.alnolin.android.sdk.legoid.Register;
 import com.alnolin.android.sdk.legoid.SessionID;
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
@@ -168,10 +171,11 @@ public class LegoIdTest {
         throw new AssertionError("no result came back");
     }
 
+    /** Configures the SDK as the app does: its experience, then the endpoints (the pages' addresses need both). */
     private void configure() throws Exception {
         Calls calls = new Calls();
-        new EndpointConfigurator(calls.of(IEndpointConfigurator.class), activity, server.url() + "/legoid/configuration/en-us.json").executeRequest();
-        calls.await("onEndpointConfiguratorComplete");
+        new AppConfigurator(calls.of(IAppConfigurator.class), activity, server.url() + "/legoid/apps/security.json").executeRequest();
+        calls.await("onApConfiguratorComplete");
     }
 
     private JSONObject currentUser() throws Exception {
@@ -212,13 +216,21 @@ public class LegoIdTest {
     }
 
     @Test
-    public void theRegistrationPageSignsUpANewPlayer() throws Exception {
+    public void theRegistrationPageSignsUpANewPlayerWithTheSessionAfterTheLogout() throws Exception {
         configure();
         Calls calls = new Calls();
+        new Login(activity, calls.of(ILogin.class)).presentLogin();
+        calls.await("onLEGOIdLoginComplete");
+        new SessionID(calls.of(ISessionID.class)).executeRequest();
+        Object loggedOut = calls.await("onLEGOIdSessionIDComplete")[0];
+        new Logout(activity, calls.of(ILogout.class)).executeRequest();
+        calls.await("onLEGOIdLogOutComplete");
 
         new Register(activity, calls.of(IRegister.class)).presentRegister();
 
-        assertNotNull(calls.await("onLEGOIdRegisterComplete")[0]);
+        Object registered = calls.await("onLEGOIdRegisterComplete")[0];
+        assertNotNull(registered);
+        assertNotEquals(loggedOut, registered);
         assertEquals("builder2", currentUser().getString("UserName"));
     }
 
