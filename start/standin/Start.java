@@ -77,11 +77,13 @@ public class Start {
     public void run() throws Exception {
         ToyServer server = ToyServer.start();
         // The device's id, which a phone has and Robolectric's device lacks; the game's product as
-        // the portal's OAuth service has it registered (the manifest's NXNET_* meta-data).
+        // the portal's OAuth service has it registered (the manifest's NXNET_* meta-data), and the
+        // player's member account at the portal (id player, password secret1).
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
         Bundle gameInfo = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
         PortalPaths.addProduct(gameInfo.getString("NXNET_PRODUCT_ID"), gameInfo.getString("NXNET_SECRET_KEY"));
+        PortalPaths.addAccount("player", "secret1");
         // The store that installed the app (setting start.installer), as the host knows it.
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), System.getProperty("start.installer"));
         // The game's push version, as its build sets it (setting start.pushVersion; the manifest's when unset).
