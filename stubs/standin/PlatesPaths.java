@@ -2,7 +2,7 @@
 // paths and for its page host (part of ToyServer, which can't be had either): the plates (the
 // SDK's menus) of the service, its banners and the ending banner, the promotions of its
 // placements, the game's rating card and customer-service menu, the coupons it issued, and small
-// HTML pages for the web screens (notices, FAQ, forum, today, help, 1:1 inquiry)
+// HTML pages for the web screens (notices, FAQ, forum, today, help, 1:1 inquiry, the web shop)
 // with placeholder images. It counts the banner clicks and remembers the redeemed coupons.
 package standin;
 
@@ -233,6 +233,16 @@ public class PlatesPaths {
                 : path.startsWith("/today") ? "Today" : path.startsWith("/inquiry") ? "1:1 inquiry"
                 : path.substring(path.lastIndexOf('/') + 1);
         send(exchange, 200, "text/html", html(title, "The " + title + " page of the stand-in (" + path + ").").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The web shop's page of a shop id (its host's root): each item's link hands the game its meta
+     * through the shop's scheme.
+     */
+    void shop(HttpExchange exchange) throws IOException {
+        String shopId = query(exchange.getRequestURI().getRawQuery()).getOrDefault("shopId", "0");
+        String item = "<a href=\"webshop://shop.mp.publisher.example?linktype=META&amp;link=gem_100\">100 gems</a>";
+        send(exchange, 200, "text/html", html("Shop", "The shop " + shopId + " of the stand-in: " + item).getBytes(StandardCharsets.UTF_8));
     }
 
     private static String html(String title, String text) {

@@ -181,6 +181,11 @@ public class ToyServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            if (path.equals("/") && exchange.getRequestMethod().equals("GET")) {
+                // the web shop's host, whose root is the shop's page (the log collector's root takes POSTs)
+                plates.shop(exchange);
+                return;
+            }
             Handler handler = toyPaths.get(path);
             if (handler == null) {
                 send(exchange, 404, error(NXToyErrorCode.INVALID_ARGS, "Unknown path " + path));

@@ -74,6 +74,7 @@ import kr.co.callalin.npaccount.terms.NXPTermsManager;
 import kr.co.callalin.toy.android.ui.board.NPFAQDialog;
 import kr.co.callalin.toy.android.ui.board.NPForumDialog;
 import kr.co.callalin.toy.android.ui.board.NPNoticeDialog;
+import kr.co.callalin.toy.android.ui.board.NPShopDialog;
 import kr.co.callalin.toy.android.ui.board.NPShowTodayDialog;
 import kr.co.callalin.toy.android.ui.board.NPWebDialogTitleBar;
 import kr.co.callalin.toy.android.ui.etc.NPShareDialog;
@@ -743,6 +744,16 @@ public class NPAccount {
 	/** Shows a page under a title. */
 	public void showWeb(Activity activity, String title, String url) {
 		NPWebDialogTitleBar.newInstance(activity, title, url).showDialog(activity, NPWebDialogTitleBar.TAG);
+	}
+
+	/**
+	 * Shows the web shop of a shop id full screen; the listener hears WebShop for each of its META
+	 * links and when it is closed.
+	 */
+	public void showWebShop(Activity activity, int shopId, NPListener listener) {
+		NPShopDialog dialog = NPShopDialog.newInstance(activity, shopId);
+		dialog.setResultListener(listener);
+		dialog.showDialog(activity, NPShopDialog.TAG);
 	}
 
 	/**

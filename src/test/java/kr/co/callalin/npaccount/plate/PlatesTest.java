@@ -32,6 +32,7 @@ import java.util.List;
 import kr.co.callalin.npaccount.NPAForUnreal;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
+import kr.co.callalin.npaccount.auth.result.NXToyWebShopResult;
 import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 
 import org.junit.After;
@@ -274,6 +275,28 @@ public class PlatesTest {
         Dialog help = screen("NPWebDialogFullScreen");
         assertEquals(View.GONE, help.findViewById(R.id.npcommon_webview).getVisibility());
         assertEquals("Check your network connection.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theWebShopHandsTheGameItsMetaLinksAndItsClosing() throws Exception {
+        enterAsGuest();
+        List<NXToyResult> results = new ArrayList<>();
+        NPAccount.getInstance().showWebShop(activity, 7, results::add);
+        settle();
+        Dialog shop = screen("NPShopDialog");
+        assertEquals(server.url() + "?shopId=7&market=GOOGLE", url(shop));
+
+        WebView page = (WebView) shop.findViewById(R.id.npcommon_webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webshop://shop.mp.publisher.example?linktype=META&link=gem_100");
+        shop.findViewById(R.id.btnClose).performClick();
+        settle();
+        assertNull(screen("NPShopDialog"));
+        assertEquals(2, results.size());
+        for (NXToyResult result : results) {
+            assertEquals(NXToyRequestTag.WebShop.getValue(), result.requestTag);
+        }
+        assertEquals("gem_100", ((NXToyWebShopResult) results.get(0)).result.meta);
+        assertNull(((NXToyWebShopResult) results.get(1)).result.meta);
     }
 
     @Test

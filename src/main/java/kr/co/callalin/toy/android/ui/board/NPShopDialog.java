@@ -3,11 +3,13 @@ package kr.co.callalin.toy.android.ui.board;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.callalin.core.requestpostman.constants.NXToyRequestTag;
 import com.callalin.core.requestpostman.constants.NXToyServerURL;
 import com.callalin.core.session.NXToySessionManager;
 
@@ -15,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kr.co.callalin.npaccount.NPAccount;
+import kr.co.callalin.npaccount.auth.result.NXToyWebShopResult;
 import kr.co.callalin.toy.listener.NPListener;
 
 import unnamed.ShopWebViewClient;
@@ -115,6 +118,17 @@ public class NPShopDialog extends NPWebDialogFullScreen {
         return new ShopWebViewClient(this);
     }
 
+
+    /** Closing the shop, by any way, answers WebShop without meta. */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (resultListener != null) {
+            NXToyWebShopResult result = new NXToyWebShopResult();
+            result.requestTag = NXToyRequestTag.WebShop.getValue();
+            resultListener.onResult(result);
+        }
+        super.onDismiss(dialog);
+    }
 
     public void setResultListener(NPListener listener) {
         this.resultListener = listener;
