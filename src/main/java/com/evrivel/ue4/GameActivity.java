@@ -574,26 +574,34 @@ public class GameActivity extends Activity implements TJConnectListener, OnADJPV
 	}
 
 	/**
-	 * Shows the popup and holds the calling thread (given a looper if it has none) until a button
-	 * closes it: the button's message to the handler throws and so ends the loop.
+	 * Shows the popup and holds the calling thread until a button closes it: each popup loops on
+	 * a thread of its own, whose loop the button's message to the handler ends by throwing, and
+	 * the caller waits for that thread. (A loop on the caller's own thread would leave it a looper
+	 * that a throw ended, which the host takes for a dead thread: the next popup would fail.)
 	 */
 	private void showModalPopup(String message, boolean detailSettings) {
-		if (Looper.myLooper() == null) {
+		Thread popup = new Thread(() -> {
 			Looper.prepare();
-		}
-		Handler closed = detailSettings ? new ThrowingMessageHandler(this) : new ThrowingHandler(this);
-		runOnUiThread(() -> {
-			AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(Html.fromHtml(message)).setCancelable(false)
-					.setPositiveButton(R.string.confirm, new DialogDismissListener2(this, closed));
-			if (detailSettings) {
-				builder.setNegativeButton(R.string.app_settings, new AppSettingsDialogListener(this, closed));
+			Handler closed = detailSettings ? new ThrowingMessageHandler(this) : new ThrowingHandler(this);
+			runOnUiThread(() -> {
+				AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(Html.fromHtml(message)).setCancelable(false)
+						.setPositiveButton(R.string.confirm, new DialogDismissListener2(this, closed));
+				if (detailSettings) {
+					builder.setNegativeButton(R.string.app_settings, new AppSettingsDialogListener(this, closed));
+				}
+				builder.show();
+			});
+			try {
+				Looper.loop();
+			} catch (RuntimeException popupClosed) {
+				// the popup is closed
 			}
-			builder.show();
-		});
+		}, "ModalPopup");
+		popup.start();
 		try {
-			Looper.loop();
-		} catch (RuntimeException popupClosed) {
-			// the popup is closed
+			popup.join();
+		} catch (InterruptedException interrupted) {
+			Thread.currentThread().interrupt();
 		}
 	}
 

@@ -217,19 +217,22 @@ public class EngineGlueTest {
     }
 
     @Test
-    public void aModalPopupHoldsTheCallerUntilItIsClosed() throws Exception {
+    public void eachModalPopupHoldsTheCallerUntilItIsClosed() throws Exception {
         GameActivity activity = start();
-        Dialog before = ShadowDialog.getLatestDialog();
 
-        Future<?> popup = gameThread.submit(() -> activity.ShowModalPopup("Allow access to <b>'Storage'</b>?"));
-        AlertDialog dialog = (AlertDialog) awaitDialog(before);
-        assertNotNull(find(dialog.getWindow().getDecorView(), TextView.class, "Allow access to 'Storage'?"));
-        Thread.sleep(200);
-        assertFalse(popup.isDone());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The engine's one game thread calls twice in turn.
+        for (String message : new String[]{"Allow access to <b>'Storage'</b>?", "Allow access to <b>'Photos'</b>?"}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            Future<?> popup = gameThread.submit(() -> activity.ShowModalPopup(message));
+            AlertDialog dialog = (AlertDialog) awaitDialog(before);
+            assertNotNull(find(dialog.getWindow().getDecorView(), TextView.class, message.replaceAll("</?b>", "")));
+            Thread.sleep(200);
+            assertFalse(popup.isDone());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        await(popup);
-        assertFalse(dialog.isShowing());
+            await(popup);
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
