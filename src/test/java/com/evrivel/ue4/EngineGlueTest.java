@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -388,6 +389,8 @@ public class EngineGlueTest {
         assertEquals("Come back and play", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(GameActivity.class.getName(), opens.getComponent().getClassName());
+        // The tap brings the running game to the front (one instance) rather than starting a second one.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(opens.getComponent(), 0).launchMode);
     }
 
     @Test
