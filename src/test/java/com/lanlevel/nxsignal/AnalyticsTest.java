@@ -3,16 +3,23 @@ package com.lanlevel.nxsignal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import com.android.volley.VolleyError;
 
 import com.callalin.core.log.constant.NXToyLogLevel;
 import com.callalin.core.log.logger.NXToyPlexLogger;
+import com.callalin.core.log.model.NXToyLogRequest;
 import com.callalin.core.log.model.NXToyStackTraceInfo;
 import com.evrivel.ue4.GameActivity;
 import com.evrivel.ue4.Spectrum;
 import com.lanlevel.nxsignal.event.NxSDKGeneratedValues;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -77,6 +84,9 @@ public class AnalyticsTest {
                     return record;
                 }
             }
+            // Volley hands its answers over on the main thread, and holds a request to the same
+            // address until the one before it is answered.
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         fail("the server received nothing of the kind");
@@ -189,10 +199,19 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void aLogLineIsShippedAtTheLevelsTheLogCollectorTakesAndNotBelow() throws Exception {
+    public void aLogLineIsShippedAtTheLevelsTheLogCollectorTakesAndOneThatFailedIsSentAgain() throws Exception {
         NXToyPlexLogger logger = new NXToyPlexLogger();
         logger.setEnableSend(true);
         NXToyStackTraceInfo caller = new NXToyStackTraceInfo("AnalyticsTest", "ship", "1");
+        logger.addLog(caller, NXToyLogLevel.DEBUG, "failed " + mark);
+        // A run takes the log and its send fails, as Volley reports it to the request.
+        Field requests = NXToyPlexLogger.class.getDeclaredField("requests");
+        requests.setAccessible(true);
+        List<NXToyLogRequest> pending = (List<NXToyLogRequest>) requests.get(logger);
+        for (long end = System.currentTimeMillis() + 5000; pending.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        pending.remove(0).getByteArrayRequest().deliverError(new VolleyError("no answer"));
         logger.addLog(caller, NXToyLogLevel.DEBUG, "debug " + mark);
         logger.addLog(caller, NXToyLogLevel.VERBOSE, "verbose " + mark);
 
@@ -200,6 +219,7 @@ public class AnalyticsTest {
         Map<String, Object> line = awaitReceived(r -> "/".equals(r.get("path")) && ("debug " + mark).equals(r.get("message")), 75000);
         assertEquals("toy.sdk.aos-debug", line.get("log_type"));
         assertEquals("AnalyticsTest", line.get("className"));
+        awaitReceived(r -> "/".equals(r.get("path")) && ("failed " + mark).equals(r.get("message")), 5000);
         assertEquals(0, countReceived(r -> ("verbose " + mark).equals(r.get("message"))));
     }
 }

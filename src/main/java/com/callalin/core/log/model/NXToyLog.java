@@ -52,23 +52,27 @@ public class NXToyLog {
      * A POST of this log's map as JSON to the given URL, reporting to the listener.
      */
     public NXToyByteArrayRequest toTLogByteArrayRequest(String url, NXToyPostManRequestListener listener) {
-        return new LogRequest(url, NXJsonUtil.toJsonString(params).getBytes(), listener);
+        return new LogRequest(this, url, NXJsonUtil.toJsonString(params).getBytes(), listener);
     }
 
     private static class LogRequest extends NXToyByteArrayRequest implements NXToyPostManRequester, NXToyPostable {
 
         private final byte[] body;
         private final NXToyPostManRequestListener listener;
+        private final NXToyLogRequest logRequest = new NXToyLogRequest();
 
-        LogRequest(String url, byte[] body, NXToyPostManRequestListener listener) {
+        LogRequest(NXToyLog log, String url, byte[] body, NXToyPostManRequestListener listener) {
             super(Request.Method.POST, url, null, null);
             this.body = body;
             this.listener = listener;
+            logRequest.setToyLog(log);
+            logRequest.setByteArrayRequest(this);
         }
 
+        /** The log and this request, which the logger puts back to be sent again when sending fails. */
         @Override
         public Object getParameters() {
-            return body;
+            return logRequest;
         }
 
         @Override
