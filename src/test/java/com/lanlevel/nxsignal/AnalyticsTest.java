@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 
 import com.android.volley.VolleyError;
@@ -25,6 +26,9 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 import kr.co.callalin.npaccount.NPAccount;
+import kr.co.callalin.npaccount.stats.NPAStatsAppsFlyer;
+import kr.co.callalin.npaccount.stats.NPAStatsGoogle;
+import kr.co.callalin.npaccount.stats.NPAStatsManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
 import kr.co.callalin.npaccount.stats.NexonLog;
 
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.AnalyticsPaths;
 import standin.ToyServer;
@@ -43,7 +48,7 @@ import standin.ToyServer;
 /**
  * The analytics and logs: NxSignal started by the SDK from the manifest's meta-data, the SDK's
  * facade over it, the funnel log, the log shipping and the engine's telemetry, read from what the
- * stand-in server received.
+ * stand-in server received; the stats adapters, from what their stand-ins logged.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -221,5 +226,19 @@ public class AnalyticsTest {
         assertEquals("AnalyticsTest", line.get("className"));
         awaitReceived(r -> "/".equals(r.get("path")) && ("failed " + mark).equals(r.get("message")), 5000);
         assertEquals(0, countReceived(r -> ("verbose " + mark).equals(r.get("message"))));
+    }
+
+    @Test
+    public void theStatsManagersReportsReachGoogleAnalyticsAndAppsFlyer() {
+        Application app = game.get().getApplication();
+        NPAStatsManager stats = NPAStatsManager.getInstance();
+        stats.clearStats();
+        stats.addStats(NPAStatsGoogle.getDefaultStats(app));
+        stats.addStats(NPAStatsAppsFlyer.getDefaultStats(app, "user1"));
+
+        stats.sendEvent("stage", "clear", mark, "7");
+
+        assertTrue(ShadowLog.getLogsForTag("GoogleAnalytics").stream().anyMatch(l -> l.msg.startsWith("standin-tracking-id hit") && l.msg.contains(mark)));
+        assertTrue(ShadowLog.getLogsForTag("AppsFlyer").stream().anyMatch(l -> l.msg.startsWith("event clear") && l.msg.contains(mark + " 7")));
     }
 }
