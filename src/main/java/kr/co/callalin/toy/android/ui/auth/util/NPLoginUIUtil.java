@@ -86,7 +86,7 @@ public class NPLoginUIUtil {
                 result = i.getString(R.string.nplogin_type_nexon_btn);
                 break;
             case LoginTypeNXNet:
-                result = i.getString(R.string.nplogin_type_nexon_btn);
+                result = i.getString(R.string.nplogin_type_nxnet_btn);
                 break;
             case LoginTypeNaver:
             case LoginTypeNaverChannel:
@@ -230,7 +230,7 @@ public class NPLoginUIUtil {
                 loginName = i.getString(R.string.nplogin_type_nexon_btn);
                 break;
             case LoginTypeNXNet:
-                loginName = i.getString(R.string.nplogin_type_nexon_btn);
+                loginName = i.getString(R.string.nplogin_type_nxnet_btn);
                 break;
             case LoginTypeFaceBook:
                 loginName = i.getString(R.string.nplogin_type_facebook_btn);
