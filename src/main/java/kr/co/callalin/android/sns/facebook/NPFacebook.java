@@ -293,9 +293,18 @@ public class NPFacebook extends NPAuthPlugin {
 		AppEventsLogger.deactivateApp(context);
 	}
 
-	/** Logs a purchase; parameters is a JSON object of the event's parameters, or null. */
+	/**
+	 * Logs a purchase; parameters is a JSON object of the event's parameters, or null. Throws
+	 * IllegalArgumentException, with its text, for a currency code that is not known.
+	 */
 	public void logPurchase(Context context, double purchaseAmount, String currency, String parameters) {
-		AppEventsLogger.newLogger(context).logPurchase(BigDecimal.valueOf(purchaseAmount), Currency.getInstance(currency), toBundle(parameters));
+		Currency known;
+		try {
+			known = Currency.getInstance(currency);
+		} catch (IllegalArgumentException e) {
+			throw new IllegalArgumentException("unknown currency: " + currency, e);
+		}
+		AppEventsLogger.newLogger(context).logPurchase(BigDecimal.valueOf(purchaseAmount), known, toBundle(parameters));
 	}
 
 	public void logEvent(Context context, String eventName) {
