@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -217,19 +218,22 @@ public class EngineGlueTest {
     }
 
     @Test
-    public void aModalPopupHoldsTheCallerUntilItIsClosed() throws Exception {
+    public void eachModalPopupHoldsTheCallerUntilItIsClosed() throws Exception {
         GameActivity activity = start();
-        Dialog before = ShadowDialog.getLatestDialog();
 
-        Future<?> popup = gameThread.submit(() -> activity.ShowModalPopup("Allow access to <b>'Storage'</b>?"));
-        AlertDialog dialog = (AlertDialog) awaitDialog(before);
-        assertNotNull(find(dialog.getWindow().getDecorView(), TextView.class, "Allow access to 'Storage'?"));
-        Thread.sleep(200);
-        assertFalse(popup.isDone());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The engine's one game thread calls twice in turn.
+        for (String message : new String[]{"Allow access to <b>'Storage'</b>?", "Allow access to <b>'Photos'</b>?"}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            Future<?> popup = gameThread.submit(() -> activity.ShowModalPopup(message));
+            AlertDialog dialog = (AlertDialog) awaitDialog(before);
+            assertNotNull(find(dialog.getWindow().getDecorView(), TextView.class, message.replaceAll("</?b>", "")));
+            Thread.sleep(200);
+            assertFalse(popup.isDone());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        await(popup);
-        assertFalse(dialog.isShowing());
+            await(popup);
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
@@ -385,6 +389,8 @@ public class EngineGlueTest {
         assertEquals("Come back and play", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(GameActivity.class.getName(), opens.getComponent().getClassName());
+        // The tap brings the running game to the front (one instance) rather than starting a second one.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(opens.getComponent(), 0).launchMode);
     }
 
     @Test

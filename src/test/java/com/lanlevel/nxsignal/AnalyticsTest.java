@@ -7,24 +7,33 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
+import com.android.volley.VolleyError;
+
 import com.callalin.core.log.constant.NXToyLogLevel;
 import com.callalin.core.log.logger.NXToyPlexLogger;
+import com.callalin.core.log.model.NXToyLogRequest;
 import com.callalin.core.log.model.NXToyStackTraceInfo;
 import com.evrivel.ue4.GameActivity;
 import com.evrivel.ue4.Spectrum;
 import com.lanlevel.nxsignal.event.NxSDKGeneratedValues;
 import com.tapjoy.TJPlacement;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
 
 import kr.co.callalin.npaccount.NPAccount;
+import kr.co.callalin.npaccount.stats.NPAStatsAppsFlyer;
+import kr.co.callalin.npaccount.stats.NPAStatsGoogle;
+import kr.co.callalin.npaccount.stats.NPAStatsManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
 import kr.co.callalin.npaccount.stats.NexonLog;
 
@@ -37,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.AnalyticsPaths;
 import standin.Engine;
@@ -45,7 +55,7 @@ import standin.ToyServer;
 /**
  * The analytics and logs: NxSignal started by the SDK from the manifest's meta-data, the SDK's
  * facade over it, the funnel log, the log shipping and the engine's telemetry, read from what the
- * stand-in server received.
+ * stand-in server received; the stats adapters, from what their stand-ins logged.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -86,6 +96,9 @@ public class AnalyticsTest {
                     return record;
                 }
             }
+            // Volley hands its answers over on the main thread, and holds a request to the same
+            // address until the one before it is answered.
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         fail("the server received nothing of the kind");
@@ -225,10 +238,19 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void aLogLineIsShippedAtTheLevelsTheLogCollectorTakesAndNotBelow() throws Exception {
+    public void aLogLineIsShippedAtTheLevelsTheLogCollectorTakesAndOneThatFailedIsSentAgain() throws Exception {
         NXToyPlexLogger logger = new NXToyPlexLogger();
         logger.setEnableSend(true);
         NXToyStackTraceInfo caller = new NXToyStackTraceInfo("AnalyticsTest", "ship", "1");
+        logger.addLog(caller, NXToyLogLevel.DEBUG, "failed " + mark);
+        // A run takes the log and its send fails, as Volley reports it to the request.
+        Field requests = NXToyPlexLogger.class.getDeclaredField("requests");
+        requests.setAccessible(true);
+        List<NXToyLogRequest> pending = (List<NXToyLogRequest>) requests.get(logger);
+        for (long end = System.currentTimeMillis() + 5000; pending.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        pending.remove(0).getByteArrayRequest().deliverError(new VolleyError("no answer"));
         logger.addLog(caller, NXToyLogLevel.DEBUG, "debug " + mark);
         logger.addLog(caller, NXToyLogLevel.VERBOSE, "verbose " + mark);
 
@@ -236,6 +258,21 @@ public class AnalyticsTest {
         Map<String, Object> line = awaitReceived(r -> "/".equals(r.get("path")) && ("debug " + mark).equals(r.get("message")), 75000);
         assertEquals("toy.sdk.aos-debug", line.get("log_type"));
         assertEquals("AnalyticsTest", line.get("className"));
+        awaitReceived(r -> "/".equals(r.get("path")) && ("failed " + mark).equals(r.get("message")), 5000);
         assertEquals(0, countReceived(r -> ("verbose " + mark).equals(r.get("message"))));
+    }
+
+    @Test
+    public void theStatsManagersReportsReachGoogleAnalyticsAndAppsFlyer() {
+        Application app = game.get().getApplication();
+        NPAStatsManager stats = NPAStatsManager.getInstance();
+        stats.clearStats();
+        stats.addStats(NPAStatsGoogle.getDefaultStats(app));
+        stats.addStats(NPAStatsAppsFlyer.getDefaultStats(app, "user1"));
+
+        stats.sendEvent("stage", "clear", mark, "7");
+
+        assertTrue(ShadowLog.getLogsForTag("GoogleAnalytics").stream().anyMatch(l -> l.msg.startsWith("standin-tracking-id hit") && l.msg.contains(mark)));
+        assertTrue(ShadowLog.getLogsForTag("AppsFlyer").stream().anyMatch(l -> l.msg.startsWith("event clear") && l.msg.contains(mark + " 7")));
     }
 }
