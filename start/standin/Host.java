@@ -76,6 +76,8 @@ class Host {
     private IntentForResult permissionRequest;
     private String vibration = "off";
     private long waited;
+    /** Whether the player left the game (pause) and has not come back. */
+    private boolean away;
 
     Host(ActivityController<GameActivity> game, ToyServer server) {
         this.game = game;
@@ -116,12 +118,18 @@ class Host {
                 return true;
             case "pause":
                 // The player leaves the game: its activity pauses and stops, the app goes to the background.
-                game.pause().stop();
-                setForeground(false);
+                if (!away) {
+                    game.pause().stop();
+                    setForeground(false);
+                }
+                away = true;
                 return true;
             case "resume":
-                game.restart().resume();
-                setForeground(true);
+                if (away) {
+                    game.restart().resume();
+                    setForeground(true);
+                }
+                away = false;
                 return true;
             case "push":
                 Matcher message = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(words[1]);
@@ -247,9 +255,9 @@ class Host {
 
     /**
      * Types the text, a key at a time, into the topmost screen's fields: over what the field named
-     * (by its hint or its id's name) holds, else the focused one, else the first empty one; the
-     * keys go on into the field that has the focus, as the screen moves it. A web page's form
-     * takes it the same way.
+     * (by its hint or its id's name, the first of that name) holds, else the focused one, else the
+     * first empty one; the keys go on into the field that has the focus, as the screen moves it,
+     * and the last lets the focus go. A web page's form takes it the same way.
      */
     private void type(String text, String name) throws Exception {
         for (View screen : screens()) {
@@ -258,7 +266,7 @@ class Host {
             EditText field = null;
             for (EditText candidate : fields) {
                 boolean named = name != null && (name.equals(String.valueOf(candidate.getHint())) || name.equals(idName(candidate)));
-                if (named || name == null && (candidate.isFocused() || field == null && candidate.getText().length() == 0)) {
+                if (named && field == null || name == null && (candidate.isFocused() || field == null && candidate.getText().length() == 0)) {
                     field = candidate;
                 }
             }
@@ -276,6 +284,8 @@ class Host {
                     }
                     field = (EditText) screen.findFocus();
                 }
+                // Done with the field: it lets the focus go (a picker takes what was typed).
+                field.clearFocus();
                 return;
             }
             if (Browser.type(screen, text, name)) {

@@ -27,7 +27,10 @@ import android.widget.TextView;
 
 import com.evrivel.ue4.GameActivity;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -96,7 +99,18 @@ public class Start {
             GameActivity activity = gameActivity.get();
             host = new Host(gameActivity, server);
             settle(null);
-            for (String line : System.getProperty("start.calls", "").split("\n")) {
+            List<String> lines = new ArrayList<>(Arrays.asList(System.getProperty("start.calls", "").split("\n")));
+            BufferedReader typed = new BufferedReader(new InputStreamReader(System.in));
+            for (int i = 0; i < lines.size(); i++) {
+                String line = lines.get(i);
+                // "-": the next calls come from the standard input, one a line, as the player reads the screen.
+                if (line.equals("-")) {
+                    String next = typed.readLine();
+                    if (next != null) {
+                        lines.addAll(i + 1, List.of(next, "-"));
+                    }
+                    continue;
+                }
                 // "{<id name>}" stands for the text that the view of that id showed last: what the player read.
                 String call = Pattern.compile("\\{(\\w+)\\}").matcher(line).replaceAll(name -> Matcher.quoteReplacement(read.getOrDefault(name.group(1), name.group())));
                 if (!call.isBlank()) {
@@ -186,7 +200,8 @@ public class Start {
                 Engine.print("screen " + forResult.intent.getAction() + ": " + forResult.intent.getDataString());
                 continue;
             }
-            if (forResult.requestCode < 0) {
+            // A screen started without a result, or the game's own activity (a notification's tap).
+            if (forResult.requestCode < 0 || forResult.intent.getComponent().getClassName().equals(GameActivity.class.getName())) {
                 openedForResult.add(forResult.intent);
                 open(forResult.intent);
                 continue;
@@ -199,16 +214,11 @@ public class Start {
             if (openedForResult.remove(started)) {
                 continue;
             }
-            Engine.print("screen " + (started.getComponent() != null ? started.getComponent() : started.getAction()) + ": " + started.getDataString());
-            // The game's activity, when its launch mode keeps one, gets the intent and comes to the front.
-            if (started.getComponent() != null && started.getComponent().getClassName().equals(GameActivity.class.getName())
-                    && activity.getPackageManager().getActivityInfo(started.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
-                gameActivity.newIntent(started);
-                host.act("resume");
-                gaveResult = true;
-            } else if (started.getComponent() != null && started.getComponent().getPackageName().equals(activity.getPackageName())) {
+            if (started.getComponent() != null && started.getComponent().getPackageName().equals(activity.getPackageName())) {
                 open(started);
                 gaveResult = true;
+            } else {
+                Engine.print("screen " + (started.getComponent() != null ? started.getComponent() : started.getAction()) + ": " + started.getDataString());
             }
         }
         // The services that the app started run, as the system runs them.
@@ -224,8 +234,19 @@ public class Start {
         return gaveResult;
     }
 
-    /** Opens a screen that a call started (not for a result), as the system would; it is on top until it finishes. */
-    private void open(Intent intent) throws ClassNotFoundException {
+    /**
+     * Opens a screen that a call started (not for a result), as the system would; it is on top
+     * until it finishes. The game's activity, when its launch mode keeps one, gets the intent and
+     * comes to the front.
+     */
+    private void open(Intent intent) throws Exception {
+        if (intent.getComponent().getClassName().equals(GameActivity.class.getName())
+                && gameActivity.get().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+            gameActivity.newIntent(intent);
+            host.act("resume");
+            Engine.print("screen " + GameActivity.class.getName() + ": brought to the front");
+            return;
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(type, intent).setup().get();
         screens.add(screen);

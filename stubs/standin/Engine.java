@@ -31,6 +31,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -181,7 +182,8 @@ public class Engine {
      * An argument of the type, from its word: a number, a truth, a text; an array or a list is
      * written a,b,c (a name-value pair n=v); a byte array is the text's bytes; a JSONObject, a
      * Map, a Bundle or an Intent's extras is a JSON object; an enum is its constant's name; the
-     * activity is the game's (any word); a word that names the class of an object the engine made
+     * activity is the game's (any word), and a context is the application when the word is
+     * "application", else the game's activity; a word that names the class of an object the engine made
      * is that object; NPListener is the game's listener, whose results are printed as results,
      * and another interface the game's listener whose calls are printed; any other type is made
      * from the text.
@@ -241,6 +243,8 @@ public class Engine {
                 }
             }
             return type == JSONObject.class ? json : type == Map.class ? map : type == Bundle.class ? bundle : new Intent().putExtras(bundle);
+        } else if (type.isAssignableFrom(Application.class) && "application".equals(word)) {
+            return GameActivity.Get().getApplication();
         } else if (type.isAssignableFrom(GameActivity.class)) {
             return GameActivity.Get();
         } else if (type.isEnum()) {

@@ -371,6 +371,13 @@ public class GameActivity extends Activity implements TJConnectListener, OnADJPV
 		activity.runOnUiThread(new PurchasePlacementRunnable(activity, productId));
 	}
 
+	/** The one game activity (singleTask) takes a new launch, e.g. a notification's tap, as its intent. */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+	}
+
 	@Override
 	protected void onStart() {
 		super.onStart();
