@@ -237,7 +237,7 @@ class Host {
             return;
         }
         if (named ? text.equals(String.valueOf(view.getContentDescription())) || text.equals(idName(view))
-                : view instanceof TextView && (text.equals(((TextView) view).getText().toString()) || text.equals(Start.shownText((TextView) view)))) {
+                : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             shown.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

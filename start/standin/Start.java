@@ -20,6 +20,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,10 +34,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -62,7 +66,7 @@ public class Start {
         System.setProperty("start.calls", String.join("\n", args));
         Result result = JUnitCore.runClasses(Start.class);
         for (Failure failure : result.getFailures()) {
-            System.err.println(failure.getTrace());
+            System.err.println(failure.getException() instanceof AssertionError ? failure.getMessage() : failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
@@ -98,7 +102,7 @@ public class Start {
             gameActivity = Robolectric.buildActivity(GameActivity.class).setup();
             GameActivity activity = gameActivity.get();
             host = new Host(gameActivity, server);
-            settle(null);
+            settle(null, null);
             List<String> lines = new ArrayList<>(Arrays.asList(System.getProperty("start.calls", "").split("\n")));
             BufferedReader typed = new BufferedReader(new InputStreamReader(System.in));
             for (int i = 0; i < lines.size(); i++) {
@@ -115,18 +119,26 @@ public class Start {
                 String call = Pattern.compile("\\{(\\w+)\\}").matcher(line).replaceAll(name -> Matcher.quoteReplacement(read.getOrDefault(name.group(1), name.group())));
                 if (!call.isBlank()) {
                     // The engine calls from its game thread; the player and the device act on the main one.
-                    Future<?> done = host.act(call) ? null : game.submit(() -> { Engine.call(call); return null; });
-                    settle(done);
+                    Future<?> done = null;
+                    try {
+                        done = host.act(call) ? null : game.submit(() -> { Engine.call(call); return null; });
+                    } catch (Exception refused) {
+                        refused(call, refused);
+                    }
+                    settle(done, call);
                     boolean more;
                     do {
                         more = printScreens(activity);
                         host.printScreens();
                         more |= Browser.browse(screens.stream().filter(s -> !s.isFinishing()).map(s -> s.getWindow().getDecorView()).toArray(View[]::new));
                         if (more) {
-                            settle(null);
+                            settle(null, null);
                         }
                     } while (more);
                 }
+            }
+            if (failed) {
+                throw new AssertionError("A call failed (its error line above).");
             }
         } finally {
             game.shutdownNow();
@@ -135,15 +147,17 @@ public class Start {
     }
 
     private final ExecutorService game = Executors.newSingleThreadExecutor();
-    private final List<Future<?>> calls = new ArrayList<>();
+    /** The engine's calls that have not returned, with their text. */
+    private final Map<Future<?>, String> calls = new LinkedHashMap<>();
+    private boolean failed;
 
     /**
      * Lets the main thread run until nothing new has come back for a while (longer while the call
-     * has not returned: it may wait for the player); a call that failed ends the start.
+     * has not returned: it may wait for the player).
      */
-    private void settle(Future<?> done) throws Exception {
+    private void settle(Future<?> done, String call) throws Exception {
         if (done != null) {
-            calls.add(done);
+            calls.put(done, call);
         }
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 15000;
@@ -156,11 +170,24 @@ public class Start {
                 quietSince = System.currentTimeMillis();
             }
         }
-        for (Future<?> call : calls) {
-            if (call.isDone()) {
-                call.get();
+        for (Iterator<Map.Entry<Future<?>, String>> calls = this.calls.entrySet().iterator(); calls.hasNext(); ) {
+            Map.Entry<Future<?>, String> made = calls.next();
+            if (made.getKey().isDone()) {
+                calls.remove();
+                try {
+                    made.getKey().get();
+                } catch (ExecutionException refused) {
+                    refused(made.getValue(), refused.getCause());
+                }
             }
         }
+    }
+
+    /** A call that failed (or an action that could not be done) is printed, and the start goes on; it ends failed. */
+    private void refused(String call, Throwable refused) {
+        failed = true;
+        refused.printStackTrace();
+        Engine.print("error " + call + ": " + refused);
     }
 
     /** Prints the screens that opened; true when a screen opened for a result gave it back. */
@@ -280,9 +307,10 @@ public class Start {
         shadowOf(activity).receiveResult(forResult.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    /** A text as it shows (a password as dots, a button's in capitals). */
+    /** A text as it shows: a password as dots. */
     static String shownText(TextView view) {
-        return (view.getTransformationMethod() == null ? view.getText() : view.getTransformationMethod().getTransformation(view.getText(), view)).toString();
+        return (view.getTransformationMethod() instanceof PasswordTransformationMethod
+                ? view.getTransformationMethod().getTransformation(view.getText(), view) : view.getText()).toString();
     }
 
     static List<String> texts(View view) {
