@@ -19,6 +19,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +29,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -169,9 +171,9 @@ class Host {
     }
 
     /**
-     * Clicks what shows the text (or has it as its content description or its id's name) on the
-     * topmost screen that has it, a button or a link of a web page, else opens the notification
-     * or the mail of that title.
+     * Clicks what shows the text (or has it as its content description, its id's name or its
+     * picture's name) on the topmost screen that has it, a button or a link of a web page, else
+     * opens the notification or the mail of that title.
      */
     private void click(String text) throws Exception {
         for (View screen : screens()) {
@@ -231,18 +233,25 @@ class Host {
         return null;
     }
 
-    /** The views that show the text, or (named) that have it as their content description or id's name. */
+    /** The views that show the text, or (named) that have it as their content description, id's name or picture's name. */
     private static void find(View view, String text, List<View> shown, boolean named) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (named ? text.equals(String.valueOf(view.getContentDescription())) || text.equals(idName(view))
+        if (named ? text.equals(String.valueOf(view.getContentDescription())) || text.equals(idName(view)) || text.equals(pictureName(view))
                 : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             shown.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             find(((ViewGroup) view).getChildAt(i), text, shown, named);
         }
+    }
+
+    /** The name of the picture a control shows (its image, else its background), as the app's resources name it. */
+    private static String pictureName(View view) {
+        Drawable picture = view instanceof ImageView && ((ImageView) view).getDrawable() != null ? ((ImageView) view).getDrawable() : view.getBackground();
+        int id = picture == null ? 0 : shadowOf(picture).getCreatedFromResId();
+        return id >>> 24 == 0 ? null : view.getResources().getResourceEntryName(id);
     }
 
     static String idName(View view) {
