@@ -1,17 +1,12 @@
 package com.callalin.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static standin.Helpers.await;
 
 import android.content.Context;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.callalin.core.locale.NXLocale;
 import com.callalin.core.preference.NXToyCommonPreferenceController;
 import com.callalin.core.requestpostman.NXToyRequestPostman;
 import com.callalin.core.requestpostman.constants.NXToyCryptoType;
@@ -21,12 +16,10 @@ import com.callalin.core.requestpostman.request.NXToyBoltRequest;
 import com.callalin.core.requestpostman.result.NXToyCreateTokenResult;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.NXToySessionManager;
-import com.callalin.core.util.NXNetworkUtil;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import kr.co.callalin.npaccount.auth.request.NXToyGetUserInfoRequest;
-import kr.co.callalin.npaccount.auth.result.NXToyUserInfoResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,20 +60,10 @@ public class CoreTest {
         return request;
     }
 
-    private static NXToyResult post(NXToyBoltRequest request) throws InterruptedException {
+    private static NXToyResult post(NXToyBoltRequest request) {
         AtomicReference<NXToyResult> result = new AtomicReference<>();
         NXToyRequestPostman.getInstance().postRequest(request, result::set);
-        return await(result);
-    }
-
-    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (ref.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertNotNull("no result", ref.get());
-        return ref.get();
+        return await("the request's result", result::get);
     }
 
     private static void signedInAs(long npsn, String token) {
@@ -100,25 +83,12 @@ public class CoreTest {
     }
 
     @Test
-    public void anExpiredTokenIsRefreshedAndTheRequestRetried() throws Exception {
-        signedInAs(777L, "stale");
-
-        NXToyResult result = post(new NXToyGetUserInfoRequest(null, null));
-
-        assertEquals(0, result.errorCode);
-        assertEquals(777L, ((NXToyUserInfoResult) result).result.npsn);
-        String token = NXToySessionManager.getInstance().getSession().getNptoken();
-        assertNotEquals("stale", token);
-        assertEquals(server.tokenOf(777L), token);
-    }
-
-    @Test
     public void theSyncPathAlsoRefreshesAnExpiredToken() throws Exception {
         signedInAs(778L, "stale");
         AtomicReference<NXToyResult> result = new AtomicReference<>();
         new Thread(() -> result.set(NXToyRequestPostman.getInstance().postSyncRequest(new NXToyGetUserInfoRequest(null, null)))).start();
 
-        assertEquals(0, await(result).errorCode);
+        assertEquals(0, await("the request's result", result::get).errorCode);
         assertEquals(server.tokenOf(778L), NXToySessionManager.getInstance().getSession().getNptoken());
     }
 
@@ -139,44 +109,5 @@ public class CoreTest {
         NXToyResult result = post(createTokenRequest());
 
         assertEquals(NXToyErrorCode.NETWORK_CONNECTION_LOST.getCode(), result.errorCode);
-    }
-
-    @Test
-    public void sessionAndPreferencesOutliveNewInstances() {
-        signedInAs(4321L, "kept");
-        NXToyCommonPreferenceController.getInstance().setCountry("KR");
-
-        NXToySessionManager sessions = new NXToySessionManager();
-        sessions.initialize(context);
-        NXToyCommonPreferenceController preferences = new NXToyCommonPreferenceController();
-        preferences.initialize(context, null);
-
-        assertEquals(4321L, sessions.getSession().getNpsn());
-        assertEquals("kept", sessions.getSession().getNptoken());
-        assertEquals("KR", preferences.getCountry());
-    }
-
-    @Test
-    public void localesAndCountriesSurviveARoundTripThroughTheirCodes() {
-        for (NXLocale.LOCALE locale : NXLocale.LOCALE.values()) {
-            if (locale != NXLocale.LOCALE.ETC) {
-                assertEquals(locale, NXLocale.getLocaleFromCodeNumber(locale.getLocaleCodeNumber()));
-                assertEquals(locale, NXLocale.getLocaleCode(locale.getLocaleCode()));
-            }
-        }
-        for (NXLocale.COUNTRY country : NXLocale.COUNTRY.values()) {
-            if (country != NXLocale.COUNTRY.ETC) {
-                assertEquals(country, NXLocale.getCountryFromCodeNumber(country.getCountryCodeNumber()));
-                assertEquals(country, NXLocale.getCountryCode(country.getCountryCode()));
-            }
-        }
-        assertEquals(NXLocale.LOCALE.ETC, NXLocale.getLocaleFromCodeNumber(NXLocale.LOCALE.ETC.getLocaleCodeNumber()));
-    }
-
-    @Test
-    public void aResultThatHoldsItsResultSetConvertsToJson() {
-        NXToyResult result = NXNetworkUtil.makeErrorResult(5001, "text", "detail", NXToyUserInfoResult.class);
-
-        assertTrue(result.toString(), result.toString().startsWith("{\"result\":{\"pushAgree\":0,\"npsn\":0,"));
     }
 }

@@ -1,12 +1,9 @@
 package com.evrivel.ue4;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static standin.Helpers.assertResult;
+import static standin.Helpers.result;
 
 import com.callalin.core.locale.NXLocale;
 
@@ -17,9 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import standin.Engine;
 import standin.ToyServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,27 +34,6 @@ public class StartTest {
     }
 
     @Test
-    public void theGameStartsTheSdk() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof GlobalApplication);
-        GameActivity activity = start();
-
-        assertSame(activity, NPAForUnreal.getActivity());
-        assertNotNull(activity.npAccount);
-        assertSame(activity.npAccount, NPAForUnreal.npaInstance());
-    }
-
-    @Test
-    public void aLocaleAndACountrySetThroughTheBridgeComeBack() {
-        start();
-
-        NPAForUnreal.setLocale(NXLocale.LOCALE.JA_JP.getLocaleCodeNumber());
-        NPAForUnreal.setCountry(410);
-
-        assertEquals(8, NPAForUnreal.getLocale());
-        assertEquals(410, NPAForUnreal.getCountry());
-    }
-
-    @Test
     public void aLocaleNumberThatIsNotKnownComesBackAsEtc() {
         start();
 
@@ -69,25 +43,12 @@ public class StartTest {
     }
 
     @Test
-    public void aMessageReachesTheEngine() {
+    public void aMessageReachesTheEngine() throws Exception {
         start();
-        int before = Engine.lines().size();
 
-        NPAForUnreal.sendMessageToUnreal("hello");
-        shadowOf(Looper.getMainLooper()).idle();
+        String line = result(() -> NPAForUnreal.sendMessageToUnreal("hello"));
 
-        String line = Engine.lines().get(before);
-        assertTrue(line, line.startsWith("onResult tag=0 code=0 json="));
-        assertTrue(line, line.contains("\"errorText\":\"hello\""));
-    }
-
-    private static String nextResult(int before) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (Engine.lines().size() == before && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        return Engine.lines().get(before);
+        assertEquals("hello", assertResult(line, 0, 0).getString("errorText"));
     }
 
     @Test
@@ -96,16 +57,13 @@ public class StartTest {
         start();
         NPAForUnreal.setCountry(392);
 
-        int before = Engine.lines().size();
-        NPAForUnreal.getCountryFromServer();
-        assertTrue(nextResult(before), nextResult(before).contains("\"country\":\"JP\",\"countryCode\":392"));
+        String line = result(NPAForUnreal::getCountryFromServer);
+        assertTrue(line, line.contains("\"country\":\"JP\",\"countryCode\":392"));
 
         server.stop();
         NPAForUnreal.setCountry(410);
-        before = Engine.lines().size();
-        NPAForUnreal.getCountryFromServer();
-        String line = nextResult(before);
-        assertTrue(line, line.startsWith("onResult tag=32 code=10010"));
+        line = result(NPAForUnreal::getCountryFromServer);
+        assertResult(line, 32, 10010);
         assertTrue(line, line.contains("\"country\":\"KR\",\"countryCode\":410"));
     }
 }

@@ -1,9 +1,13 @@
 package kr.co.callalin.npaccount.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Helpers.assertResult;
+import static standin.Helpers.result;
+import static standin.Helpers.waitFor;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -25,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.Engine;
 import standin.ToyServer;
 
 /**
@@ -41,6 +44,8 @@ public class AccountTest {
     public void setUp() throws Exception {
         server = ToyServer.start();
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        // The SDK outlives a test: its session goes into this test's preferences, as in a new process.
+        NXToySessionManager.getInstance().initialize(activity);
         NXToySessionManager.getInstance().remove();
     }
 
@@ -49,24 +54,7 @@ public class AccountTest {
         server.stop();
     }
 
-    /** Runs the main thread until the engine gets a result, and returns that line. */
-    private static String result(Runnable call) throws InterruptedException {
-        int before = Engine.lines().size();
-        call.run();
-        long end = System.currentTimeMillis() + 20000;
-        while (Engine.lines().size() == before && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("no result came back", Engine.lines().size() > before);
-        return Engine.lines().get(before);
-    }
-
-    private static void assertResult(String line, NXToyRequestTag tag, int code) {
-        assertTrue(line, line.startsWith("onResult tag=" + tag.getValue() + " code=" + code + " "));
-    }
-
-    private long loginAsGuest() throws InterruptedException {
+    private long loginAsGuest() {
         String line = result(() -> NPAForUnreal.login(9999));
         assertResult(line, NXToyRequestTag.LoginWithGuest, 0);
         long npsn = NXToySessionManager.getInstance().getSession().getNpsn();
@@ -83,6 +71,10 @@ public class AccountTest {
         assertResult(info, NXToyRequestTag.GetUserInfo, 0);
         assertTrue(info, info.contains("\"npsnString\":\"" + npsn + "\""));
         assertTrue(info, info.contains("\"memType\":9999"));
+        // The session is kept for the game's next run.
+        NXToySessionManager nextRun = new NXToySessionManager();
+        nextRun.initialize(activity);
+        assertEquals(npsn, nextRun.getSession().getNpsn());
 
         assertResult(result(NPAForUnreal::logout), NXToyRequestTag.Logout, 0);
         assertEquals(-1, NPAForUnreal.getLoginType());
@@ -149,7 +141,8 @@ public class AccountTest {
 
         assertResult(result(NPAForUnreal::getUserInfo), NXToyRequestTag.GetUserInfo, 0);
         assertNotNull(server.tokenOf(npsn));
-        assertTrue(!server.tokenOf(npsn).equals(before));
+        assertNotEquals(before, server.tokenOf(npsn));
+        assertEquals(server.tokenOf(npsn), NXToySessionManager.getInstance().getSession().getNptoken());
     }
 
     @Test
@@ -160,13 +153,8 @@ public class AccountTest {
     @Test
     public void theEnginesOwnLoginKeepsTheUserForTheEngine() throws Exception {
         activity.AndroidThunkJava_Toy_Login(9999);
-        long end = System.currentTimeMillis() + 20000;
-        while (!GameActivity.m(activity).get() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
 
-        assertTrue(GameActivity.m(activity).get());
+        waitFor("the engine's login", () -> GameActivity.m(activity).get());
         assertEquals(NXToySessionManager.getInstance().getSession().getNpsn(), GameActivity.q(activity));
         assertEquals(9999, GameActivity.r(activity));
         assertEquals(server.tokenOf(GameActivity.q(activity)), GameActivity.s(activity));
