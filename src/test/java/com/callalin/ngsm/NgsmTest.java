@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Helpers.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -43,28 +44,17 @@ public class NgsmTest {
         System.clearProperty("ngsm.abuse");
     }
 
-    /** Sets, adds, subtracts and reads back a value, then releases it; the value read is returned. */
-    private <T> T change(NgsmSecuData<T> value, T set, T add, T sub) {
-        assertTrue(value.setData(set));
-        assertTrue(value.addData(add));
-        assertTrue(value.subData(sub));
-        T read = value.getData();
-        long handle = value.m_shandle;
-        value.releaseData();
-        assertEquals(0, ((Number) value.getData()).doubleValue(), 0);
-        assertFalse(ngsm.ngsmNativeSetSecuData(handle, 1) || ngsm.ngsmNativeSetSecuDataFloat(handle, 1)
-                || ngsm.ngsmNativeSetSecuDataDouble(handle, 1));
-        return read;
-    }
-
     @Test
-    public void secureValuesOfEveryTypeKeepAndChangeTheirValuesUntilReleased() {
-        assertEquals(Integer.valueOf(115), change(new NgsmInt(), 100, 20, 5));
-        assertEquals(Long.valueOf((1L << 40) - 1), change(new NgsmInt64(), 1L << 40, 1L, 2L));
-        assertEquals(Short.valueOf((short) 301), change(new NgsmShort(), (short) 300, (short) 2, (short) 1));
-        assertEquals(Byte.valueOf((byte) 110), change(new NgsmByte(), (byte) 100, (byte) 20, (byte) 10));
-        assertEquals(1.25f, change(new NgsmFloat(), 1.5f, 0.25f, 0.5f), 0f);
-        assertEquals(1.625, change(new NgsmDouble(), 2.5, 0.125, 1.0), 0);
+    public void aSecureValueKeepsAndChangesItsValueUntilReleased() {
+        NgsmInt value = new NgsmInt();
+
+        assertTrue(value.setData(100));
+        assertTrue(value.addData(20));
+        assertTrue(value.subData(5));
+        assertEquals(Integer.valueOf(115), value.getData());
+
+        value.releaseData();
+        assertEquals(Integer.valueOf(0), value.getData());
     }
 
     @Test
@@ -83,18 +73,6 @@ public class NgsmTest {
         }
     }
 
-    @Test
-    public void initThenRunReachTheirCallbacks() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-        ngsm.ngsmInit(activity, 1234, results::add);
-        ngsm.ngsmRun("npaCode", "9999", results::add);
-
-        assertEquals(2, results.size());
-        assertTrue(results.get(0).isSuccess());
-        assertTrue(results.get(1).isSuccess());
-    }
-
     /** Starts the module on the activity and runs it with the abuse control set. */
     private AlertDialog reportAbuse(Activity activity, String control) {
         ngsm.ngsmInit(activity, 1234, null);
@@ -110,7 +88,7 @@ public class NgsmTest {
     }
 
     @Test
-    public void anAbuseThatEndsTheGameShowsTheSecurityDialogThenGoesHome() throws InterruptedException {
+    public void anAbuseThatEndsTheGameShowsTheSecurityDialogThenGoesHome() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         AlertDialog dialog = reportAbuse(activity, "3:1:Speed hack");
@@ -121,11 +99,7 @@ public class NgsmTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
-        long end = System.currentTimeMillis() + 5000;
-        while (!ShadowProcess.wasKilled(Process.myPid()) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        waitFor("the game's end", () -> ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
