@@ -5,18 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Helpers.assertResult;
+import static standin.Helpers.await;
+import static standin.Helpers.find;
+import static standin.Helpers.result;
+import static standin.Helpers.texts;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.callalin.core.preference.NXToyCommonPreferenceController;
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
@@ -32,7 +33,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Supplier;
 
 import kr.co.callalin.npaccount.NPAForUnreal;
 import kr.co.callalin.npaccount.auth.result.NXToyEmailPolicyResult;
@@ -54,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.Engine;
 import standin.ToyServer;
 
 /**
@@ -84,39 +83,9 @@ public class TermsTest {
         server.stop();
     }
 
-    /** Runs the main thread until the condition holds. */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T got = value.get();
-            if (got != null && !Boolean.FALSE.equals(got)) {
-                return got;
-            }
-            Thread.sleep(5);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    /** A step of a test: calls and what the user does on the screens. */
-    private interface Step {
-        void run() throws Exception;
-    }
-
-    /** Makes a call (and plays the user on what it shows) and returns the first line the engine gets after it. */
-    private static String result(Step call) throws Exception {
-        int before = Engine.lines().size();
-        call.run();
-        return await(() -> Engine.lines().size() > before ? Engine.lines().get(before) : null);
-    }
-
-    private static void assertResult(String line, int tag, int code) {
-        assertTrue(line, line.startsWith("onResult tag=" + tag + " code=" + code + " "));
-    }
-
     /** The dialog of the screen (a dialog fragment) with this tag once it shows these texts. */
-    private Dialog screen(String tag, String... texts) throws InterruptedException {
-        return await(() -> {
+    private Dialog screen(String tag, String... texts) {
+        return await(tag + " showing " + String.join(", ", texts), () -> {
             DialogFragment fragment = (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
             Dialog dialog = fragment == null ? null : fragment.getDialog();
             return dialog != null && dialog.isShowing() && shows(dialog, texts) ? dialog : null;
@@ -134,36 +103,7 @@ public class TermsTest {
         return true;
     }
 
-    /** The view that shows the text. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return texts;
-    }
-
-    private long loginAsGuest() throws Exception {
+    private long loginAsGuest() {
         assertResult(result(() -> NPAForUnreal.login(9999)), NXToyRequestTag.LoginWithGuest.getValue(), 0);
         return NXToySessionManager.getInstance().getSession().getNpsn();
     }
@@ -179,10 +119,10 @@ public class TermsTest {
 
         /** Makes a call and returns the first result it hands the listener. */
         @SuppressWarnings("unchecked")
-        <T extends NXToyResult> T after(Runnable call) throws InterruptedException {
+        <T extends NXToyResult> T after(Runnable call) {
             int seen = got.size();
             call.run();
-            return (T) await(() -> got.size() > seen ? got.get(seen) : null);
+            return (T) await("the SDK's result", () -> got.size() > seen ? got.get(seen) : null);
         }
     }
 
@@ -404,7 +344,10 @@ public class TermsTest {
             Dialog screen = screen("NPSettlementFundDialog", "game1");
             screen.findViewById(R.id.etBirthDay).performClick();
             Dialog picker = ShadowDialog.getLatestDialog();
-            ((NumberPicker) picker.findViewById(R.id.number_pciker_year)).setValue(year);
+            NumberPicker years = picker.findViewById(R.id.number_pciker_year);
+            // The latest year to choose is last year.
+            assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 1, years.getMaxValue());
+            years.setValue(year);
             picker.findViewById(R.id.number_picker_ok_btn).performClick();
             screen.findViewById(R.id.btnConfirm).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -413,7 +356,8 @@ public class TermsTest {
         });
 
         assertResult(confirmed, NXToyRequestTag.GetPolicy.getValue(), 0);
-        assertTrue(server.terms.user(npsn).birth.startsWith(String.valueOf(year)));
+        // The month is the picker's first, this month.
+        assertEquals(year + "" + (Calendar.getInstance().get(Calendar.MONTH) + 1), server.terms.user(npsn).birth);
     }
 
     @Test
