@@ -4,20 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Helpers.assertResult;
+import static standin.Helpers.json;
+import static standin.Helpers.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.callalin.core.requestpostman.constants.NXToyLoginType;
 import com.callalin.core.requestpostman.constants.NXToyRequestTag;
 import com.callalin.core.session.NXToySessionManager;
 import com.evrivel.ue4.GameActivity;
+import com.google.android.gms.games.stats.PlayerStats;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.Engine;
+import standin.Helpers;
+import standin.Helpers.Step;
 import standin.ToyServer;
 
 /**
@@ -81,26 +84,18 @@ public class GameCenterTest {
     }
 
     /**
-     * Makes a call and runs the main thread until a result reaches the engine, answering the
-     * Play Games screens started for a result on the way (the user goes back from each); returns
-     * the result.
+     * Makes a call and gives the first result that reaches the engine, answering the Play Games
+     * screens started for a result on the way (the user goes back from each).
      */
-    private String result(Runnable call) throws Exception {
-        int before = Engine.lines().size();
-        call.run();
-        long end = System.currentTimeMillis() + 20000;
-        while (resultsSince(before).isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+    private String result(Step call) {
+        return Helpers.result(call, () -> {
             IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             if (started != null) {
                 Activity screen = open(started);
                 screen.onBackPressed();
                 shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
             }
-            Thread.sleep(5);
-        }
-        assertFalse("no result came back", resultsSince(before).isEmpty());
-        return resultsSince(before).get(0);
+        });
     }
 
     /** Makes a call that answers nothing: no result reaches the engine. */
@@ -116,14 +111,6 @@ public class GameCenterTest {
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, started.intent).setup();
         openScreens.add(screen);
         return screen.get();
-    }
-
-    private static void assertResult(String line, NXToyRequestTag tag, int code) {
-        assertTrue(line, line.startsWith("onResult tag=" + tag.getValue() + " code=" + code + " "));
-    }
-
-    private static JSONObject json(String line) throws Exception {
-        return new JSONObject(line.substring(line.indexOf(" json=") + 6));
     }
 
     private void connect() throws Exception {
@@ -148,19 +135,6 @@ public class GameCenterTest {
         assertResult(line, NXToyRequestTag.LoadCurrentPlayerScore, 0);
         JSONObject result = json(line).optJSONObject("result");
         return result == null || !result.has("score") ? 0 : result.getJSONObject("score").getLong("rawScore");
-    }
-
-    private static String texts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
     }
 
     private long loginAsGuest() throws Exception {
@@ -229,7 +203,7 @@ public class GameCenterTest {
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(NPGoogleGame.REQUEST_ACHIEVEMENTS, started.requestCode);
         Activity screen = open(started);
-        String texts = texts(screen.getWindow().getDecorView());
+        String texts = text(screen.getWindow().getDecorView());
         assertTrue(texts, texts.startsWith("Achievements\nach1 (First steps): "));
 
         String line = result(() -> {
@@ -312,7 +286,7 @@ public class GameCenterTest {
         assertResult(line, NXToyRequestTag.GetPlayerStats, 0);
         JSONObject stats = json(line).getJSONObject("result").getJSONObject("googlePlayerStats");
         assertTrue(line, stats.getInt("numberOfSessions") >= 1);
-        assertTrue(line, stats.has("totalSpendNext28Days"));
+        assertEquals(PlayerStats.UNSET_VALUE, stats.getDouble("totalSpendNext28Days"), 0);
     }
 
     @Test
