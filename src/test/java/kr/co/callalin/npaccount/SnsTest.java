@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Helpers.assertResult;
+import static standin.Helpers.await;
 
 import android.Manifest;
 import android.accounts.Account;
@@ -46,7 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.Browser;
-import standin.Engine;
+import standin.Helpers;
+import standin.Helpers.Step;
 import standin.ToyServer;
 
 /**
@@ -82,38 +85,18 @@ public class SnsTest {
     }
 
     /**
-     * Makes a call and runs the host until the engine gets a result, playing the browser and
+     * Makes a call and gives the first result that reaches the engine, playing the browser and
      * handing back the results of the screens that the call started, as the start does.
      */
-    private String result(Runnable call) throws Exception {
-        int before = Engine.lines().size();
-        call.run();
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            for (String line : Engine.lines().subList(before, Engine.lines().size())) {
-                if (line.startsWith("onResult ")) {
-                    return line;
-                }
-            }
-            assertTrue("no result came back", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+    private String result(Step call) {
+        return Helpers.result(call, () -> {
             Browser.browse();
             Intent started = shadowOf(activity).getNextStartedActivity();
             if (started != null) {
                 Activity screen = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
                 shadowOf(activity).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
             }
-            Thread.sleep(5);
-        }
-    }
-
-    private static JSONObject assertResult(String line, int tag, int code) throws Exception {
-        assertTrue(line, line.startsWith("onResult tag=" + tag + " code=" + code + " "));
-        return new JSONObject(line.substring(line.indexOf("json=") + 5));
-    }
-
-    private static JSONObject assertResult(String line, NXToyRequestTag tag, int code) throws Exception {
-        return assertResult(line, tag.getValue(), code);
+        });
     }
 
     private static long npsn() {
@@ -298,6 +281,8 @@ public class SnsTest {
         assertEquals(7, events.size());
         assertEquals("fb_mobile_activate_app", events.get(0).getString("_eventName"));
         assertEquals("fb_mobile_deactivate_app", events.get(1).getString("_eventName"));
+        assertEquals("fb_mobile_purchase", events.get(2).getString("_eventName"));
+        assertEquals("USD", events.get(2).getString("fb_currency"));
         assertEquals("gem", events.get(2).getString("item"));
         assertFalse(events.get(3).has("_valueToSum"));
         assertEquals(3, events.get(4).getDouble("_valueToSum"), 0);
@@ -329,22 +314,17 @@ public class SnsTest {
     }
 
     /** Links the device's Google account (NPAccount's own call: the engine has none), answering a question with the given button. */
-    private NXToyResult linkPaidGoogleAccount(int button) throws Exception {
+    private NXToyResult linkPaidGoogleAccount(int button) {
         AtomicReference<NXToyResult> got = new AtomicReference<>();
         NPAccount.getInstance().linkPaidGoogleAccount(activity, got::set);
-        long end = System.currentTimeMillis() + 20000;
-        while (got.get() == null) {
-            assertTrue("no result came back", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+        return await("the link's result", got::get, () -> {
             AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
             if (question != null && question.isShowing()) {
                 assertTrue(shadowOf(question).getMessage().toString().contains(GOOGLE_ACCOUNT));
                 assertTrue(shadowOf(question).getMessage().toString().contains("robin"));
                 question.getButton(button).performClick();
             }
-            Thread.sleep(5);
-        }
-        return got.get();
+        });
     }
 
     /** The device's Google account linked by a guest, and another user logged in. */

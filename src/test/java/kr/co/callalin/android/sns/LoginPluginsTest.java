@@ -6,26 +6,23 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Helpers.waitFor;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.facebook.AccessToken;
-import com.facebook.StandInFacebook;
 import com.facebook.login.LoginManager;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import kr.co.callalin.android.sns.facebook.NPFacebook;
 import kr.co.callalin.android.sns.twitter.NPTwitter;
 import kr.co.callalin.android.sns.twitter.NPTwitterAuthDialog;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +61,7 @@ public class LoginPluginsTest {
         }
 
         int code() {
-            waitFor(() -> got.get() != null);
+            waitFor("the answer", () -> got.get() != null);
             return (Integer) got.get()[0];
         }
 
@@ -85,7 +82,7 @@ public class LoginPluginsTest {
 
         @SuppressWarnings("unchecked")
         List<NPAuthUser> users() {
-            waitFor(() -> got.get() != null);
+            waitFor("the answer", () -> got.get() != null);
             assertEquals(String.valueOf(got.get()[1]), 0, (int) (Integer) got.get()[0]);
             return (List<NPAuthUser>) got.get()[3];
         }
@@ -96,45 +93,12 @@ public class LoginPluginsTest {
         }
     }
 
-    /** Runs the main thread until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private NPFacebook facebookSignedIn() {
         NPFacebook facebook = new NPFacebook(activity);
         Answer login = new Answer();
         facebook.login(activity, login);
         login.bundle();
         return facebook;
-    }
-
-    @Test
-    public void facebookLoginGivesTheStandInUserWithItsTokenAndEmail() {
-        NPFacebook facebook = new NPFacebook(activity);
-        Answer login = new Answer();
-        facebook.login(activity, login);
-
-        Bundle user = login.bundle();
-        assertEquals("1000000000000001", user.getString(NPAuthPlugin.KEY_ID));
-        assertEquals(AccessToken.getCurrentAccessToken().getToken(), user.getString(NPAuthPlugin.KEY_ACCESSTOKEN));
-        assertEquals("robin@standin.invalid", user.getString(NPAuthPlugin.KEY_EMAIL));
-        assertEquals("biz-1000000000000001", user.getString(NPAuthPlugin.KEY_FB_BIZ_TOKEN));
-        assertTrue(facebook.isConnected());
-
-        Answer token = new Answer();
-        facebook.getAccessToken(activity, token);
-        assertEquals(user.getString(NPAuthPlugin.KEY_ACCESSTOKEN), token.bundle().getString(NPAuthPlugin.KEY_ACCESSTOKEN));
-        assertEquals("facebook", token.bundle().getString(NPAuthPlugin.KEY_SNS_NAME));
     }
 
     @Test
@@ -197,28 +161,10 @@ public class LoginPluginsTest {
         assertEquals(21, friend.agerangeMin);
     }
 
-    @Test
-    public void facebookAppEventsReachTheStandIn() throws Exception {
-        NPFacebook facebook = new NPFacebook(activity);
-        int before = StandInFacebook.events().size();
-        facebook.activateApp(activity);
-        facebook.logEvent(activity, "level_up", 3, "{\"level\":\"3\"}");
-        facebook.logPurchase(activity, 4.99, "USD", null);
-
-        List<JSONObject> events = StandInFacebook.events().subList(before, StandInFacebook.events().size());
-        assertEquals(3, events.size());
-        assertEquals("fb_mobile_activate_app", events.get(0).getString("_eventName"));
-        assertEquals("level_up", events.get(1).getString("_eventName"));
-        assertEquals(3, events.get(1).getDouble("_valueToSum"), 0);
-        assertEquals("3", events.get(1).getString("level"));
-        assertEquals("fb_mobile_purchase", events.get(2).getString("_eventName"));
-        assertEquals("USD", events.get(2).getString("fb_currency"));
-    }
-
     private NPTwitter twitterSignedIn(Answer login) throws Exception {
         NPTwitter twitter = new NPTwitter(activity);
         twitter.login(activity, login);
-        waitFor(() -> NPTwitter.getAuthDialog(twitter) != null && NPTwitter.getAuthDialog(twitter).getDialog() != null
+        waitFor("the authorization page", () -> NPTwitter.getAuthDialog(twitter) != null && NPTwitter.getAuthDialog(twitter).getDialog() != null
                 && shadowOf(NPTwitterAuthDialog.getWebView(NPTwitter.getAuthDialog(twitter))).getLastLoadedUrl() != null);
         assertTrue(Browser.browse());
         login.bundle();
@@ -226,29 +172,11 @@ public class LoginPluginsTest {
     }
 
     @Test
-    public void twitterLoginGoesThroughTheAuthorizationPageAndIsKept() throws Exception {
-        Answer login = new Answer();
-        NPTwitter twitter = twitterSignedIn(login);
-
-        Bundle user = login.bundle();
-        assertEquals("2000000001", user.getString(NPAuthPlugin.KEY_ID));
-        assertNotNull(user.getString(NPAuthPlugin.KEY_ACCESSTOKEN));
-        assertNotNull(user.getString(NPAuthPlugin.KEY_SECRETTOKEN));
-        assertTrue(twitter.isConnected());
-
-        Answer token = new Answer();
-        new NPTwitter(activity).getAccessToken(activity, token);
-        assertEquals(user.getString(NPAuthPlugin.KEY_ACCESSTOKEN), token.bundle().getString(NPAuthPlugin.KEY_ACCESSTOKEN));
-        assertEquals(user.getString(NPAuthPlugin.KEY_SECRETTOKEN), token.bundle().getString(NPAuthPlugin.KEY_SECRETTOKEN));
-        assertEquals("twitter", token.bundle().getString(NPAuthPlugin.KEY_SNS_NAME));
-    }
-
-    @Test
     public void closingTheTwitterPageIsAUserCancel() {
         NPTwitter twitter = new NPTwitter(activity);
         Answer login = new Answer();
         twitter.login(activity, login);
-        waitFor(() -> NPTwitter.getAuthDialog(twitter).getDialog() != null);
+        waitFor("the authorization page", () -> NPTwitter.getAuthDialog(twitter).getDialog() != null);
         NPTwitter.getAuthDialog(twitter).onBackPressed();
 
         assertEquals(NXToyErrorCode.TWITTER_LOGIN_USER_CANCELED.getCode(), login.code());
@@ -256,10 +184,10 @@ public class LoginPluginsTest {
     }
 
     @Test
-    public void twitterUserInfoComesFromTheService() throws Exception {
-        NPTwitter twitter = twitterSignedIn(new Answer());
+    public void twitterUserInfoComesFromTheServiceForTheKeptLogin() throws Exception {
+        twitterSignedIn(new Answer());
         Answer info = new Answer();
-        twitter.getUserInfo(activity, info);
+        new NPTwitter(activity).getUserInfo(activity, info);
 
         Bundle user = info.bundle();
         assertEquals("2000000001", user.getString(NPAuthPlugin.KEY_ID));
