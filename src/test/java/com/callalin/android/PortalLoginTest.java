@@ -3,10 +3,11 @@ package com.callalin.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Helpers.await;
+import static standin.Helpers.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -20,14 +21,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.callalin.android.ui.NPGetNexonSNDialog;
-import com.callalin.android.ui.NPNXComLoginDialog;
 import com.callalin.android.ui.NPNXComSearchIDPWDialog;
 import com.callalin.android.ui.NPNXComSignUpWebDialog;
 import com.callalin.core.preference.NXToyCommonPreferenceController;
 import com.callalin.core.requestpostman.NXToyRequestPostman;
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.callalin.core.session.NXToySessionManager;
-import com.callalin.core.session.model.NXToySession;
 import com.callalin.core.util.NXJsonUtil;
 import com.callalin.npaccount.R;
 
@@ -45,7 +44,6 @@ import kr.co.callalin.android.sns.NPAuthPlugin;
 import kr.co.callalin.android.sns.nxnet.NPNexonNet;
 import kr.co.callalin.android.sns.nxnet.session.NPNXNetSessionManager;
 import kr.co.callalin.android.sns.nxnet.ui.NPNXNetAuthDialog;
-import kr.co.callalin.npaccount.auth.result.NXToyLoginResult;
 import kr.co.callalin.npaccount.auth.result.NXToyNexonSNResult;
 
 import org.junit.After;
@@ -55,7 +53,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,9 +72,8 @@ public class PortalLoginTest {
             result.set(new Object[]{code, message, bundle});
         }
 
-        int code() throws InterruptedException {
-            await(result);
-            return (Integer) result.get()[0];
+        int code() {
+            return (Integer) await("the plugin's answer", result::get)[0];
         }
 
         Bundle bundle() {
@@ -107,25 +103,6 @@ public class PortalLoginTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static <T> void await(AtomicReference<T> ref) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (ref.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertNotNull("no answer came back", ref.get());
-    }
-
-    /** Lets the main thread run until the latest toast shows the text. */
-    private static void awaitToast(String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     private static String fetch(String url) throws IOException {
@@ -168,27 +145,6 @@ public class PortalLoginTest {
     }
 
     @Test
-    public void theOAuthLoginEndsInThePortalUserAndItsToken() throws Exception {
-        NPNexonNet plugin = oauthPlugin("game-secret");
-        Answer answer = new Answer();
-        logInOnThePage(plugin, answer, "right-password");
-
-        assertEquals(0, answer.code());
-        assertFalse(NPNexonNet.getAuthDialog(plugin).isShowing());
-        String accessToken = answer.bundle().getString(NPAuthPlugin.KEY_ACCESSTOKEN);
-        assertNotNull(accessToken);
-        assertEquals(NPNXNetSessionManager.getInstance(activity).getSession().getUserNo(), answer.bundle().getString(NPAuthPlugin.KEY_ID));
-        assertTrue(plugin.isConnected());
-
-        // The user info: the token is still good, so the profile name is asked at once.
-        Answer userInfo = new Answer();
-        plugin.getUserInfo(activity, userInfo);
-        assertEquals(0, userInfo.code());
-        assertEquals(answer.bundle().getString(NPAuthPlugin.KEY_ID), userInfo.bundle().getString(NPAuthPlugin.KEY_ID));
-        assertEquals("Player" + userInfo.bundle().getString(NPAuthPlugin.KEY_ID), userInfo.bundle().getString(NPAuthPlugin.KEY_NAME));
-    }
-
-    @Test
     public void aWrongPasswordKeepsThePageAndBackCancelsTheLogin() throws Exception {
         NPNexonNet plugin = oauthPlugin("game-secret");
         Answer answer = new Answer();
@@ -224,17 +180,21 @@ public class PortalLoginTest {
     }
 
     @Test
-    public void anExpiredTokenIsRefreshedAndARevokedOneIsRefused() throws Exception {
+    public void theOAuthLoginEndsInThePortalUserAndItsTokenIsRefreshedOrRefused() throws Exception {
         NPNexonNet plugin = oauthPlugin("game-secret");
         Answer login = new Answer();
         logInOnThePage(plugin, login, "right-password");
         assertEquals(0, login.code());
+        assertFalse(NPNexonNet.getAuthDialog(plugin).isShowing());
         String firstToken = login.bundle().getString(NPAuthPlugin.KEY_ACCESSTOKEN);
+        String id = login.bundle().getString(NPAuthPlugin.KEY_ID);
+        assertEquals(NPNXNetSessionManager.getInstance(activity).getSession().getUserNo(), id);
 
         NPNXNetSessionManager.getInstance(activity).getSession().setTokenExpires("-1");
         Answer userInfo = new Answer();
         plugin.getUserInfo(activity, userInfo);
         assertEquals(0, userInfo.code());
+        assertEquals("Player" + id, userInfo.bundle().getString(NPAuthPlugin.KEY_NAME));
         String refreshed = NPNXNetSessionManager.getInstance(activity).getSession().getAccessToken();
         assertNotEquals(firstToken, refreshed);
 
@@ -254,48 +214,6 @@ public class PortalLoginTest {
     }
 
     // --- the web account's screens ---
-
-    @Test
-    public void theWebAccountLoginChecksItsFieldsEndsInTheUserAndShowsAWrongPassword() throws Exception {
-        NPNexonCom plugin = new NPNexonCom(RuntimeEnvironment.getApplication());
-        Answer answer = new Answer();
-        plugin.login(activity, answer);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ((NPNXComLoginDialog) activity.getFragmentManager().findFragmentByTag("NPNXComLoginDialog")).getDialog();
-        assertEquals("Log in", ((TextView) dialog.findViewById(R.id.nplogin_title)).getText().toString());
-        EditText id = dialog.findViewById(R.id.nplogin_id);
-        EditText password = dialog.findViewById(R.id.nplogin_pw);
-        Button login = dialog.findViewById(R.id.nplogin_login_btn);
-
-        login.performClick();
-        assertEquals("Enter your ID.", ShadowToast.getTextOfLatestToast());
-        id.setText("player");
-        login.performClick();
-        assertEquals("Enter your password.", ShadowToast.getTextOfLatestToast());
-        password.setText("right-password");
-        login.performClick();
-        assertEquals(0, answer.code());
-        NXToyLoginResult result = NXJsonUtil.fromObject(answer.bundle().getString(NPNexonCom.KEY_TOY_RESULT), NXToyLoginResult.class);
-        NXToySession session = NXJsonUtil.fromObject(answer.bundle().getString(NPNexonCom.KEY_TOY_SESSION), NXToySession.class);
-        assertEquals(result.result.npSN, session.getNpsn());
-        assertEquals("player", session.getAccountId());
-        assertFalse(dialog.isShowing());
-        Answer connected = new Answer();
-        plugin.isConnect(activity, connected);
-        assertEquals(0, connected.code());
-
-        // The next login shows the id that logged in last; the server refuses another password.
-        Answer again = new Answer();
-        plugin.login(activity, again);
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog = ((NPNXComLoginDialog) activity.getFragmentManager().findFragmentByTag("NPNXComLoginDialog")).getDialog();
-        assertEquals("player", ((EditText) dialog.findViewById(R.id.nplogin_id)).getText().toString());
-        ((EditText) dialog.findViewById(R.id.nplogin_pw)).setText("wrong-password");
-        dialog.findViewById(R.id.nplogin_login_btn).performClick();
-        awaitToast("Wrong id or password.");
-        assertTrue(dialog.isShowing());
-        assertNull(again.result.get());
-    }
 
     @Test
     public void theSerialNumberScreenChecksItsFieldsAndShowsAWrongPasswordItIsAnswered() throws Exception {
@@ -319,7 +237,7 @@ public class PortalLoginTest {
 
         password.setText("wrong-password");
         login.performClick();
-        awaitToast("Wrong id or password.");
+        waitFor("the wrong password's toast", () -> "Wrong id or password.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
         assertNull(answer.result.get());
 
@@ -358,18 +276,13 @@ public class PortalLoginTest {
         NPNXComSignUpWebDialog signUp = NPNXComSignUpWebDialog.newInstance(activity, null, "player@example.com", "Player");
         signUp.showDialog(activity, NPNXComSignUpWebDialog.TAG);
         shadowOf(Looper.getMainLooper()).idle();
-        long end = System.currentTimeMillis() + 20000;
-        while (shadowOf(signUp.webview).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        String page = shadowOf(signUp.webview).getLastLoadedUrl();
+        String page = await("the sign-up page", () -> shadowOf(signUp.webview).getLastLoadedUrl());
         assertTrue(page, page.startsWith(server.url() + "/mobile/join/mobilejoin.aspx?"));
         assertTrue(fetch(page).contains("value=\"player@example.com\""));
 
         NPNXComSignUpWebDialog noEmail = NPNXComSignUpWebDialog.newInstance(activity, null, "", "Player");
         noEmail.showDialog(activity, "noEmail");
-        awaitToast("Need email information");
+        waitFor("the missing email's toast", () -> "Need email information".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(activity.getFragmentManager().findFragmentByTag("noEmail"));
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Helpers.assertResult;
+import static standin.Helpers.waitFor;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -32,7 +34,6 @@ import com.callalin.npaccount.R;
 import com.evrivel.ue4.GameActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import kr.co.callalin.android.sns.daum.NPDaumLoginWebDialog;
 import kr.co.callalin.android.sns.email.ui.NPEmailLoginCheckDialog;
@@ -61,7 +62,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Browser;
-import standin.Engine;
+import standin.Helpers;
+import standin.Helpers.Step;
 import standin.PortalPaths;
 import standin.ProviderPaths;
 import standin.ToyServer;
@@ -97,40 +99,18 @@ public class ProviderLoginTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        waitFor(condition, false);
-    }
-
-    /** Lets the main thread run (and the web views load their pages, as a browser does) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition, boolean browse) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (browse) {
-                Browser.browse();
-            }
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** Makes a call of the bridge and gives the first result that reaches the engine. */
-    private static String result(Runnable call) throws Exception {
-        int before = Engine.lines().size();
-        call.run();
-        waitFor(() -> Engine.lines().size() > before, true);
-        return Engine.lines().get(before);
-    }
-
-    private static void assertResult(String line, NXToyRequestTag tag, int code) {
-        assertTrue(line, line.startsWith("onResult tag=" + tag.getValue() + " code=" + code + " "));
+    /** Makes a call of the bridge and gives the first result that reaches the engine (the web views load their pages, as a browser does). */
+    private static String result(Step call) {
+        return Helpers.result(call, Browser::browse);
     }
 
     /** The dialog of the screen shown under a tag, once it is of the class. */
-    private Dialog screen(String tag, Class<?> type) throws Exception {
-        waitFor(() -> type.isInstance(activity.getFragmentManager().findFragmentByTag(tag))
-                && ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog() != null);
-        return ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog();
+    private Dialog screen(String tag, Class<?> type) {
+        return Helpers.await(type.getSimpleName(), () -> {
+            Object fragment = activity.getFragmentManager().findFragmentByTag(tag);
+            Dialog dialog = type.isInstance(fragment) ? ((DialogFragment) fragment).getDialog() : null;
+            return dialog != null && dialog.isShowing() ? dialog : null;
+        });
     }
 
     private static void type(Dialog dialog, int field, String text) {
@@ -156,7 +136,7 @@ public class ProviderLoginTest {
         NXToyCommonPreferenceController pref = NXToyCommonPreferenceController.getInstance();
         NXToyRequestPostman.getInstance().postRequest(new NXToySignUpNPAARequest(email, password, pref.getUUID(), pref.getUUID2(), 1,
                 new NXToyRequestOptionalBody(pref.getDeviceModel(), "", "", email, null)), answer::set);
-        waitFor(() -> answer.get() != null);
+        waitFor("the sign-up's answer", () -> answer.get() != null);
         assertEquals(0, answer.get().errorCode);
     }
 
@@ -214,7 +194,7 @@ public class ProviderLoginTest {
 
         type(password, R.id.etPasswordInput, "wrong-password");
         click(password, R.id.btLogin);
-        waitFor(() -> password.findViewById(R.id.tvMessageArea).getVisibility() == View.VISIBLE);
+        waitFor("the wrong password's message", () -> password.findViewById(R.id.tvMessageArea).getVisibility() == View.VISIBLE);
         assertEquals("The password is wrong.", text(password, R.id.tvMessageArea));
         assertTrue(password.isShowing());
 
@@ -238,7 +218,7 @@ public class ProviderLoginTest {
 
         type(reset, R.id.etEmailInput, "nobody@example.com");
         click(reset, R.id.btResetPasswd);
-        waitFor(() -> "No account has this email.".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the unknown address's toast", () -> "No account has this email.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ProviderPaths.mails().isEmpty());
 
         type(reset, R.id.etEmailInput, "player@example.com");
@@ -255,10 +235,9 @@ public class ProviderLoginTest {
     @Test
     public void theLoginSelectScreenLeadsToTheEmailLogin() throws Exception {
         NPAForUnreal.login(NXToyLoginType.LoginTypeDefault.getValue());
-        waitFor(() -> activity.getFragmentManager().findFragmentByTag("NPLoginSelectDialog") != null);
-        Dialog select = ((DialogFragment) activity.getFragmentManager().findFragmentByTag("NPLoginSelectDialog")).getDialog();
+        Dialog select = screen("NPLoginSelectDialog", DialogFragment.class);
         select.getWindow().getDecorView().findViewWithTag(NXToyLoginType.LoginTypeEmail.getValue()).performClick();
-        assertNotNull(screen(NPEmailLoginCheckDialog.TAG, NPEmailLoginCheckDialog.class));
+        screen(NPEmailLoginCheckDialog.TAG, NPEmailLoginCheckDialog.class);
     }
 
     // --- the portal logins, registered from the game's settings ---
@@ -268,17 +247,33 @@ public class ProviderLoginTest {
         PortalPaths.addAccount("player", "right-password");
         NPAForUnreal.login(NXToyLoginType.LoginTypeNXCom.getValue());
         Dialog web = screen(NPNXComLoginDialog.TAG, NPNXComLoginDialog.class);
+        // The screen checks its fields before it sends; the server refuses another password.
+        click(web, R.id.nplogin_login_btn);
+        assertEquals("Enter your ID.", ShadowToast.getTextOfLatestToast());
         ((EditText) web.findViewById(R.id.nplogin_id)).setText("player");
+        click(web, R.id.nplogin_login_btn);
+        assertEquals("Enter your password.", ShadowToast.getTextOfLatestToast());
+        ((EditText) web.findViewById(R.id.nplogin_pw)).setText("wrong-password");
+        click(web, R.id.nplogin_login_btn);
+        waitFor("the wrong password's toast", () -> "Wrong id or password.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(web.isShowing());
         ((EditText) web.findViewById(R.id.nplogin_pw)).setText("right-password");
         assertResult(result(() -> web.findViewById(R.id.nplogin_login_btn).performClick()), NXToyRequestTag.LoginWithNX, 0);
+        assertFalse(web.isShowing());
         assertEquals("player", NXToySessionManager.getInstance().getSession().getAccountId());
         String userInfo = result(NPAForUnreal::getUserInfo);
         assertResult(userInfo, NXToyRequestTag.GetUserInfo, 0);
         assertTrue(userInfo, userInfo.contains("\"name\":\"player\""));
+        // The next login shows the id that logged in last.
+        result(NPAForUnreal::logout);
+        NPAForUnreal.login(NXToyLoginType.LoginTypeNXCom.getValue());
+        Dialog again = screen(NPNXComLoginDialog.TAG, NPNXComLoginDialog.class);
+        assertEquals("player", ((EditText) again.findViewById(R.id.nplogin_id)).getText().toString());
+        result(() -> again.findViewById(R.id.nxcom_login_close_btn).performClick());
 
         PortalPaths.addProduct("standin-product", "standin-product-secret");
         NPAForUnreal.login(NXToyLoginType.LoginTypeNXNet.getValue());
-        waitFor(() -> NPNexonNet.getAuthDialog((NPNexonNet) authManager().findAuthPlugin(NXToyLoginType.LoginTypeNXNet.getValue())) != null);
+        waitFor("the portal's login page", () -> NPNexonNet.getAuthDialog((NPNexonNet) authManager().findAuthPlugin(NXToyLoginType.LoginTypeNXNet.getValue())) != null);
         WebView page = NPNXNetAuthDialog.getWebView(NPNexonNet.getAuthDialog((NPNexonNet) authManager().findAuthPlugin(NXToyLoginType.LoginTypeNXNet.getValue())));
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "/auth/login?prod_id=standin-product&redirect_uri="));
@@ -302,7 +297,7 @@ public class ProviderLoginTest {
 
         AtomicReference<Bundle> token = new AtomicReference<>();
         authManager().findAuthPlugin(NXToyLoginType.LoginTypeDaumChannel.getValue()).getUserInfo(activity, (code, message, bundle) -> token.set(bundle));
-        waitFor(() -> token.get() != null);
+        waitFor("the user info", () -> token.get() != null);
         assertNotNull(token.get().getString(NPAuthPlugin.KEY_ACCESSTOKEN));
 
         NPAForUnreal.login(NXToyLoginType.LoginTypeDaumChannel.getValue());
@@ -328,17 +323,17 @@ public class ProviderLoginTest {
         AtomicReference<String> first = new AtomicReference<>();
         AtomicReference<String> second = new AtomicReference<>();
         naver.getAccessToken(activity, (code, message, bundle) -> first.set(bundle.getString(NPAuthPlugin.KEY_ACCESSTOKEN)));
-        waitFor(() -> first.get() != null);
+        waitFor("the token", () -> first.get() != null);
         naver.getAccessToken(activity, (code, message, bundle) -> second.set(bundle.getString(NPAuthPlugin.KEY_ACCESSTOKEN)));
-        waitFor(() -> second.get() != null);
+        waitFor("the refreshed token", () -> second.get() != null);
         assertTrue(first.get().startsWith("Bearer "));
         assertNotEquals(first.get(), second.get());
 
         assertResult(result(NPAForUnreal::logout), NXToyRequestTag.Logout, 0);
-        waitFor(() -> !naver.isConnected());
+        waitFor("Naver's logout", () -> !naver.isConnected());
         AtomicReference<Integer> refresh = new AtomicReference<>();
         naver.getAccessToken(activity, (code, message, bundle) -> refresh.set(code));
-        waitFor(() -> refresh.get() != null);
+        waitFor("the refresh's answer", () -> refresh.get() != null);
         assertEquals(NXToyErrorCode.NAVERCHN_TOKEN_EXPIRED.getCode(), (int) refresh.get());
     }
 
@@ -363,7 +358,7 @@ public class ProviderLoginTest {
         NPAForUnreal.login(NXToyLoginType.LoginTypeDefault.getValue());
         Dialog select = screen("NPLoginSelectDialog", DialogFragment.class);
         select.getWindow().getDecorView().findViewWithTag(NXToyLoginType.LoginTypeNaverChannel.getValue()).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitFor("the question", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog resolve = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("This account is used by another game account. Log in to it?", shadowOf(resolve).getMessage().toString());
 
@@ -383,6 +378,6 @@ public class ProviderLoginTest {
         assertResult(login, NXToyRequestTag.LoginWithDaumChannel, 0);
         assertNotEquals(naverUser, NXToySessionManager.getInstance().getSession().getNpsn());
         assertNull(server.tokenOf(naverUser));
-        waitFor(() -> !naver.isConnected());
+        waitFor("Naver's logout", () -> !naver.isConnected());
     }
 }
