@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Helpers.waitFor;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 
 import com.callalin.core.log.NXLog;
 import com.callalin.core.log.NXLogger;
+import com.callalin.hit.HttpRequestForSeverSelect;
 import com.callalin.hit.ServerInfo;
 
 import java.util.ArrayList;
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import standin.Engine;
+import standin.Helpers;
 import standin.ToyServer;
 import unnamed.FullscreenVideoView;
 
@@ -85,21 +88,13 @@ public class EngineGlueTest {
 
     /** Runs the main looper until the engine's thread has finished the call. */
     private static <T> T await(Future<T> call) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!call.isDone() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(5);
-        }
+        waitFor("the engine's call", call::isDone);
         return call.get();
     }
 
     /** Runs the main looper until the latest dialog is a new one that shows. */
-    private static Dialog awaitDialog(Dialog before) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while ((ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing()) && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(5);
-        }
+    private static Dialog awaitDialog(Dialog before) {
+        waitFor("a new dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -195,9 +190,9 @@ public class EngineGlueTest {
         keyboard.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
 
-        List<String> lines = engineLinesSince(before);
-        assertEquals("native nativeVirtualKeyboardResult(true, Lee)", lines.get(0));
-        assertEquals("native nativeVirtualKeyboardResult(false,  )", lines.get(2));
+        // Each answer, then the keyboard's closing.
+        assertEquals(List.of("native nativeVirtualKeyboardResult(true, Lee)", "native nativeVirtualKeyboardResult(false,  )",
+                "native nativeVirtualKeyboardResult(false,  )", "native nativeVirtualKeyboardResult(false,  )"), engineLinesSince(before));
     }
 
     @Test
@@ -261,12 +256,8 @@ public class EngineGlueTest {
 
         activity.AndroidThunkJava_ShowLoadingScreen("loading_bar");
         activity.AndroidThunkJava_SetLoadingProgress("Loading maps", 40);
-        long end = System.currentTimeMillis() + 10000;
         TextView progress = activity.l.findViewById(com.callalin.npaccount.R.id.loading_progress);
-        while (!"40%".contentEquals(progress.getText()) && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(10);
-        }
+        waitFor("the progress", () -> "40%".contentEquals(progress.getText()));
         await(gameThread.submit(activity::AndroidThunkJava_HideLoadingScreen));
         idle();
 
@@ -414,6 +405,16 @@ public class EngineGlueTest {
         assertEquals(8, DiskUtil.busySpace(true));
     }
 
+    /** Waits for the server-select requests to end. */
+    private static void awaitRequests() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HttpRequestForSeverSelect) {
+                thread.join(Helpers.BOUND_MILLIS);
+                assertFalse("the request did not end", thread.isAlive());
+            }
+        }
+    }
+
     @Test
     public void theZoneComesFromTheServerSelectHost() throws Exception {
         server = ToyServer.start();
@@ -421,10 +422,7 @@ public class EngineGlueTest {
         ServerInfo info = new ServerInfo();
 
         info.RequestZone();
-        long end = System.currentTimeMillis() + 10000;
-        while (!info.bReceivedZoneResponse && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
+        awaitRequests();
 
         assertEquals("global-1", info.Zone);
     }
@@ -438,7 +436,7 @@ public class EngineGlueTest {
         ServerInfo info = new ServerInfo();
 
         info.RequestZone();
-        Thread.sleep(500);
+        awaitRequests();
 
         assertFalse(info.bReceivedZoneResponse);
         assertEquals("", info.Zone);
@@ -470,13 +468,8 @@ public class EngineGlueTest {
 
         work.run(new NXToyGetCountryRequest(450, 5));
         work.run(new NXToyGetCountryRequest(440, 10));
-        long end = System.currentTimeMillis() + 20000;
-        while (work.running.get() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(5);
-        }
+        waitFor("the work loop's end", () -> !work.running.get());
 
-        assertFalse(work.running.get());
         assertTrue(work.requestQueue.isEmpty());
         assertEquals(2, log.stream().filter(line -> line.startsWith("NPWork ") && line.endsWith("/sdk/getCountry.nx : 0 ")).count());
     }
