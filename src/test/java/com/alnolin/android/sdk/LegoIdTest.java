@@ -66,7 +66,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Browser;
-import standin.Engine;
+import standin.Helpers;
+import standin.Helpers.Step;
 import standin.LegoIdPaths;
 import standin.ToyServer;
 
@@ -113,17 +114,15 @@ public class LegoIdTest {
         }
 
         /** Waits for the first call of a method, running the host meanwhile; its arguments. */
-        Object[] await(String method) throws Exception {
-            long end = System.currentTimeMillis() + 20000;
-            while (System.currentTimeMillis() < end) {
-                host();
+        Object[] await(String method) {
+            return Helpers.await("a call of " + method, () -> {
                 for (Object[] call : made) {
                     if (call[0].equals(method)) {
                         return (Object[]) call[1];
                     }
                 }
-            }
-            throw new AssertionError(method + " was not called; the calls: " + made.stream().map(c -> (String) c[0]).toList());
+                return null;
+            }, LegoIdTest.this::host);
         }
     }
 
@@ -140,35 +139,18 @@ public class LegoIdTest {
         for (Activity screen : screens) {
             Browser.browse(screen.getWindow().getDecorView());
         }
-        Thread.sleep(5);
     }
 
     /** What the plugin answered a call. */
     private int answer(Consumer<NPAuthListener> call) throws Exception {
         AtomicReference<Integer> code = new AtomicReference<>();
         call.accept((result, message, bundle) -> code.set(result));
-        long end = System.currentTimeMillis() + 20000;
-        while (code.get() == null && System.currentTimeMillis() < end) {
-            host();
-        }
-        assertNotNull("the plugin did not answer", code.get());
-        return code.get();
+        return Helpers.await("the plugin's answer", code::get, this::host);
     }
 
     /** The engine's result of a bridge call. */
-    private String engineResult(Runnable call) throws Exception {
-        int before = Engine.lines().size();
-        call.run();
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            for (String line : Engine.lines().subList(before, Engine.lines().size())) {
-                if (line.startsWith("onResult ")) {
-                    return line;
-                }
-            }
-            host();
-        }
-        throw new AssertionError("no result came back");
+    private String engineResult(Step call) {
+        return Helpers.result(call, this::host);
     }
 
     /** Configures the SDK as the app does: its experience, then the endpoints (the pages' addresses need both). */
@@ -309,11 +291,7 @@ public class LegoIdTest {
 
         engineResult(NPAForUnreal::logout);
 
-        long end = System.currentTimeMillis() + 20000;
-        while (plugin.isConnected() && System.currentTimeMillis() < end) {
-            host();
-        }
-        assertFalse(plugin.isConnected());
+        Helpers.waitFor("the plugin's logout", () -> !plugin.isConnected(), this::host);
         assertEquals("", new LegoCookieHandler().getCookies());
         // The session that the cookies held has ended.
         for (String cookie : cookies.split("; ")) {

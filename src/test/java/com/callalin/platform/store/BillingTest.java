@@ -1,10 +1,11 @@
 package com.callalin.platform.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Helpers.await;
+import static standin.Helpers.heard;
 
 import android.os.Looper;
 
@@ -22,7 +23,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
-import kr.co.callalin.npaccount.NPAForUnreal;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.auth.result.NXToyBillingResult;
 import kr.co.callalin.npaccount.auth.result.NXToyRequestProductsResult;
@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.Engine;
+import standin.Helpers.Step;
 import standin.StorePaths;
 import standin.ToyServer;
 
@@ -83,32 +83,18 @@ public class BillingTest {
     }
 
     /** Runs the main thread until the listener hears the call's result. */
-    private static NXToyResult result(Consumer<NPListener> call) throws InterruptedException {
+    private static NXToyResult result(Consumer<NPListener> call) {
         List<NXToyResult> results = new CopyOnWriteArrayList<>();
         call.accept(results::add);
-        long end = System.currentTimeMillis() + 20000;
-        while (results.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("no result came back", !results.isEmpty());
-        return results.get(0);
+        return await("the result", () -> results.isEmpty() ? null : results.get(0));
     }
 
-    /** Runs the main thread until the engine's natives hear something, and returns that line. */
-    private static String nativeCall(Runnable call) throws InterruptedException {
-        int before = Engine.lines().size();
-        call.run();
-        long end = System.currentTimeMillis() + 20000;
-        while (Engine.lines().size() == before && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("the engine heard nothing", Engine.lines().size() > before);
-        return Engine.lines().get(before);
+    /** Makes the call and gives the first native call that the engine hears after it. */
+    private static String nativeCall(Step call) {
+        return heard("native ", call, () -> { });
     }
 
-    private void enterAndLogin() throws InterruptedException {
+    private void enterAndLogin() {
         assertEquals(0, result(l -> account.enterToy(activity, l)).errorCode);
         assertEquals(0, result(l -> account.login(activity, 9999, l)).errorCode);
     }

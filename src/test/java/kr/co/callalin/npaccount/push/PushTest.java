@@ -3,6 +3,10 @@ package kr.co.callalin.npaccount.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Helpers.assertResult;
+import static standin.Helpers.result;
+import static standin.Helpers.runAWhile;
+import static standin.Helpers.waitFor;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -29,7 +33,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import kr.co.callalin.android.sns.daum.NPDaum;
 import kr.co.callalin.npaccount.NPAForUnreal;
@@ -49,7 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.Engine;
 import standin.PushPaths;
 import standin.ToyServer;
 
@@ -83,37 +85,7 @@ public class PushTest {
         server.stop();
     }
 
-    /** Runs the main thread until the engine gets a result, and returns that line. */
-    private static String result(Runnable call) throws InterruptedException {
-        int before = Engine.lines().size();
-        call.run();
-        await(() -> Engine.lines().size() > before, "a result");
-        return Engine.lines().get(before);
-    }
-
-    /** Runs the main thread until the condition holds. */
-    private static void await(BooleanSupplier condition, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("waited in vain for " + what, condition.getAsBoolean());
-    }
-
-    /** Lets the main thread run a while, for what should not happen. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-    }
-
-    private static void assertResult(String line, NXToyRequestTag tag, int code) {
-        assertTrue(line, line.startsWith("onResult tag=" + tag.getValue() + " code=" + code + " "));
-    }
-
-    private long login() throws InterruptedException {
+    private long login() {
         assertResult(result(NPAForUnreal::enterToy), NXToyRequestTag.EnterToy, 0);
         assertResult(result(() -> NPAForUnreal.login(9999)), NXToyRequestTag.LoginWithGuest, 0);
         return NXToySessionManager.getInstance().getSession().getNpsn();
@@ -127,11 +99,11 @@ public class PushTest {
     }
 
     /** Logs in and registers the device for push; the user's push state on the server. */
-    private PushPaths.User register() throws InterruptedException {
+    private PushPaths.User register() {
         long npsn = login();
         assertResult(result(() -> NPAForUnreal.pushInit("sender-1")), NXToyRequestTag.RegisterPush, 0);
         PushPaths.User user = server.push.user(npsn);
-        await(() -> user.pushToken != null && (NXPPush.getPushServiceVersion() == 1 || user.registered), "the push token on the server");
+        waitFor("the push token on the server", () -> user.pushToken != null && (NXPPush.getPushServiceVersion() == 1 || user.registered));
         return user;
     }
 
@@ -167,8 +139,8 @@ public class PushTest {
         dialog.findViewById(id).performClick();
     }
 
-    private static Dialog screen() throws InterruptedException {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.push_set_on_off) != null, "the settings screen");
+    private static Dialog screen() {
+        waitFor("the settings screen", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.push_set_on_off) != null);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -198,13 +170,13 @@ public class PushTest {
         Notification notification = notifications().get(0);
         assertEquals("News", title(notification));
         assertEquals("A new event", text(notification));
-        await(() -> server.push.acks().size() == 1, "the ack");
+        waitFor("the ack", () -> server.push.acks().size() == 1);
         assertEquals(data.get("pushId"), server.push.acks().get(0).get("pushId"));
 
         // The player opens the notification: the game starts with it, and reports the click.
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         Robolectric.buildActivity(GameActivity.class, opened).setup();
-        await(() -> server.push.clicks().size() == 1, "the click");
+        waitFor("the click", () -> server.push.clicks().size() == 1);
         Map<String, Object> click = server.push.clicks().get(0);
         assertEquals(data.get("pushId"), click.get("pushID"));
         assertEquals("msg-" + data.get("pushId"), click.get("messageId"));
@@ -224,7 +196,7 @@ public class PushTest {
         assertEquals(NXBaseGcmIntentService.class.getName(), started.getComponent().getClassName());
 
         Robolectric.buildIntentService(NXBaseGcmIntentService.class, started).create().startCommand(0, 1);
-        await(() -> notifications().size() == 1, "the notification");
+        waitFor("the notification", () -> notifications().size() == 1);
         assertEquals("Energy", title(notifications().get(0)));
         assertEquals("Your energy is full", text(notifications().get(0)));
     }
@@ -241,7 +213,7 @@ public class PushTest {
         Map<String, String> unsigned = server.push.send(npsn, "Unsigned", "No sender");
         unsigned.remove("senderNPSN");
         service.onMessageReceived(message(unsigned));
-        settle();
+        runAWhile();
         assertTrue(notifications().isEmpty());
         assertTrue(server.push.acks().isEmpty());
 
@@ -250,7 +222,7 @@ public class PushTest {
         Map<String, String> forced = server.push.send(npsn, "Loud", "Forced");
         forced.put("meta", "{\"force\":true}");
         service.onMessageReceived(message(forced));
-        await(() -> server.push.acks().size() == 2, "both acks");
+        waitFor("both acks", () -> server.push.acks().size() == 2);
         assertEquals(1, notifications().size());
         assertEquals("Loud", title(notifications().get(0)));
 
@@ -258,7 +230,7 @@ public class PushTest {
         useVersion(1);
         screenOff();
         service.onMessageReceived(message(server.push.send(npsn, "Version 1", "Not for FCM")));
-        settle();
+        runAWhile();
         assertEquals(1, notifications().size());
         assertEquals(2, server.push.acks().size());
     }
@@ -276,7 +248,7 @@ public class PushTest {
         Robolectric.setupService(NXPBaseFcmMessagingService.class).onMessageReceived(message(server.push.send(npsn, "Wake", "Up")));
         assertTrue(NXPPush.isIsInitialized());
         assertEquals("Wake", title(notifications().get(0)));
-        await(() -> server.push.acks().size() == 1, "the ack");
+        waitFor("the ack", () -> server.push.acks().size() == 1);
     }
 
     @Test
@@ -333,12 +305,12 @@ public class PushTest {
         long npsn = login();
         NPAForUnreal.showPushNSmsSetting();
         Dialog dialog = screen();
-        await(() -> dialog.findViewById(R.id.pushset_layout).getVisibility() == View.VISIBLE, "the push setting");
+        waitFor("the push setting", () -> dialog.findViewById(R.id.pushset_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, dialog.findViewById(R.id.phoneset_layout).getVisibility());
 
         tap(dialog, R.id.push_set_on_off);
-        await(() -> server.accounts.account(npsn).pushAgree == 1, "the agreement on the server");
-        await(() -> ShadowDialog.getLatestDialog() != dialog, "the confirmation");
+        waitFor("the agreement on the server", () -> server.accounts.account(npsn).pushAgree == 1);
+        waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != dialog);
         // The player confirms: the game hears the agreement.
         AlertDialog confirmation = (AlertDialog) ShadowDialog.getLatestDialog();
         assertResult(result(() -> confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()), NXToyRequestTag.OnPush, 0);
@@ -353,13 +325,13 @@ public class PushTest {
         user.push.replaceAll((kind, on) -> false);
         NXPPolicyManager.getInstance().showPolicySettings(NPAForUnreal.getActivity(), NPAForUnreal.getListener());
         Dialog dialog = screen();
-        await(() -> dialog.findViewById(R.id.pushset_layout).getVisibility() == View.VISIBLE, "the push settings");
+        waitFor("the push settings", () -> dialog.findViewById(R.id.pushset_layout).getVisibility() == View.VISIBLE);
 
         tap(dialog, R.id.push_set_on_off);
-        await(() -> Boolean.TRUE.equals(user.push.get("1")), "ad push on the server");
-        await(() -> dialog.findViewById(R.id.night_push_set_on_off).isEnabled(), "the night push switch");
+        waitFor("ad push on the server", () -> Boolean.TRUE.equals(user.push.get("1")));
+        waitFor("the night push switch", () -> dialog.findViewById(R.id.night_push_set_on_off).isEnabled());
         tap(dialog, R.id.night_push_set_on_off);
-        await(() -> Boolean.TRUE.equals(user.push.get("2")), "night push on the server");
+        waitFor("night push on the server", () -> Boolean.TRUE.equals(user.push.get("2")));
         assertEquals(Boolean.TRUE, user.push.get("1"));
     }
 
@@ -377,19 +349,19 @@ public class PushTest {
         user.push.replaceAll((kind, on) -> false);
         NXPPolicyManager.getInstance().showPolicySettings(NPAForUnreal.getActivity(), NPAForUnreal.getListener());
         Dialog dialog = screen();
-        await(() -> dialog.findViewById(R.id.night_pushset_layout).getVisibility() == View.VISIBLE, "the night push setting");
+        waitFor("the night push setting", () -> dialog.findViewById(R.id.night_pushset_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.pushset_layout).getVisibility());
 
         tap(dialog, R.id.push_set_on_off);
-        await(() -> Boolean.TRUE.equals(user.push.get("1")), "ad push on the server");
-        await(() -> dialog.findViewById(R.id.night_push_set_on_off).isEnabled(), "the night push switch");
+        waitFor("ad push on the server", () -> Boolean.TRUE.equals(user.push.get("1")));
+        waitFor("the night push switch", () -> dialog.findViewById(R.id.night_push_set_on_off).isEnabled());
         tap(dialog, R.id.night_push_set_on_off);
-        await(() -> Boolean.TRUE.equals(user.push.get("2")), "night push on the server");
+        waitFor("night push on the server", () -> Boolean.TRUE.equals(user.push.get("2")));
 
         // Ad push off takes night push with it.
-        await(() -> dialog.findViewById(R.id.push_set_on_off).isEnabled(), "the push switch");
+        waitFor("the push switch", () -> dialog.findViewById(R.id.push_set_on_off).isEnabled());
         tap(dialog, R.id.push_set_on_off);
-        await(() -> Boolean.FALSE.equals(user.push.get("1")), "ad push off on the server");
+        waitFor("ad push off on the server", () -> Boolean.FALSE.equals(user.push.get("1")));
         assertEquals(Boolean.FALSE, user.push.get("2"));
     }
 }
