@@ -3,8 +3,9 @@ package com.lanlevel.nxsignal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Helpers.await;
+import static standin.Helpers.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import standin.AnalyticsPaths;
 import standin.Engine;
+import standin.Helpers;
 import standin.ToyServer;
 
 /**
@@ -88,21 +90,12 @@ public class AnalyticsTest {
         server.stop();
     }
 
-    private static Map<String, Object> awaitReceived(Predicate<Map<String, Object>> match, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (System.currentTimeMillis() < end) {
-            for (Map<String, Object> record : AnalyticsPaths.received()) {
-                if (match.test(record)) {
-                    return record;
-                }
-            }
-            // Volley hands its answers over on the main thread, and holds a request to the same
-            // address until the one before it is answered.
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        fail("the server received nothing of the kind");
-        return null;
+    /**
+     * What the server received that matches, once it has (Volley hands its answers over on the
+     * main thread, and holds a request to the same address until the one before it is answered).
+     */
+    private static Map<String, Object> awaitReceived(Predicate<Map<String, Object>> match) {
+        return await("the server to receive it", () -> AnalyticsPaths.received().stream().filter(match).findFirst().orElse(null));
     }
 
     private static long countReceived(Predicate<Map<String, Object>> match) {
@@ -120,11 +113,11 @@ public class AnalyticsTest {
         NPMapWrapper.reportCustomEvent("stage_clear", new JSONObject().put("stage", 7).put("mark", mark));
         NPMapWrapper.reportRevenueEvent("gem_100", "$0.99", "USD", "order-" + mark, "Google Play", "currency", null);
 
-        awaitReceived(event("sdk_login_f", "npsn", npsn), 10000);
-        Map<String, Object> custom = awaitReceived(event("stage_clear", "mark", mark), 10000);
+        awaitReceived(event("sdk_login_f", "npsn", npsn));
+        Map<String, Object> custom = awaitReceived(event("stage_clear", "mark", mark));
         assertEquals(7.0, custom.get("stage"));
         assertEquals(npsn, custom.get("npsn"));
-        Map<String, Object> revenue = awaitReceived(event("purchase_f", "receipt_id", "order-" + mark), 10000);
+        Map<String, Object> revenue = awaitReceived(event("purchase_f", "receipt_id", "order-" + mark));
         assertEquals("gem_100", revenue.get("iap_sku"));
         assertEquals("$0.99", revenue.get("displayed_price"));
         assertEquals("USD", revenue.get("price_locale"));
@@ -137,7 +130,7 @@ public class AnalyticsTest {
     public void eventsQueuedWhileTheServerIsDownAreSentOnceItAnswers() throws Exception {
         server.stop();
         NPMapWrapper.reportCustomEvent("offline_step", new JSONObject().put("mark", mark));
-        // A purchase sends the queue at once, and the send fails.
+        // The server stays down a while, and the queue's sends in that time fail (a purchase sends it at once).
         NPMapWrapper.reportRevenueEvent("gem_100", "$0.99", "USD", "order-" + mark, "Google Play", "currency", null);
         Thread.sleep(3000);
         assertEquals(0, countReceived(event("offline_step", "mark", mark)));
@@ -146,8 +139,8 @@ public class AnalyticsTest {
         // The player comes back to the game: its launch event sends the queue.
         game.pause().resume();
 
-        awaitReceived(event("offline_step", "mark", mark), 10000);
-        awaitReceived(event("purchase_f", "receipt_id", "order-" + mark), 10000);
+        awaitReceived(event("offline_step", "mark", mark));
+        awaitReceived(event("purchase_f", "receipt_id", "order-" + mark));
     }
 
     @Test
@@ -160,10 +153,8 @@ public class AnalyticsTest {
         Robolectric.buildActivity(Activity.class).setup();
         game.pause().resume();
 
-        long end = System.currentTimeMillis() + 10000;
-        while (countReceived(resumed) < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
+        waitFor("two launches", () -> countReceived(resumed) >= 2);
+        // And no more.
         Thread.sleep(1500);
         assertEquals(2, countReceived(resumed));
     }
@@ -176,7 +167,7 @@ public class AnalyticsTest {
 
         Predicate<Map<String, Object>> funnel = r -> "/nxlog".equals(r.get("path")) && r.get("Mobile_Funnel") instanceof Map
                 && stage.equals(((Map<?, ?>) r.get("Mobile_Funnel")).get("funnelStageName"));
-        Map<String, Object> log = awaitReceived(funnel, 10000);
+        Map<String, Object> log = awaitReceived(funnel);
         assertEquals("Mobile_Funnel", log.get("type"));
         assertEquals("1000", log.get("toyServiceId"));
         assertEquals("hitstats", log.get("serviceId"));
@@ -192,10 +183,10 @@ public class AnalyticsTest {
         spectrum.SendRevenueEvent(Map.of("amount", "4.99", "os", "other", "mark", mark));
 
         Map<String, Object> launch = awaitReceived(r -> "/event.php".equals(r.get("path")) && "launch".equals(r.get("event_type"))
-                && "42".equals(r.get("uid")), 10000);
+                && "42".equals(r.get("uid")));
         assertEquals(true, launch.get("signed"));
         assertEquals("exe", launch.get("type"));
-        Map<String, Object> revenue = awaitReceived(r -> "/event.php".equals(r.get("path")) && mark.equals(r.get("mark")), 10000);
+        Map<String, Object> revenue = awaitReceived(r -> "/event.php".equals(r.get("path")) && mark.equals(r.get("mark")));
         assertEquals(true, revenue.get("signed"));
         assertEquals("4.99", revenue.get("amount"));
         assertEquals("Android", revenue.get("os"));
@@ -247,18 +238,18 @@ public class AnalyticsTest {
         Field requests = NXToyPlexLogger.class.getDeclaredField("requests");
         requests.setAccessible(true);
         List<NXToyLogRequest> pending = (List<NXToyLogRequest>) requests.get(logger);
-        for (long end = System.currentTimeMillis() + 5000; pending.isEmpty() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
+        waitFor("the logger's run", () -> !pending.isEmpty());
         pending.remove(0).getByteArrayRequest().deliverError(new VolleyError("no answer"));
         logger.addLog(caller, NXToyLogLevel.DEBUG, "debug " + mark);
         logger.addLog(caller, NXToyLogLevel.VERBOSE, "verbose " + mark);
 
         // The logger sends what it collected once a minute.
-        Map<String, Object> line = awaitReceived(r -> "/".equals(r.get("path")) && ("debug " + mark).equals(r.get("message")), 75000);
+        Predicate<Map<String, Object>> debug = r -> "/".equals(r.get("path")) && ("debug " + mark).equals(r.get("message"));
+        Helpers.waitFor("the logger's send of the minute", 60_000 + Helpers.BOUND_MILLIS, () -> countReceived(debug) > 0, () -> { });
+        Map<String, Object> line = awaitReceived(debug);
         assertEquals("toy.sdk.aos-debug", line.get("log_type"));
         assertEquals("AnalyticsTest", line.get("className"));
-        awaitReceived(r -> "/".equals(r.get("path")) && ("failed " + mark).equals(r.get("message")), 5000);
+        awaitReceived(r -> "/".equals(r.get("path")) && ("failed " + mark).equals(r.get("message")));
         assertEquals(0, countReceived(r -> ("verbose " + mark).equals(r.get("message"))));
     }
 
