@@ -1,21 +1,21 @@
 package kr.co.callalin.npaccount.plate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.Helpers.assertResult;
+import static standin.Helpers.find;
+import static standin.Helpers.heard;
+import static standin.Helpers.texts;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.callalin.core.preference.NXToyCommonPreferenceController;
 import com.callalin.core.requestpostman.constants.NXToyErrorCode;
@@ -28,6 +28,9 @@ import com.evrivel.ue4.GameActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import kr.co.callalin.npaccount.NPAForUnreal;
 import kr.co.callalin.npaccount.NPAccount;
@@ -46,6 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Browser;
 import standin.Engine;
+import standin.Helpers;
+import standin.Helpers.Step;
 import standin.ToyServer;
 
 /**
@@ -77,81 +82,62 @@ public class PlatesTest {
         server.stop();
     }
 
-    /** Runs the main thread, and the browser on the shown pages, until nothing more happens. */
-    private static void settle() throws Exception {
-        long quietSince = System.currentTimeMillis();
-        int seen = Engine.lines().size();
-        while (System.currentTimeMillis() - quietSince < 300) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            if (Browser.browse() || Engine.lines().size() != seen || !shadowOf(Looper.getMainLooper()).isIdle()) {
-                seen = Engine.lines().size();
-                quietSince = System.currentTimeMillis();
-            }
-        }
+    /** Runs the main thread, and the browser on the shown pages, until the condition holds. */
+    private static void waitFor(String what, BooleanSupplier condition) {
+        Helpers.waitFor(what, condition, Browser::browse);
     }
 
-    /** Makes a call and returns the first result the engine got from it. */
-    private static String result(Runnable call) throws Exception {
-        int before = Engine.lines().size();
-        call.run();
-        settle();
-        for (String line : Engine.lines().subList(before, Engine.lines().size())) {
-            if (line.startsWith("onResult")) {
-                return line;
-            }
-        }
-        throw new AssertionError("no result came back");
+    private static <T> T await(String what, Supplier<T> value) {
+        return Helpers.await(what, value, Browser::browse);
     }
 
-    private static void assertResult(String line, NXToyRequestTag tag, int code) {
-        assertTrue(line, line.startsWith("onResult tag=" + tag.getValue() + " code=" + code + " "));
+    /** Makes a call (or a click) and gives the first result that reaches the engine after it. */
+    private static String result(Step call) {
+        return Helpers.result(call, Browser::browse);
     }
 
     /** The shown dialog of the screen under its tag, or null. */
-    private Dialog screen(String tag) {
+    private Dialog shown(String tag) {
         DialogFragment fragment = (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
         return fragment == null || fragment.getDialog() == null || !fragment.getDialog().isShowing() ? null : fragment.getDialog();
+    }
+
+    /** The dialog of the screen under its tag, once it shows. */
+    private Dialog screen(String tag) {
+        return await(tag, () -> shown(tag));
+    }
+
+    /** The dialog of the screen under its tag, once it shows the text. */
+    private Dialog showing(String tag, String text) {
+        return await(tag + " showing " + text, () -> {
+            Dialog dialog = shown(tag);
+            return dialog != null && texts(dialog.getWindow().getDecorView()).contains(text) ? dialog : null;
+        });
+    }
+
+    /** The dialog of the screen under its tag, once its web view loads the page. */
+    private Dialog page(String tag, Predicate<String> page) {
+        return await(tag + "'s page", () -> {
+            Dialog dialog = shown(tag);
+            return dialog != null && url(dialog) != null && page.test(url(dialog)) ? dialog : null;
+        });
     }
 
     private static String url(Dialog dialog) {
         return shadowOf((WebView) dialog.findViewById(R.id.npcommon_webview)).getLastLoadedUrl();
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
+    /** The latest dialog, once it is an alert that shows. */
+    private static AlertDialog alert() {
+        return await("an alert", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
     }
 
-    /** Clicks the view that shows the text (the clicks of a screen are taken half a second apart). */
-    private static void click(Dialog dialog, String text) throws Exception {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull(text + " in " + texts(dialog.getWindow().getDecorView()), view);
+    /** Clicks the view that shows the text, once it shows (the clicks of a screen are taken half a second apart). */
+    private static void click(Dialog dialog, String text) {
+        View view = await(text, () -> find(dialog.getWindow().getDecorView(), text));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(view.performClick() || ((View) view.getParent()).performClick());
-        settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private void enterAsGuest() throws Exception {
@@ -163,117 +149,97 @@ public class PlatesTest {
     public void thePlateThatEnterKeptOpensTheScreenOfEachItem() throws Exception {
         enterAsGuest();
         NPAForUnreal.showPlate(0, "0");
-        settle();
-        Dialog plate = screen("NPPlateDialog");
+        Dialog plate = showing("NPPlateDialog", "Help");
         assertEquals(List.of("Menu", "Close", "Notices", "FAQ", "Game info", "Customer service", "My account", "Terms", "Notifications", "Help"),
                 texts(plate.getWindow().getDecorView()));
 
         click(plate, "Notices");
-        assertTrue(url(screen("NPNoticeDialog")), url(screen("NPNoticeDialog")).startsWith(server.url() + "/notice?client_id=standin-client"));
+        page("NPNoticeDialog", url -> url.startsWith(server.url() + "/notice?client_id=standin-client"));
         click(plate, "My account");
-        assertTrue(texts(screen("NPUserInfoDialog").getWindow().getDecorView()).contains("Logged in as a guest."));
+        showing("NPUserInfoDialog", "Logged in as a guest.");
         click(plate, "Notifications");
-        assertNotNull(screen("NPPushSettingDialog"));
+        screen("NPPushSettingDialog");
         click(plate, "Help");
-        assertEquals(server.url() + "/pages/help", url(screen("NPWebDialogTitleBar")));
+        page("NPWebDialogTitleBar", (server.url() + "/pages/help")::equals);
     }
 
     @Test
     public void aPlateItemOfTheGameHandsItsMetaBack() throws Exception {
         enterAsGuest();
         NPAForUnreal.showPlate(0, "1");
-        settle();
         Dialog plate = screen("NPPlateDialog");
-        String line = result(() -> {
-            try {
-                click(plate, "Gift box");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        String line = result(() -> click(plate, "Gift box"));
         assertResult(line, NXToyRequestTag.PlateButtonClick, 0);
         assertTrue(line, line.contains("{\\\"box\\\":\\\"gift\\\"}"));
-        assertFalse(plate.isShowing());
+        waitFor("the plate's closing", () -> !plate.isShowing());
     }
 
     @Test
     public void withoutKeptPlatesThePlateComesFromTheServerAndAnUnknownOneIsAnError() throws Exception {
         NPAForUnreal.showPlate(0, "1");
-        settle();
-        Dialog plate = screen("NPPlateDialog");
+        Dialog plate = showing("NPPlateDialog", "Events");
         assertEquals("Events", texts(plate.getWindow().getDecorView()).get(0));
         plate.dismiss();
 
         NPAForUnreal.showPlate(0, "9");
-        settle();
-        assertEquals("No plate of group 9.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
+        assertEquals("No plate of group 9.", shadowOf(alert()).getTitle());
     }
 
     @Test
     public void theForumAndTodayPagesOfTheEventPlateOpenSignedIn() throws Exception {
         enterAsGuest();
         NPAForUnreal.showPlate(0, "1");
-        settle();
         click(screen("NPPlateDialog"), "Forum");
         // The page host's sign-in (/auth with the user's npsn and token) sends the forum on to its page.
-        assertEquals(server.url() + "/forum/7", url(screen("NPForumDialog")));
+        page("NPForumDialog", (server.url() + "/forum/7")::equals);
         click(screen("NPPlateDialog"), "Today");
-        assertEquals(server.url() + "/today?client_id=standin-client&gruopCode=1", url(screen("NPShowTodayDialog")));
+        page("NPShowTodayDialog", (server.url() + "/today?client_id=standin-client&gruopCode=1")::equals);
     }
 
     @Test
     public void theNoticesLoadTheirPageAndReportTheirClosing() throws Exception {
         NPAForUnreal.showNotice();
-        settle();
-        Dialog notice = screen("NPNoticeDialog");
-        assertTrue(url(notice), url(notice).startsWith(server.url() + "/notice?"));
+        Dialog notice = page("NPNoticeDialog", url -> url.startsWith(server.url() + "/notice?"));
         String closed = result(() -> notice.findViewById(R.id.btnClose).performClick());
         assertResult(closed, NXToyRequestTag.ShowNotice, 0);
         assertTrue(closed, closed.contains("\"screenName\":\"notice\""));
 
         NPAForUnreal.showNotice();
-        settle();
+        screen("NPNoticeDialog");
         assertResult(result(() -> NPAccount.getInstance().closeNotice()), NXToyRequestTag.ShowNotice, 0);
-        assertNull(screen("NPNoticeDialog"));
+        waitFor("the notice's closing", () -> shown("NPNoticeDialog") == null);
     }
 
     @Test
     public void theFaqLoadsItsPage() throws Exception {
         NPAForUnreal.showFAQ();
-        settle();
-        assertEquals(server.url() + "/faq?client_id=standin-client", url(screen("NPFAQDialog")));
+        page("NPFAQDialog", (server.url() + "/faq?client_id=standin-client")::equals);
     }
 
     @Test
     public void theGameInfoShowsTheRatingCardAndAFailedRequestItsError() throws Exception {
         NPAForUnreal.showGameInfo();
-        settle();
-        List<String> card = texts(screen("NPGameInfoDialog").getWindow().getDecorView());
-        assertTrue(card.toString(), card.containsAll(List.of("Security", "Stand-in Games", "12 and over", "000-00-00000")));
-        screen("NPGameInfoDialog").dismiss();
+        Dialog info = screen("NPGameInfoDialog");
+        waitFor("the rating card", () -> texts(info.getWindow().getDecorView()).containsAll(List.of("Security", "Stand-in Games", "12 and over", "000-00-00000")));
+        info.dismiss();
 
         server.stop();
         NPAForUnreal.showGameInfo();
-        settle();
-        assertNull(screen("NPGameInfoDialog"));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        alert();
+        assertNull(shown("NPGameInfoDialog"));
     }
 
     @Test
     public void aWebPageShowsUnderATitleOrFullScreenAndOneThatFailsToLoadIsHidden() throws Exception {
         NPAForUnreal.showWeb(server.url() + "/pages/event", "0", "0");
-        settle();
-        assertEquals(server.url() + "/pages/event", url(screen("NPWebDialogTitleBar")));
+        page("NPWebDialogTitleBar", (server.url() + "/pages/event")::equals);
         NPAForUnreal.showWeb(server.url() + "/pages/event", "1", "0");
-        settle();
-        assertEquals(server.url() + "/pages/event", url(screen("NPWebDialogFullScreen")));
-        screen("NPWebDialogFullScreen").dismiss();
+        page("NPWebDialogFullScreen", (server.url() + "/pages/event")::equals).dismiss();
 
         server.stop();
         NPAForUnreal.showHelpCenter(server.url() + "/pages/help");
-        settle();
         Dialog help = screen("NPWebDialogFullScreen");
-        assertEquals(View.GONE, help.findViewById(R.id.npcommon_webview).getVisibility());
+        waitFor("the page's failure", () -> help.findViewById(R.id.npcommon_webview).getVisibility() == View.GONE);
         assertEquals("Check your network connection.", ShadowToast.getTextOfLatestToast());
     }
 
@@ -282,15 +248,13 @@ public class PlatesTest {
         enterAsGuest();
         List<NXToyResult> results = new ArrayList<>();
         NPAccount.getInstance().showWebShop(activity, 7, results::add);
-        settle();
-        Dialog shop = screen("NPShopDialog");
-        assertEquals(server.url() + "?shopId=7&market=GOOGLE", url(shop));
+        Dialog shop = page("NPShopDialog", (server.url() + "?shopId=7&market=GOOGLE")::equals);
 
         WebView page = (WebView) shop.findViewById(R.id.npcommon_webview);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webshop://shop.mp.publisher.example?linktype=META&link=gem_100");
         shop.findViewById(R.id.btnClose).performClick();
-        settle();
-        assertNull(screen("NPShopDialog"));
+        waitFor("the shop's closing", () -> results.size() >= 2);
+        assertNull(shown("NPShopDialog"));
         assertEquals(2, results.size());
         for (NXToyResult result : results) {
             assertEquals(NXToyRequestTag.WebShop.getValue(), result.requestTag);
@@ -302,42 +266,32 @@ public class PlatesTest {
     @Test
     public void theBannersOfAGroupShowOneAfterAnotherAndTheirClicksAreCounted() throws Exception {
         NPAForUnreal.showBanner(0);
-        settle();
         Dialog banner = screen("NPFullBannerDialog");
         click(banner, "See the event");
-        assertEquals(server.url() + "/pages/event", url(screen("NPWebDialogFullScreen")));
-        assertEquals(1, server.plates.clicks(1));
+        page("NPWebDialogFullScreen", (server.url() + "/pages/event")::equals);
+        waitFor("the first banner's click on the server", () -> server.plates.clicks(1) == 1);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         banner.findViewById(R.id.npbanner_close_iv).performClick();
-        String clicked = result(() -> {
-            try {
-                click(banner, "Get the item");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        String clicked = result(() -> click(banner, "Get the item"));
         assertResult(clicked, NXToyRequestTag.BannerClick, 0);
         assertTrue(clicked, clicked.contains("\"landInfo\":\"item:10\""));
-        assertFalse(banner.isShowing());
-        assertEquals(1, server.plates.clicks(2));
+        waitFor("the banner's closing", () -> !banner.isShowing());
+        waitFor("the second banner's click on the server", () -> server.plates.clicks(2) == 1);
     }
 
     @Test
     public void aBannerMarkedNotToShowTodayIsNotShownAgainThatDay() throws Exception {
         NPAForUnreal.showBanner(0);
-        settle();
         Dialog banner = screen("NPFullBannerDialog");
         click(banner, "Don't show today");
-        assertEquals("Don't show today", ShadowToast.getTextOfLatestToast());
+        waitFor("the toast", () -> "Don't show today".equals(ShadowToast.getTextOfLatestToast()));
         banner.dismiss();
 
         NPAForUnreal.showBanner(0);
-        settle();
-        banner = screen("NPFullBannerDialog");
-        assertTrue(texts(banner.getWindow().getDecorView()).contains("Get the item"));
-        click(banner, "Don't show today");
-        banner.dismiss();
+        Dialog next = showing("NPFullBannerDialog", "Get the item");
+        click(next, "Don't show today");
+        next.dismiss();
 
         assertResult(result(() -> NPAForUnreal.showBanner(0)), NXToyRequestTag.GetBannerList, NXToyErrorCode.HAVENT_SHOW_BANNER.getCode());
         assertResult(result(() -> NPAForUnreal.showBanner(5)), NXToyRequestTag.GetBannerList, NXToyErrorCode.NOT_REGISTERED_BANNER.getCode());
@@ -346,16 +300,21 @@ public class PlatesTest {
     @Test
     public void theEndingBannerIsTheOneEnterKept() throws Exception {
         NPAForUnreal.showEndingBanner();
-        settle();
-        assertTrue(texts(screen("NPEndingBannerDialog").getWindow().getDecorView()).contains("More games"));
-        screen("NPEndingBannerDialog").dismiss();
+        showing("NPEndingBannerDialog", "More games").dismiss();
 
         enterAsGuest();
         NPAForUnreal.showEndingBanner();
-        settle();
-        Dialog ending = screen("NPEndingBannerDialog");
+        Dialog ending = showing("NPEndingBannerDialog", "Play our next game");
         assertEquals(List.of("Play our next game", "Quit game"), texts(ending.getWindow().getDecorView()));
         assertResult(result(() -> ending.findViewById(R.id.npendingbanner_endgame_btn).performClick()), NXToyRequestTag.EndingBannerExit, 0);
+    }
+
+    /** The promotion that shows next, once it shows. */
+    private static Dialog promotion(Dialog before) {
+        return await("a promotion", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != before && dialog != null && dialog.isShowing() && dialog.findViewById(R.id.nppromotion_img) != null ? dialog : null;
+        });
     }
 
     @Test
@@ -364,12 +323,14 @@ public class PlatesTest {
         assertResult(result(() -> NPAForUnreal.getPromotion("lobby")), NXToyRequestTag.GetPromotion, 0);
 
         NPAForUnreal.showPromotion("lobby");
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.nppromotion_close_btn).performClick();
-        settle();
-        String clicked = result(() -> ShadowDialog.getLatestDialog().findViewById(R.id.nppromotion_img).performClick());
+        Dialog first = promotion(null);
+        first.findViewById(R.id.nppromotion_close_btn).performClick();
+        Dialog second = promotion(first);
+        String clicked = result(() -> second.findViewById(R.id.nppromotion_img).performClick());
         assertResult(clicked, NXToyRequestTag.PromotionMeta, 0);
         assertTrue(clicked, clicked.contains("weekend"));
+        String showPromotion = "onResult tag=" + NXToyRequestTag.ShowPromotion.getValue() + " ";
+        waitFor("the last promotion's closing", () -> Engine.lines().get(Engine.lines().size() - 1).startsWith(showPromotion));
         assertResult(Engine.lines().get(Engine.lines().size() - 1), NXToyRequestTag.ShowPromotion, 0);
 
         assertResult(result(() -> NPAForUnreal.showPromotion("lobby")), NXToyRequestTag.ShowPromotion, NXToyErrorCode.PROMOTION_DATA_EMPTY.getCode());
@@ -379,30 +340,24 @@ public class PlatesTest {
     @Test
     public void aPromotionThatSellsAProductIsBoughtThroughTheEngine() throws Exception {
         activity.AndroidThunkJava_Toy_GetPromotion("lobby");
-        settle();
-        int before = Engine.lines().size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.nppromotion_img).performClick();
-        settle();
-        assertTrue(Engine.lines().subList(before, Engine.lines().size()).contains("native nativePurchaseAtPlacement(hit.starter.pack)"));
+        Dialog promotion = promotion(null);
+        heard("native nativePurchaseAtPlacement(hit.starter.pack)", () -> promotion.findViewById(R.id.nppromotion_img).performClick(), Browser::browse);
     }
 
     @Test
     public void theCustomerServiceMenuLeadsToTheInquiryAndTheBoards() throws Exception {
         enterAsGuest();
         NPAForUnreal.showPlate(0, "0");
-        settle();
         click(screen("NPPlateDialog"), "Customer service");
         Dialog menu = screen("NPCustomerServiceDialog");
-        assertTrue(texts(menu.getWindow().getDecorView()).containsAll(List.of("Security", "Stand-in Games", "12 and over")));
+        waitFor("the game's card", () -> texts(menu.getWindow().getDecorView()).containsAll(List.of("Security", "Stand-in Games", "12 and over")));
 
         ListView items = (ListView) menu.findViewById(R.id.customServiceItemList);
         items.getAdapter().getView(0, null, items).findViewById(R.id.customerServiceItemsPortrait).performClick();
-        settle();
-        assertEquals(server.url() + "/inquiry?site=support.example", url(screen("NPCSDialog")));
+        page("NPCSDialog", (server.url() + "/inquiry?site=support.example")::equals);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         items.getAdapter().getView(2, null, items).findViewById(R.id.customerServiceItemsPortrait).performClick();
-        settle();
-        assertNotNull(screen("NPFAQDialog"));
+        screen("NPFAQDialog");
     }
 
     @Test
@@ -410,9 +365,9 @@ public class PlatesTest {
         enterAsGuest();
         List<NXToyResult> results = new ArrayList<>();
         NPAccount.getInstance().putCoupon("STANDIN-COUPON-1", results::add);
-        settle();
+        waitFor("the coupon's result", () -> results.size() == 1);
         NPAccount.getInstance().putCoupon("STANDIN-COUPON-1", results::add);
-        settle();
+        waitFor("the second coupon's result", () -> results.size() == 2);
         assertEquals(NXToyRequestTag.PutCouponPin.getValue(), results.get(0).requestTag);
         assertEquals(0, results.get(0).errorCode);
         assertEquals(NXToyErrorCode.INVALID_ARGS.getCode(), results.get(1).errorCode);
