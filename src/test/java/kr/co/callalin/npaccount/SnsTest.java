@@ -144,10 +144,17 @@ public class SnsTest {
     }
 
     @Test
-    public void googleSignInEndsInALoggedInUser() throws Exception {
+    public void googleSignInLogsInWithTheDevicesAccountUntilTheLogout() throws Exception {
         assertResult(result(() -> NPAForUnreal.login(103)), NXToyRequestTag.LoginWithGoogleSignIn, 0);
         assertEquals(103, NPAForUnreal.getLoginType());
         assertTrue(npsn() > 0);
+        // Its SNS user info is the device's Google account's, until the logout.
+        JSONObject user = assertResult(result(() -> NPAForUnreal.getSnsUserInfo(103)), -1, 0).getJSONObject("result").getJSONObject("npsnUserInfo");
+        assertTrue(user.toString(), user.getString("subID").matches("\\d{21}"));
+        assertEquals(npsn(), user.getLong("npsn"));
+        assertTrue(user.getString("email").endsWith("@example.com"));
+        result(NPAForUnreal::logout);
+        assertResult(result(() -> NPAForUnreal.getSnsUserInfo(103)), -1, 90601);
     }
 
     @Test
