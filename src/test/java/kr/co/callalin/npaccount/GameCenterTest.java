@@ -152,6 +152,7 @@ public class GameCenterTest {
 
         assertEquals(Math.min(10, before + 2), achievement("ach1").getInt("currentSteps"));
         assertEquals(10, achievement("ach1").getInt("totalSteps"));
+        assertEquals(1, achievement("ach1").getInt("type"));
         assertEquals(0, achievement("ach2").getInt("state"));
         assertResult(result(NPAForUnreal::disconnectGamePlatform), NXToyRequestTag.DisconnectGamePlatform, 0);
         assertFalse(NPAForUnreal.isEnableGamePlatform());
@@ -164,7 +165,11 @@ public class GameCenterTest {
 
         noResult(() -> NPAForUnreal.submitScore("board1", score));
 
-        assertEquals(score, bestScore());
+        String line = result(() -> NPAForUnreal.loadCurrentPlayerLeaderboardScore("board1", 0, 2));
+        JSONObject loaded = json(line).getJSONObject("result").getJSONObject("score");
+        assertEquals(score, loaded.getLong("rawScore"));
+        assertEquals(1, loaded.getLong("rank"));
+        assertEquals(NPAccount.g(NPAForUnreal.npaInstance()).getName(), loaded.getString("scoreHolderDisplayName"));
     }
 
     @Test
