@@ -91,10 +91,10 @@ public final class Helpers {
         int before = Engine.lines().size();
         run(call);
         return await("the engine to hear " + start.trim(), () -> {
-            List<String> lines = new ArrayList<>(Engine.lines());
-            for (String line : lines.subList(before, lines.size())) {
-                if (line.startsWith(start)) {
-                    return line;
+            List<String> lines = Engine.lines();
+            for (int i = before; i < lines.size(); i++) {
+                if (lines.get(i).startsWith(start)) {
+                    return lines.get(i);
                 }
             }
             return null;
