@@ -333,6 +333,12 @@ public class PushTest {
         tap(dialog, R.id.night_push_set_on_off);
         waitFor("night push on the server", () -> Boolean.TRUE.equals(user.push.get("2")));
         assertEquals(Boolean.TRUE, user.push.get("1"));
+        answered(dialog, R.id.night_push_set_on_off);
+    }
+
+    /** Waits until the screen has the answer to its switch (the switch turns on again), so that it reaches no later test. */
+    private static void answered(Dialog dialog, int toggle) {
+        waitFor("the switch's answer", () -> dialog.findViewById(toggle).isEnabled());
     }
 
     @Test
@@ -363,5 +369,6 @@ public class PushTest {
         tap(dialog, R.id.push_set_on_off);
         waitFor("ad push off on the server", () -> Boolean.FALSE.equals(user.push.get("1")));
         assertEquals(Boolean.FALSE, user.push.get("2"));
+        answered(dialog, R.id.push_set_on_off);
     }
 }
