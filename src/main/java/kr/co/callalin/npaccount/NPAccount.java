@@ -880,8 +880,12 @@ public class NPAccount {
 		this.activity = activity;
 		NPGCMListener registered = listener == null ? null
 				: status -> listener.onResult(new NXToyResult(status, status == 0 ? "" : "Google Play services is not available.", "", NXToyRequestTag.RegisterPush.getValue()));
-		NPGcmUtil.gcmInit(activity, gcmKey, new PushRegistrationListener(this, registered));
+		// The registration task holds its listener weakly: the SDK keeps it while the registration runs.
+		pushRegistration = new PushRegistrationListener(this, registered);
+		NPGcmUtil.gcmInit(activity, gcmKey, pushRegistration);
 	}
+
+	private NPGCMListener pushRegistration;
 
 	/**
 	 * Schedules a local push: msg is a JSON object with its "notificationID", "time" (seconds
