@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -69,11 +68,9 @@ public class Browser {
     }
 
     private static boolean visit(View view) throws IOException {
-        boolean browsed = view instanceof WebView && load((WebView) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                browsed |= visit(((ViewGroup) view).getChildAt(i));
-            }
+        boolean browsed = false;
+        for (WebView web : Host.views(view, WebView.class, new ArrayList<>())) {
+            browsed |= load(web);
         }
         return browsed;
     }
@@ -148,7 +145,7 @@ public class Browser {
      * (its placeholder or its name), else the first empty one; false when no page has one.
      */
     static boolean type(View screen, String text, String name) {
-        for (WebView view : webViews(screen, new ArrayList<>())) {
+        for (WebView view : Host.views(screen, WebView.class, new ArrayList<>())) {
             String[] page = pages.get(view);
             Map<String, String> values = typed.computeIfAbsent(view, key -> new HashMap<>());
             for (Matcher input = INPUT.matcher(page == null ? "" : page[1]); input.find(); ) {
@@ -170,7 +167,7 @@ public class Browser {
      * view of the screen shows; false when no page shows the text.
      */
     static boolean click(View screen, String text) throws IOException {
-        for (WebView view : webViews(screen, new ArrayList<>())) {
+        for (WebView view : Host.views(screen, WebView.class, new ArrayList<>())) {
             String[] page = pages.get(view);
             for (Matcher form = FORM.matcher(page == null ? "" : page[1]); form.find(); ) {
                 Matcher button = BUTTON.matcher(form.group(2));
@@ -209,16 +206,6 @@ public class Browser {
         } else {
             navigate(view, action.replaceAll("\\?.*", "") + "?" + body, null, false);
         }
-    }
-
-    private static List<WebView> webViews(View view, List<WebView> found) {
-        if (view instanceof WebView) {
-            found.add((WebView) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            webViews(((ViewGroup) view).getChildAt(i), found);
-        }
-        return found;
     }
 
     /** An attribute's value in a tag, its entities read; null when the tag has none. */

@@ -270,8 +270,8 @@ class Host {
      */
     private void type(String text, String name) throws Exception {
         for (View screen : screens()) {
-            List<EditText> fields = new ArrayList<>();
-            fields(screen, fields);
+            List<EditText> fields = views(screen, EditText.class, new ArrayList<>());
+            fields.removeIf(field -> !field.isShown() || !field.isEnabled());
             EditText field = null;
             for (EditText candidate : fields) {
                 boolean named = name != null && (name.equals(String.valueOf(candidate.getHint())) || name.equals(idName(candidate)));
@@ -304,16 +304,15 @@ class Host {
         throw new IllegalArgumentException("No screen shows a field to type into.");
     }
 
-    private static void fields(View view, List<EditText> fields) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof EditText && view.isEnabled()) {
-            fields.add((EditText) view);
+    /** The views of the type in the tree under the view (the view too). */
+    static <T> List<T> views(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            fields(((ViewGroup) view).getChildAt(i), fields);
+            views(((ViewGroup) view).getChildAt(i), type, found);
         }
+        return found;
     }
 
     /** Time has passed: the alarms it brought go off (the wall clock here is the machine's, which has not moved). */
@@ -332,22 +331,13 @@ class Host {
     private void playMoviesToTheirEnd() {
         List<VideoView> videos = new ArrayList<>();
         for (View screen : screens()) {
-            videos(screen, videos);
+            views(screen, VideoView.class, videos);
         }
         for (VideoView video : videos) {
             ShadowVideoView shadow = shadowOf(video);
             if (shadow.getCurrentVideoState() == ShadowVideoView.START && shadow.getOnCompletionListener() != null) {
                 shadow.getOnCompletionListener().onCompletion(null);
             }
-        }
-    }
-
-    private static void videos(View view, List<VideoView> videos) {
-        if (view instanceof VideoView) {
-            videos.add((VideoView) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            videos(((ViewGroup) view).getChildAt(i), videos);
         }
     }
 
@@ -453,14 +443,13 @@ class Host {
 
     /** The page that a web view was last asked for loads, once (Robolectric fetches none): its client hears it. */
     private void loadPages(View view) {
-        String url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : null;
-        WebViewClient client = url == null ? null : shadowOf((WebView) view).getWebViewClient();
-        if (client != null && !url.equals(pagesLoaded.put((WebView) view, url))) {
-            client.onPageStarted((WebView) view, url, null);
-            client.onPageFinished((WebView) view, url);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            loadPages(((ViewGroup) view).getChildAt(i));
+        for (WebView web : views(view, WebView.class, new ArrayList<>())) {
+            String url = shadowOf(web).getLastLoadedUrl();
+            WebViewClient client = url == null ? null : shadowOf(web).getWebViewClient();
+            if (client != null && !url.equals(pagesLoaded.put(web, url))) {
+                client.onPageStarted(web, url, null);
+                client.onPageFinished(web, url);
+            }
         }
     }
 
