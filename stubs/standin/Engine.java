@@ -16,6 +16,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +45,7 @@ import kr.co.callalin.toy.listener.NPListener;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Engine {
@@ -76,6 +78,9 @@ public class Engine {
      */
     private static final Map<Class<?>, Object> objects = new ConcurrentHashMap<>();
 
+    /** Where the game's and the stand-ins' classes are built: the engine calls those alone (not the JDK's, Robolectric's or the tests'). */
+    private static final String BUILT = ClassLoader.getSystemResource("standin/Engine.class").toString().replace("standin/Engine.class", "");
+
     static Collection<Object> objects() {
         return objects.values();
     }
@@ -83,8 +88,8 @@ public class Engine {
     /**
      * Makes one call: the method's name, then its arguments separated by spaces ("..." holds
      * spaces). A bare name is NPAForUnreal's static method or else GameActivity's; a name
-     * "package.Class.member" is that class's static method, "new" (its constructor), a method of
-     * the object last made, or a field to read; a static method that answers an object of its own
+     * "package.Class.member" (of the game's or a stand-in's class) is that class's static method,
+     * "new" (its constructor), a method of the object last made, or a field to read; a static method that answers an object of its own
      * class (getInstance) makes that object the one its later calls go to. Among overloads of the
      * same arity, the one whose arguments convert is taken (value). "{toy.server}" stands for the
      * stand-in server's URL.
@@ -99,6 +104,10 @@ public class Engine {
         String[] args = words.subList(1, words.size()).toArray(new String[0]);
         int dot = name.lastIndexOf('.');
         Class<?> owner = dot < 0 ? NPAForUnreal.class : Class.forName(name.substring(0, dot));
+        URL built = ClassLoader.getSystemResource(owner.getName().replace('.', '/') + ".class");
+        if (built == null || !built.toString().startsWith(BUILT)) {
+            throw new IllegalArgumentException("The engine has no call " + call);
+        }
         String member = name.substring(dot + 1);
         if (dot < 0 && Arrays.stream(owner.getMethods()).noneMatch(m -> m.getName().equals(member))) {
             owner = GameActivity.class;
@@ -106,7 +115,8 @@ public class Engine {
         Object target = owner == GameActivity.class ? GameActivity.Get() : objects.get(owner);
         List<Executable> candidates = new ArrayList<>();
         for (Executable executable : member.equals("new") ? owner.getConstructors() : owner.getMethods()) {
-            if ((member.equals("new") || executable.getName().equals(member)) && executable.getParameterCount() == args.length) {
+            if ((member.equals("new") || executable.getName().equals(member) && !((Method) executable).isBridge())
+                    && executable.getParameterCount() == args.length) {
                 candidates.add(executable);
             }
         }
@@ -181,7 +191,7 @@ public class Engine {
     /**
      * An argument of the type, from its word: a number, a truth, a text; an array or a list is
      * written a,b,c (a name-value pair n=v); a byte array is the text's bytes; a JSONObject, a
-     * Map, a Bundle or an Intent's extras is a JSON object; an enum is its constant's name; the
+     * Map, a Bundle or an Intent's extras is a JSON object (in a Bundle, an array is a list of texts); an enum is its constant's name; the
      * activity is the game's (any word), and a context is the application when the word is
      * "application", else the game's activity; a word that names the class of an object the engine made
      * is that object; NPListener is the game's listener, whose results are printed as results,
@@ -238,6 +248,12 @@ public class Engine {
                     bundle.putDouble(key, (Double) item);
                 } else if (item instanceof Boolean) {
                     bundle.putBoolean(key, (Boolean) item);
+                } else if (item instanceof JSONArray) {
+                    ArrayList<String> texts = new ArrayList<>();
+                    for (int i = 0; i < ((JSONArray) item).length(); i++) {
+                        texts.add(((JSONArray) item).get(i).toString());
+                    }
+                    bundle.putStringArrayList(key, texts);
                 } else {
                     bundle.putString(key, item.toString());
                 }
