@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.net.UnknownHostException;
@@ -43,6 +44,8 @@ public class Browser {
     /** The page each web view shows (its address and its HTML), and what the player typed into its forms. */
     private static final Map<WebView, String[]> pages = new WeakHashMap<>();
     private static final Map<WebView, Map<String, String>> typed = new WeakHashMap<>();
+    /** The web views whose page a form's send brought. */
+    private static final Map<WebView, Boolean> sent = new WeakHashMap<>();
 
     /**
      * Loads what the web views of the shown dialogs were last told to load, once each; true when
@@ -91,6 +94,7 @@ public class Browser {
      */
     private static void navigate(WebView view, String url, String form, boolean clicked) throws IOException {
         WebViewClient client = shadowOf(view).getWebViewClient();
+        sent.remove(view);
         for (int hops = 0; url != null && hops < 10; hops++) {
             if ((hops > 0 || clicked) && client.shouldOverrideUrlLoading(view, url)) {
                 break;
@@ -166,7 +170,7 @@ public class Browser {
      * Clicks a button (which sends its form with what was typed) or a link of a page that a web
      * view of the screen shows; false when no page shows the text.
      */
-    static boolean click(View screen, String text) throws IOException {
+    public static boolean click(View screen, String text) throws IOException {
         for (WebView view : Host.views(screen, WebView.class, new ArrayList<>())) {
             String[] page = pages.get(view);
             for (Matcher form = FORM.matcher(page == null ? "" : page[1]); form.find(); ) {
@@ -180,7 +184,7 @@ public class Browser {
             }
             for (Matcher link = LINK.matcher(page == null ? "" : page[1]); link.find(); ) {
                 if (text.equals(link.group(2).replaceAll("<[^>]*>", "").trim())) {
-                    navigate(view, new URL(new URL(page[0]), attribute(link.group(1), "href")).toString(), null, true);
+                    navigate(view, URI.create(page[0]).resolve(attribute(link.group(1), "href")).toString(), null, true);
                     return true;
                 }
             }
@@ -201,11 +205,20 @@ public class Browser {
             }
         }
         String action = new URL(new URL(url), String.valueOf(attribute(form, "action")).replace("null", "")).toString();
+        String[] before = pages.get(view);
         if ("post".equalsIgnoreCase(attribute(form, "method"))) {
             navigate(view, action, body.toString(), false);
         } else {
             navigate(view, action.replaceAll("\\?.*", "") + "?" + body, null, false);
         }
+        if (pages.get(view) != before) {
+            sent.put(view, true);
+        }
+    }
+
+    /** The HTML of the page that a form's send brought to the web view; null when none did. */
+    static String sentPage(WebView view) {
+        return sent.containsKey(view) && pages.containsKey(view) ? pages.get(view)[1] : null;
     }
 
     /** An attribute's value in a tag, its entities read; null when the tag has none. */

@@ -251,7 +251,7 @@ class Host {
     private static String pictureName(View view) {
         Drawable picture = view instanceof ImageView && ((ImageView) view).getDrawable() != null ? ((ImageView) view).getDrawable() : view.getBackground();
         int id = picture == null ? 0 : shadowOf(picture).getCreatedFromResId();
-        return id >>> 24 == 0 ? null : view.getResources().getResourceEntryName(id);
+        return id >>> 24 == 0 || id == -1 ? null : view.getResources().getResourceEntryName(id);
     }
 
     static String idName(View view) {

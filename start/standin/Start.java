@@ -107,9 +107,15 @@ public class Start {
             BufferedReader typed = new BufferedReader(new InputStreamReader(System.in));
             for (int i = 0; i < lines.size(); i++) {
                 String line = lines.get(i);
-                // "-": the next calls come from the standard input, one a line, as the player reads the screen.
+                // "-": the next calls come from the standard input, one a line, as the player reads the
+                // screen; the main thread runs while the player reads.
                 if (line.equals("-")) {
-                    String next = typed.readLine();
+                    Future<String> reading = reader.submit(typed::readLine);
+                    while (!reading.isDone()) {
+                        shadowOf(Looper.getMainLooper()).idle();
+                        Thread.sleep(20);
+                    }
+                    String next = reading.get();
                     if (next != null) {
                         lines.addAll(i + 1, List.of(next, "-"));
                     }
@@ -142,11 +148,13 @@ public class Start {
             }
         } finally {
             game.shutdownNow();
+            reader.shutdownNow();
             server.stop();
         }
     }
 
     private final ExecutorService game = Executors.newSingleThreadExecutor();
+    private final ExecutorService reader = Executors.newSingleThreadExecutor();
     /** The engine's calls that have not returned, with their text. */
     private final Map<Future<?>, String> calls = new LinkedHashMap<>();
     private boolean failed;
@@ -322,14 +330,18 @@ public class Start {
                     read.put(Host.idName(view), shownText((TextView) view));
                 }
             }
+            String page = null;
             if (view instanceof WebView && ((WebView) view).getUrl() != null) {
                 texts.add(((WebView) view).getUrl());
+                // A page that a form's send brought: its words too.
+                page = Browser.sentPage((WebView) view);
             } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
                 // A page given as data: its words (none for a page of an image alone).
-                String words = shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.replaceAll("(?is)<(script|style)\\b.*?</\\1>", " ").replaceAll("<[^>]*>", " ").trim().replaceAll("\\s+", " ");
-                if (!words.isEmpty()) {
-                    texts.add(words);
-                }
+                page = shadowOf((WebView) view).getLastLoadDataWithBaseURL().data;
+            }
+            String words = page == null ? "" : page.replaceAll("(?is)<(script|style)\\b.*?</\\1>", " ").replaceAll("<[^>]*>", " ").trim().replaceAll("\\s+", " ");
+            if (!words.isEmpty()) {
+                texts.add(words);
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

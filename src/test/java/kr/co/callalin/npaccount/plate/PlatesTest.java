@@ -250,8 +250,8 @@ public class PlatesTest {
         NPAccount.getInstance().showWebShop(activity, 7, results::add);
         Dialog shop = page("NPShopDialog", (server.url() + "?shopId=7&market=GOOGLE")::equals);
 
-        WebView page = (WebView) shop.findViewById(R.id.npcommon_webview);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "webshop://shop.mp.publisher.example?linktype=META&link=gem_100");
+        Browser.browse();
+        assertTrue(Browser.click(shop.getWindow().getDecorView(), "100 gems"));
         shop.findViewById(R.id.btnClose).performClick();
         waitFor("the shop's closing", () -> results.size() >= 2);
         assertNull(shown("NPShopDialog"));
