@@ -1,14 +1,17 @@
 // Stand-in for the Play Games service (the games part of Google Play services and its server):
-// the device's player, of the stand-in's own (a new id each time the process starts); the game's
-// achievements and leaderboards as its Play Console lists them; and the player's progress on them:
-// each achievement's steps and unlocked state, each leaderboard's submitted scores, the play
-// sessions (one per connected client) and whether the capture overlay shows. Every call needs a
+// the device's player, of the stand-in's own: a new id for each device, the device named by the
+// id the app's SDK keeps for it (NXToyCommonPreferenceController's UUID, which a run sets to play
+// another device), taken when a client connects; the game's achievements and leaderboards as its
+// Play Console lists them; and the progress on them (one for all the players): each
+// achievement's steps and unlocked state, each leaderboard's submitted scores, the play sessions
+// (one per connected client) and whether the capture overlay shows. Every call needs a
 // connected client (else IllegalStateException, as Play services throws); a client that connected
 // before the player signed out gets STATUS_CLIENT_RECONNECT_REQUIRED until it connects again.
 package com.google.android.gms.games;
 
 import android.content.Intent;
 
+import com.callalin.core.preference.NXToyCommonPreferenceController;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
@@ -41,7 +44,9 @@ final class GamesService implements Players, Achievements, Leaderboards, Stats, 
     /** The game's Play Console: leaderboards (id: name), each ranking higher scores first. */
     private final Map<String, String> leaderboards = new LinkedHashMap<>();
 
-    private final Player player;
+    /** The devices' players, by the device's id. */
+    private final Map<String, Player> players = new HashMap<>();
+    private Player player;
     private boolean signedIn = true;
     private final Map<String, Integer> steps = new HashMap<>();
     private final Set<String> unlocked = new HashSet<>();
@@ -58,8 +63,6 @@ final class GamesService implements Players, Achievements, Leaderboards, Stats, 
         achievements.put("ach1", new Object[] {"First steps", 10});
         achievements.put("ach2", new Object[] {"Champion", 0});
         leaderboards.put("board1", "High scores");
-        String id = "g" + String.format("%020d", ThreadLocalRandom.current().nextLong(Long.MAX_VALUE));
-        player = new Player(id, "Player " + id.substring(16));
     }
 
     ConnectionResult connect(GoogleApiClient client) {
@@ -67,6 +70,10 @@ final class GamesService implements Players, Achievements, Leaderboards, Stats, 
             return new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED,
                     GamesActivity.intent(client.getContext(), GamesActivity.SIGN_IN, null), "Sign in required.");
         }
+        player = players.computeIfAbsent(NXToyCommonPreferenceController.getInstance().getUUID(), device -> {
+            String id = "g" + String.format("%020d", ThreadLocalRandom.current().nextLong(Long.MAX_VALUE));
+            return new Player(id, "Player " + id.substring(16));
+        });
         lastSessionStart = System.currentTimeMillis();
         sessions.put(client, lastSessionStart);
         sessionCount++;
