@@ -34,7 +34,6 @@ import com.evrivel.ue4.GameActivity;
 import java.time.Duration;
 import java.util.List;
 
-import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.secondpassword.NXPSecondPasswordManager;
 import kr.co.callalin.toy.android.ui.backup.NPDataBackupDialog;
 import kr.co.callalin.toy.android.ui.backup.NPDataRestoreConfirmDialog;
@@ -366,15 +365,12 @@ public class AccountTransferTest {
         String code = code(shown, R.id.account_menu_receive_code_link_other_device);
         shown.dismiss();
 
-        // The other device signs in with its own Play Games player.
-        result(() -> NXToyAuthManager.b(NPAccount.getAuthManager(NPAccount.getInstance()), activity, "other-player", NPAForUnreal.getListener()));
-        NXToySessionManager.getInstance().getSession().setGcId("other-player");
-        assertNotEquals(account, NXToySessionManager.getInstance().getSession().getNpsn());
+        // The other device (the SDK's device id set to another) signs in with its own Play Games player.
+        NXToyCommonPreferenceController.getInstance().setUUID("other-device");
+        result(NPAForUnreal::logout);
+        assertNotEquals(account, login(9998));
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         NPAccount.getInstance().showAccountMenu(activity, NPAForUnreal.getListener());
-        // The one Play Games of the test still plays the first device's player: the user stays.
-        AlertDialog question = newAlert(before);
-        question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         tap("Add Another Device");
         tap("Enter Code");
         Dialog enter = dialogWith(R.id.account_menu_link_other_device_code_a, null);
@@ -384,12 +380,12 @@ public class AccountTransferTest {
             type(enter, fields[i], code.split(" ")[i]);
         }
         tap(enter, R.id.account_menu_link_other_device_code_btn);
-        AlertDialog check = newAlert(question);
+        AlertDialog check = newAlert(before);
         String line = result(() -> check.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
 
         assertResult(line, NXToyRequestTag.MigrationForGcid, 0);
         assertEquals(account, NXToySessionManager.getInstance().getSession().getNpsn());
-        result(() -> NXToyAuthManager.b(NPAccount.getAuthManager(NPAccount.getInstance()), activity, "other-player", NPAForUnreal.getListener()));
-        assertEquals(account, NXToySessionManager.getInstance().getSession().getNpsn());
+        result(NPAForUnreal::logout);
+        assertEquals(account, login(9998));
     }
 }
