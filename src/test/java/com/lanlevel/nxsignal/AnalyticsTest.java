@@ -22,6 +22,7 @@ import com.callalin.core.log.model.NXToyStackTraceInfo;
 import com.evrivel.ue4.GameActivity;
 import com.evrivel.ue4.Spectrum;
 import com.lanlevel.nxsignal.event.NxSDKGeneratedValues;
+import com.lanlevel.nxsignal.logging.NxErrorHandler;
 import com.tapjoy.TJPlacement;
 
 import java.lang.reflect.Field;
@@ -124,6 +125,16 @@ public class AnalyticsTest {
         assertEquals("Google Play", revenue.get("store_id"));
         assertEquals("currency", revenue.get("payment_type"));
         assertEquals(npsn, revenue.get("npsn"));
+    }
+
+    @Test
+    public void anErrorOfTheClientReachesTheErrorPathWithItsCode() {
+        NxErrorHandler.getInstance().sendError("The boss is missing " + mark, 6);
+
+        Map<String, Object> error = awaitReceived(r -> "/api/error".equals(r.get("path"))
+                && ("The boss is missing " + mark).equals(r.get("message")));
+        assertEquals(6.0, error.get("code"));
+        assertEquals("hit", error.get("nxa"));
     }
 
     @Test

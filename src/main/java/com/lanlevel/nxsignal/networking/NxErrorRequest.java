@@ -106,6 +106,7 @@ public class NxErrorRequest implements Runnable
             writer.close();
 
             outputStream.close();
+            connection.getResponseCode();
         }
         catch(IOException io) {
             Log.e("LanleVel", "[sendError] IOException occurred with error http request " + apiServerUrl + " " + io.getLocalizedMessage());
