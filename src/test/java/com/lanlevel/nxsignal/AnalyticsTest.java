@@ -139,12 +139,15 @@ public class AnalyticsTest {
 
     @Test
     public void eventsQueuedWhileTheServerIsDownAreSentOnceItAnswers() throws Exception {
+        // The client's log shows its sends that fail.
+        NPMapWrapper.setOptions(true, "error");
         server.stop();
         NPMapWrapper.reportCustomEvent("offline_step", new JSONObject().put("mark", mark));
-        // The server stays down a while, and the queue's sends in that time fail (a purchase sends it at once).
+        // A purchase sends the queue at once; the send gets no answer, which the client counts as
+        // a 503, and a batch that fails so goes back on the queue.
         NPMapWrapper.reportRevenueEvent("gem_100", "$0.99", "USD", "order-" + mark, "Google Play", "currency", null);
-        Thread.sleep(3000);
-        assertEquals(0, countReceived(event("offline_step", "mark", mark)));
+        waitFor("the failed send", () -> ShadowLog.getLogsForTag("NxAdapterSignal").stream()
+                .anyMatch(l -> l.msg.endsWith("[handleFailedHttpTaskCallback] Status Code: 503")));
 
         server = ToyServer.start();
         // The player comes back to the game: its launch event sends the queue.
