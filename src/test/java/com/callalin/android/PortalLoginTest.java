@@ -36,7 +36,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kr.co.callalin.android.sns.NPAuthListener;
@@ -56,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Browser;
 import standin.PortalPaths;
 import standin.ToyServer;
 
@@ -103,12 +103,6 @@ public class PortalLoginTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String fetch(String url) throws IOException {
-        try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
-            return page.next();
-        }
     }
 
     // --- the portal's OAuth login ---
@@ -264,7 +258,10 @@ public class PortalLoginTest {
         NPNXComSearchIDPWDialog search = (NPNXComSearchIDPWDialog) activity.getFragmentManager().findFragmentByTag("NPNXComSearchIDPWDialog");
         String page = shadowOf(search.webview).getLastLoadedUrl();
         assertEquals(server.url() + "/mobile/find/findid.aspx?pagetype=2", page);
-        assertTrue(fetch(page).contains("name=\"email\""));
+        // The page loads in the screen's web view: its client's loading, shown as the page starts, is
+        // gone once it has finished.
+        assertTrue(Browser.browse());
+        assertFalse(search.progressDialog.isShowing());
 
         assertTrue(shadowOf(search.webview).getWebViewClient().shouldOverrideUrlLoading(search.webview, "nxp://webviewclose"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -278,7 +275,12 @@ public class PortalLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         String page = await("the sign-up page", () -> shadowOf(signUp.webview).getLastLoadedUrl());
         assertTrue(page, page.startsWith(server.url() + "/mobile/join/mobilejoin.aspx?"));
-        assertTrue(fetch(page).contains("value=\"player@example.com\""));
+        // The address carries the key that the details were sealed under; the loading, shown while
+        // they were sealed, stays until the page has finished.
+        assertTrue(page, page.matches(".*&needverify=0&appcrypt=\\w+"));
+        assertTrue(signUp.progressDialog.isShowing());
+        assertTrue(Browser.browse());
+        assertFalse(signUp.progressDialog.isShowing());
 
         NPNXComSignUpWebDialog noEmail = NPNXComSignUpWebDialog.newInstance(activity, null, "", "Player");
         noEmail.showDialog(activity, "noEmail");
