@@ -22,6 +22,7 @@ import com.callalin.core.log.model.NXToyStackTraceInfo;
 import com.evrivel.ue4.GameActivity;
 import com.evrivel.ue4.Spectrum;
 import com.lanlevel.nxsignal.event.NxSDKGeneratedValues;
+import com.lanlevel.nxsignal.logging.NxErrorHandler;
 import com.tapjoy.TJPlacement;
 
 import java.lang.reflect.Field;
@@ -127,13 +128,26 @@ public class AnalyticsTest {
     }
 
     @Test
+    public void anErrorOfTheClientReachesTheErrorPathWithItsCode() {
+        NxErrorHandler.getInstance().sendError("The boss is missing " + mark, 6);
+
+        Map<String, Object> error = awaitReceived(r -> "/api/error".equals(r.get("path"))
+                && ("The boss is missing " + mark).equals(r.get("message")));
+        assertEquals(6.0, error.get("code"));
+        assertEquals("hit", error.get("nxa"));
+    }
+
+    @Test
     public void eventsQueuedWhileTheServerIsDownAreSentOnceItAnswers() throws Exception {
+        // The client's log shows its sends that fail.
+        NPMapWrapper.setOptions(true, "error");
         server.stop();
         NPMapWrapper.reportCustomEvent("offline_step", new JSONObject().put("mark", mark));
-        // The server stays down a while, and the queue's sends in that time fail (a purchase sends it at once).
+        // A purchase sends the queue at once; the send gets no answer, which the client counts as
+        // a 503, and a batch that fails so goes back on the queue.
         NPMapWrapper.reportRevenueEvent("gem_100", "$0.99", "USD", "order-" + mark, "Google Play", "currency", null);
-        Thread.sleep(3000);
-        assertEquals(0, countReceived(event("offline_step", "mark", mark)));
+        waitFor("the failed send", () -> ShadowLog.getLogsForTag("NxAdapterSignal").stream()
+                .anyMatch(l -> l.msg.endsWith("[handleFailedHttpTaskCallback] Status Code: 503")));
 
         server = ToyServer.start();
         // The player comes back to the game: its launch event sends the queue.
