@@ -89,10 +89,10 @@ public class Engine {
      * Makes one call: the method's name, then its arguments separated by spaces ("..." holds
      * spaces). A bare name is NPAForUnreal's static method or else GameActivity's; a name
      * "package.Class.member" (of the game's or a stand-in's class) is that class's static method,
-     * "new" (its constructor), a method of the object last made, or a field to read; a static method that answers an object of its own
-     * class (getInstance) makes that object the one its later calls go to. Among overloads of the
-     * same arity, the one whose arguments convert is taken (value). "{toy.server}" stands for the
-     * stand-in server's URL.
+     * "new" (its constructor), a method of the object last made, or a field to read; a static
+     * method that answers an object of its own class (getInstance) makes that object the one its
+     * later calls go to. Among overloads of the same arity, the one whose arguments convert is
+     * taken (value). "{toy.server}" stands for the stand-in server's URL.
      */
     public static void call(String call) throws Exception {
         List<String> words = new ArrayList<>();
@@ -191,12 +191,12 @@ public class Engine {
     /**
      * An argument of the type, from its word: a number, a truth, a text; an array or a list is
      * written a,b,c (a name-value pair n=v); a byte array is the text's bytes; a JSONObject, a
-     * Map, a Bundle or an Intent's extras is a JSON object (in a Bundle, an array is a list of texts); an enum is its constant's name; the
-     * activity is the game's (any word), and a context is the application when the word is
-     * "application", else the game's activity; a word that names the class of an object the engine made
-     * is that object; NPListener is the game's listener, whose results are printed as results,
-     * and another interface the game's listener whose calls are printed; any other type is made
-     * from the text.
+     * Map, a Bundle or an Intent's extras is a JSON object (in a Bundle, an array is a list of
+     * texts); an enum is its constant's name; the activity is the game's (any word), and a
+     * context is the application when the word is "application", else the game's activity; a word
+     * that names the class of an object the engine made is that object; NPListener is the game's
+     * listener, whose results are printed as results, and another interface the game's listener
+     * whose calls are printed; any other type is made from the text.
      */
     private static Object value(Type generic, String word) throws Exception {
         Class<?> type = generic instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) generic).getRawType() : (Class<?>) generic;
