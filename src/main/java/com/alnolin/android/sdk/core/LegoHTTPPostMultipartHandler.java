@@ -119,7 +119,7 @@ public class LegoHTTPPostMultipartHandler extends AsyncTask<String, TransportPro
 			}
 
 			//closing tag
-			String lastboundary = "\r\n" + "--" + "---------------------------14737809831466499882746641449" + "--\r\n";
+			String lastboundary = "--" + "---------------------------14737809831466499882746641449" + "--\r\n";
 			byte[] lastboundaryBytes = lastboundary.getBytes();
 			bos.write(lastboundaryBytes);
 			bos.flush();
