@@ -25,6 +25,7 @@ public class AppConfigurator implements IAsyncCaller, IEndpointConfigurator {
 	private Context context;
 	private LegoHTTPGetHandler httpHandler;
 	private String url;
+	private boolean parsed;
 	
 	public AppConfigurator(IAppConfigurator listener, Context context, String url) {
 		this.listener = listener;
@@ -40,8 +41,10 @@ public class AppConfigurator implements IAsyncCaller, IEndpointConfigurator {
 		// Parsing runs before the endpoint fetch, because the fetch reads the entries stored by
 		// the parse.
 		parseResponse(bytes);
-		// This runs even when parsing failed, so a failed parse can report to the listener twice,
-		// once from each step.
+		// This runs only when parsing succeeded, so a failed parse reports to the listener once.
+		if(!parsed){
+			return;
+		}
 		fetchEndpointConfigurator();
 	}
 
@@ -103,8 +106,10 @@ public class AppConfigurator implements IAsyncCaller, IEndpointConfigurator {
 		// An empty body counts as a failure, the same as a decoding error.
 		if(configuration_str != null && !configuration_str.equalsIgnoreCase("")){
 			LegoAppConfiguratorEntries.getInstance().setupAppConfigurationHashMap(configuration_str);
+			parsed = true;
 		}
 		else{
+			parsed = false;
 			String error_str = "AppConfigurator: Could not parse string " + configuration_str;
 			listener.onAppConfiguratorFailed(error_str);
 		}	
