@@ -77,11 +77,11 @@ public class CurrentUser implements IAsyncCaller {
 						// example "Ver=3" with name "Ver" gives "3".
 						if(name.startsWith(cookie_value_3)){		
 							String replaced_string = current_cookie.replace(cookie_value_3, "");
-							cookie_name = equals_special.split(replaced_string);
+							cookie_name = equals_special.split(replaced_string, -1);
 							cookie_version_value = cookie_name[1].trim();
-							// A value like "12" is accepted as is; anything that does not parse as
+							// A value like "12" is accepted as is; a non-empty value that does not parse as
 							// a double is replaced by the whole cookie text with the name removed.
-							if(!isNumeric(cookie_version_value)){
+							if(cookie_version_value.length() > 0 && !isNumeric(cookie_version_value)){
 								//Not a number, use the whole remaining cookie text as the version
 								cookie_version_value = replaced_string;
 							}
@@ -91,7 +91,7 @@ public class CurrentUser implements IAsyncCaller {
 							String replaced_string = current_cookie.replace(cookie_value_3, "");
 							// Splitting "Id=abc" on '=' or ';' gives index 1 as "abc"; a cookie
 							// with no '=' would throw here.
-							cookie_name = replaced_string.split("=|\\;");
+							cookie_name = replaced_string.split("=|\\;", -1);
 							cookie_identity_value = cookie_name[1].trim();
 						}
 					}
