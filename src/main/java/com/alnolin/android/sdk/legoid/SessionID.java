@@ -49,10 +49,10 @@ public class SessionID {
 					Pattern special = Pattern.compile(";"); 
 					String[] cookies_splitted_by_semicolon = special.split(cookies_from_cookie_manager);
 					for(String current_cookie : cookies_splitted_by_semicolon){
-						if(current_cookie.contains(cookie_key_1)){		
-							// The version cookie name is removed first, so a name that contains
-							// the identity name does not match it; index 1 after splitting is the
-							// value.
+						if(current_cookie.trim().startsWith(cookie_key_1 + "=")){		
+							// Only a cookie whose name equals the identity name matches, so a
+							// name that contains the identity name is skipped; index 1 after
+							// splitting is the value.
 							String replaced_string = current_cookie.replace(cookie_key_2, "");
 							String[] splitted_by_both = replaced_string.split("=|\\;");
 							session_id = splitted_by_both[1].trim();
