@@ -123,7 +123,7 @@ public class NPGetNexonSNActivity extends NPActivity {
         Window window = getWindow();
 
         WindowManager.LayoutParams params = window.getAttributes();
-        params.flags &= 0x10400;
+        params.flags |= 0x10400;
 
         window.setAttributes(params);
 
