@@ -22,7 +22,7 @@ class ShowAuthWebDialogTask implements Runnable {
 
 		if(authResult.errorCode == 0) {
 
-			NPNXComUserAuthWebDialog dlg = NPNXComUserAuthWebDialog.newInstance(NPNXComLoginDialog.authWebDialogActivity(handler.dialog), authResult.result.encrypt, new Gson().toJson( NPNXComLoginDialog.toySession(handler.dialog) ));
+			NPNXComUserAuthWebDialog dlg = NPNXComUserAuthWebDialog.newInstance(NPNXComLoginDialog.authWebDialogActivity(handler.dialog), authResult.result.encrypt, new Gson().toJson( handler.session ));
 			dlg.setResultListener( new NoOpAuthListener2(this) );
 			dlg.showDialog(NPNXComLoginDialog.authWebDialogHostActivity(handler.dialog), "NPNXComUserAuthWebDialog");
 		}

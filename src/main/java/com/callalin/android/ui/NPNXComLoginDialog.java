@@ -488,7 +488,7 @@ public class NPNXComLoginDialog extends NPDialogBase {
         session.setType(NXToyLoginType.LoginTypeNXCom.getValue());
         session.setServiceId(this.session.getServiceId());
 
-        NXKEncryptResultHandler resultHandler = new NXKEncryptResultHandler(NPNXComLoginDialog.this);
+        NXKEncryptResultHandler resultHandler = new NXKEncryptResultHandler(NPNXComLoginDialog.this, session);
 
         NXToyEncryptForNXKRealNameAuthenticationRequest request = new NXToyEncryptForNXKRealNameAuthenticationRequest();
         NXToyRequestPostman.getInstance().postRequest(request, resultHandler);
