@@ -54,12 +54,13 @@ public class NPNXComSearchIDPWDialog extends NPNXComWebDialog {
     }
 
     /**
-     * The listener is kept in this class's own field, which shadows any field of the same name in
-     * the parent.
+     * The listener is passed to the parent and also kept in this class's own field, which shadows
+     * any field of the same name in the parent.
      */
     @Override
     public void setResultListener(NPAuthListener resultListener) {
 
+        super.setResultListener(resultListener);
         this.resultListener = resultListener;
     }
 
