@@ -239,7 +239,7 @@ public class NPNXComWebDialog extends NPDialogBase {
 
                 Gson gson = new Gson();
                 String strSession = gson.toJson(dialog.session);
-                NPNXComSignUpUserAuthWebDialog authFragment = NPNXComSignUpUserAuthWebDialog.newInstance(activity, strSession, url, postData);
+                NPNXComSignUpUserAuthWebDialog authFragment = NPNXComSignUpUserAuthWebDialog.newInstance(activity, strSession, postUrl, postData);
                 authFragment.setResultListener(new JsCallbackAuthListener(this));
                 authFragment.showDialog(activity, NPNXComSignUpUserAuthWebDialog.TAG);
                 ret = true;
