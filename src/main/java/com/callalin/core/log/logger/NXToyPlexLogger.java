@@ -147,10 +147,15 @@ public class NXToyPlexLogger extends NXToyLogger {
 
                                     if (postable.getParameters() != null && (postable.getParameters() instanceof NXToyLogRequest)) {
                                         // 전송에 실패한 로그 요청을 로그 요청 목록에 다시 추가하고 전송여부 초기화
-                                        NXToyLogRequest toyLogRequest = (NXToyLogRequest) postable.getParameters();
+                                        final NXToyLogRequest toyLogRequest = (NXToyLogRequest) postable.getParameters();
                                         toyLogRequest.setSentLog(false);
 
-                                        requests.add(toyLogRequest);
+                                        executor.submit(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                requests.add(toyLogRequest);
+                                            }
+                                        });
                                     }
 
                                 }
