@@ -52,6 +52,8 @@ public class NXToyRequestPostman {
 
     private final int defaultTimeoutMs = 30000;
 
+    private final ThreadLocal<Boolean> refreshingToken = new ThreadLocal<Boolean>();
+
     public NXToyRequestPostman() {
     }
 
@@ -190,9 +192,10 @@ public class NXToyRequestPostman {
             result = parseResult(decryptedResponse, request.getResultClass());
 
             // A token-expired result triggers a token refresh followed by one new call of the
-            // original request. Both go through postSyncRequest, so the retried call can start
-            // another refresh if the server again reports an expired token.
-            if (result.errorCode == NXToyErrorCode.TOYSERVER_TOKEN_EXPIRED.getCode()) {
+            // original request. Both go through postSyncRequest without a further refresh, so a
+            // second expired-token result is returned as it is.
+            if (result.errorCode == NXToyErrorCode.TOYSERVER_TOKEN_EXPIRED.getCode()
+                    && !Boolean.TRUE.equals(refreshingToken.get())) {
                 // Create token.
 
                 NXToyBoltRequest createNPTokenRequest = new NXToyBoltRequest();
@@ -209,7 +212,13 @@ public class NXToyRequestPostman {
 
                 // This nested call blocks the current thread on the same sync queue. It returns
                 // only after the refresh request and its own error mapping have finished.
-                NXToyResult createTokenResult = postSyncRequest(createNPTokenRequest);
+                NXToyResult createTokenResult;
+                refreshingToken.set(Boolean.TRUE);
+                try {
+                    createTokenResult = postSyncRequest(createNPTokenRequest);
+                } finally {
+                    refreshingToken.remove();
+                }
 
                 if (createTokenResult.errorCode == NXToyErrorCode.SUCCESS.getCode()) {
 
@@ -226,7 +235,13 @@ public class NXToyRequestPostman {
 
                     // The retried call's result replaces the expired-token result completely,
                     // whether it succeeds or fails.
-                    NXToyResult originalResult = postSyncRequest(request);
+                    NXToyResult originalResult;
+                    refreshingToken.set(Boolean.TRUE);
+                    try {
+                        originalResult = postSyncRequest(request);
+                    } finally {
+                        refreshingToken.remove();
+                    }
                     result = originalResult;
 
 
@@ -501,6 +516,7 @@ public class NXToyRequestPostman {
 
                     // request fail, Need to check request parameters.
 
+                    try {
                     if (request instanceof NXToyPushRequest) {
 
                         int errorCode = jsonErrorObject.get("errorCode").getAsInt();
@@ -540,6 +556,12 @@ public class NXToyRequestPostman {
                                 NXToyRequestPostman.class.getSimpleName() + " can not make error result, due to Unknown request type.",
                                 request.getResultClass());
 
+                    }
+                    } catch (RuntimeException e) {
+                        errorResult = NXNetworkUtil.makeErrorResult(NXToyErrorCode.PARSE_ERR1.getCode(),
+                                "Error string has no expected fields.",
+                                NXToyRequestPostman.class.getSimpleName() + " can not read error fields from : " + responseString,
+                                request.getResultClass());
                     }
 
                 } else if (httpStatusCode >= 500 && httpStatusCode < 600) {
