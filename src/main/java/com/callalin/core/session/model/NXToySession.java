@@ -118,6 +118,11 @@ public class NXToySession {
         copyInstance.gpgId = this.gpgId;
         copyInstance.agcId = this.agcId;
         copyInstance.name = this.name;
+        copyInstance.emailId = this.emailId;
+        copyInstance.npaCode = this.npaCode;
+        copyInstance.tempUserLoginInfo = this.tempUserLoginInfo;
+        copyInstance.tempUserLoginInfoForNpsn = this.tempUserLoginInfoForNpsn == null ? null : new HashMap<>(this.tempUserLoginInfoForNpsn);
+        copyInstance.loginTermsList = this.loginTermsList;
         return copyInstance;
     }
 
