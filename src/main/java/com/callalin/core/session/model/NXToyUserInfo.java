@@ -30,34 +30,58 @@ public class NXToyUserInfo extends NXClassInfo{
 
 		if(userInfo.subID != null)
 			subID = new String(userInfo.subID);
+		else
+			subID = null;
 		if(userInfo.pictureUrl != null)
 			pictureUrl = new String(userInfo.pictureUrl);
+		else
+			pictureUrl = null;
 		if(userInfo.name != null)
 			name = new String(userInfo.name);
+		else
+			name = null;
 		if(userInfo.memID != null)
 			memID = new String(userInfo.memID);
+		else
+			memID = null;
 		
 		age_range_max = userInfo.age_range_max;
 		age_range_min = userInfo.age_range_min;
 		if(userInfo.email != null)
 			email = new String(userInfo.email);
+		else
+			email = null;
 		gender = userInfo.gender;
 		if(userInfo.birthDay != null)
 			birthDay = new String(userInfo.birthDay);
+		else
+			birthDay = null;
 		if(userInfo.firstName != null)
 			firstName = new String(userInfo.firstName);
+		else
+			firstName = null;
 		if(userInfo.middleName != null)
 			middleName = new String(userInfo.middleName);
+		else
+			middleName = null;
 		if(userInfo.lastName != null)
 			lastName = new String(userInfo.lastName);
+		else
+			lastName = null;
 		if(userInfo.gcid != null)
 			gcid = new String(userInfo.gcid);
+		else
+			gcid = null;
 
 		if(userInfo.gpgId != null)
 			gpgId = new String(userInfo.gpgId);
+		else
+			gpgId = null;
 
 		if(userInfo.agcId != null)
 			agcId = new String(userInfo.agcId);
+		else
+			agcId = null;
 
 		fbBizToken = userInfo.fbBizToken;
 		thirdPartyToken = userInfo.thirdPartyToken;
