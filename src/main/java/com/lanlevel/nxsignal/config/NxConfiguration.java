@@ -30,6 +30,7 @@ public class NxConfiguration {
     * */
     NxConfiguration(JSONObject configJson) {
         this.errors = new ArrayList<>();
+        this.adapterConfigurations = new HashMap<>();
         try {
             // Parse the analytics configuration
             JSONObject analyticsJson = configJson.getJSONObject("analytics_configuration");
@@ -39,10 +40,10 @@ public class NxConfiguration {
             JSONArray adaptersJson = configJson.getJSONArray("adapters");
             this.parseAdapterConfigurations(adaptersJson);
         } catch (JSONException ex) {
-            // A missing analytics_configuration or adapters key is only logged and not added to
-            // errors, leaving analyticsConfiguration or adapterConfigurations null; isValid() then
-            // throws NullPointerException when analyticsConfiguration is null.
+            // A missing analytics_configuration or adapters key is logged and added to errors,
+            // so isValid() reports false and adapterConfigurations stays an empty map.
             Logger.getLogger(NxConfiguration.class.getName()).log(Level.SEVERE, null, ex);
+            this.errors.add(ex.getMessage());
         }
     }
 
