@@ -389,7 +389,7 @@ public class NxSDKGeneratedValues implements NxHttpTaskHandler {
                         "using custom ID as platform device ID.");
                 // No usable advertising ID, so use a custom ID for this install.
                 platformDeviceId = NxPersistentStorage.getInstance().getString("platform_device_id");
-                if (platformDeviceId == null || platformDeviceId.isEmpty()) {
+                if (platformDeviceId == null || platformDeviceId.isEmpty() || platformDeviceId.equals(adInfo.getId())) {
                     platformDeviceId = NxUtils.generateUUID();
                     NxPersistentStorage.getInstance().putString("platform_device_id", platformDeviceId);
                 }
@@ -706,7 +706,9 @@ public class NxSDKGeneratedValues implements NxHttpTaskHandler {
         // previous value.
         if (platformDeviceId != null && signature != null) {
             NxPersistentStorage.getInstance().putString("nexon_device_id", nexonDeviceId);
-            NxPersistentStorage.getInstance().putString("platform_device_id", platformDeviceId);
+            if ("custom".equals(pendingParameters.get("platform_device_id_type"))) {
+                NxPersistentStorage.getInstance().putString("platform_device_id", platformDeviceId);
+            }
             NxPersistentStorage.getInstance().putString("signature", signature);
             generateStaticValues();
             // The map is swapped in whole rather than copied key by key, so readers of
