@@ -76,8 +76,10 @@ public class NxHttpService$FileStreamer implements NxHttpTaskHandler, NxStorageS
       bufferedOutputStream.flush();
     } catch (IOException e) {
       NxLogger.error("NxHttpService", e.getMessage());
+      handleFailedSaveTaskCallback(saveTask);
+      return;
     } 
-    // Loading happens even after an IOException, so the handler may get a partly written file.
+    // After an IOException the file is loaded as a failed save, with null companion data.
     NxStorage.getInstance().loadFromFile(this.savePath, this.loadHandler, this.httpTask.getCompanionData());
   }
 
