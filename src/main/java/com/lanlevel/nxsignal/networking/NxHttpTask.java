@@ -149,6 +149,10 @@ public class NxHttpTask implements NxTaskStatus, Runnable {
                     handler.handleSuccessfulHttpTaskCallback(this);
                     success = true;
                 }
+                else {
+                    // createConnection has already reported the failure
+                    return;
+                }
             }
             catch (EOFException e2) {
                 NxLogger.error(LOG_TAG, "[forceOneRunOnObjectAtATime] EOFException occurred with HTTP request " + this.requestType + this.taskUrl + " " + e2.getMessage());
@@ -190,7 +194,7 @@ public class NxHttpTask implements NxTaskStatus, Runnable {
 
     /**
      * Opens the connection and, for POST, writes the body. On a URL or IO error it reports failure
-     * and returns null or a connection that was only partly set up.
+     * and returns null.
      */
     private HttpURLConnection createConnection(boolean disconnectOnComplete) {
         HttpURLConnection connection = null;
@@ -240,6 +244,8 @@ public class NxHttpTask implements NxTaskStatus, Runnable {
         } catch (IOException e) {
             this.result = false;
             NxLogger.error(LOG_TAG, "[createConnection] IOException" + e.getMessage());
+            this.disconnect(connection);
+            connection = null;
             notifyFailed();
         }
 
