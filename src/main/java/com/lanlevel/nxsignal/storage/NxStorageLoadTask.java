@@ -125,7 +125,11 @@ public class NxStorageLoadTask extends NxStorageTask
             try
             {
                 // For position 512 of a 2048-byte file this gives 0.25.
-                percentStatus = (float) fileChannel.position() / fileChannel.size();
+                FileChannel channel = fileChannel;
+                if(channel != null)
+                {
+                    percentStatus = (float) channel.position() / channel.size();
+                }
             }
             catch(IOException e)
             {
