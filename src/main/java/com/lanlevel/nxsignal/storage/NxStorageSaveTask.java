@@ -199,11 +199,13 @@ public class NxStorageSaveTask extends NxStorageTask
             // This would be an unexpected IOException, passed down
             // stack, so we'll handle it here.
             try {
-                // Write errors are logged and swallowed; the caller gets no signal that the data
-                // was not written.
+                // Write errors are logged and rethrown unchecked, so the save is reported as
+                // failed.
                 this.outputStream.write(data);
             } catch (IOException e) {
                 NxLogger.error(TAG, "[saveBytes] " + e.getMessage() );
+                valid = false;
+                throw new RuntimeException(e);
             }
         }
     }
