@@ -58,6 +58,7 @@ public abstract class TapjoyConnectAutoRetry {
 				return true;
 			case STOPPED:
 				g = request;
+				a(TapjoyConnectAutoRetry$c.TRYING);
 				if (a(request.a, request.b, request.c, new TJConnectListener() {
 					@Override
 					public final void onConnectSuccess() {
@@ -77,11 +78,11 @@ public abstract class TapjoyConnectAutoRetry {
 						}
 					}
 				})) {
-					a(TapjoyConnectAutoRetry$c.TRYING);
 					return true;
 				}
 				// The attempt could not even start, so the queued listeners are dropped without
 				// any callback.
+				a(TapjoyConnectAutoRetry$c.STOPPED);
 				d.clear();
 				return false;
 
