@@ -217,9 +217,8 @@ public class NPGoogleGame extends NXAuthPlugin implements GoogleApiClient.Connec
 		}else{
 			listener.onResult(CODE_GOOGLEGAME_NOT_CONNECTED, "api client not connected", null);
 		}
-		// This runs even when not connected, which passes a disconnected client to
-		// getCurrentPlayerId.
-		NXLog.debug("getUserInfo " + Games.Players.getCurrentPlayerId(mGoogleApiClient));
+		// This runs even when not connected, and logs an empty id in that case.
+		NXLog.debug("getUserInfo " + getGcId());
 	}
 
 	@Override
