@@ -439,7 +439,7 @@ public class NPGooglePlus extends NXAuthPlugin
                     resolvingError = false;
 
                     // client can be null here if login has not built it yet.
-                    if (!client.isConnecting() && !client.isConnected()) {
+                    if (client != null && !client.isConnecting() && !client.isConnected()) {
                         client.connect();
                     }
                 }
