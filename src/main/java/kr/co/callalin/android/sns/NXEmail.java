@@ -164,10 +164,18 @@ public class NXEmail extends NXAuthPlugin {
 
 	private void handleNpsnResult(Intent data, NXAuthListener listener) {
 		Bundle bundle = new Bundle();
-		// Unlike handleLoginResult, this path does not check data for null.
+		// Like handleLoginResult, missing return data is reported as an unknown error.
+		if (data == null || !data.hasExtra("result")) {
+			listener.onResult(CODE_UNKNOWN_ERROR, "return data is null", null);
+			return;
+		}
 		String jsonResult = data.getStringExtra("result");
 		// parsing result
 		NXToyNpsnResult npsnResult= NXJsonUtil.fromObject(jsonResult, NXToyNpsnResult.class);	
+		if (npsnResult == null) {
+			listener.onResult(CODE_UNKNOWN_ERROR, "return data is null", null);
+			return;
+		}
 		bundle.putString(NXEmail.KEY_TOY_RESULT, jsonResult);
 		bundle.putString(NXEmail.KEY_TOY_SESSION, data.getStringExtra(NXEmail.KEY_TOY_SESSION));
 		listener.onResult(npsnResult.errorCode, npsnResult.errorDetail, bundle);
