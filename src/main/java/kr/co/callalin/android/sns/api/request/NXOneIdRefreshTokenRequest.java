@@ -28,9 +28,9 @@ public class NXOneIdRefreshTokenRequest extends NXOneIdRequest
 	
 	@Override
 	public void onPostExec(final NXOneIdResult result) {
-		NXOneIdRefreshTokenResult refreshTokenResult = (NXOneIdRefreshTokenResult)result;
+		NXOneIdRefreshTokenResult refreshTokenResult = (result instanceof NXOneIdRefreshTokenResult) ? (NXOneIdRefreshTokenResult)result : null;
 		
-		if (refreshTokenResult.error_code == NXOneIdRequest.CODE_SUCCESS)
+		if (refreshTokenResult != null && refreshTokenResult.error_code == NXOneIdRequest.CODE_SUCCESS)
 		{
 			NXOneIdSessionManager manager = NXOneIdSessionManager.getInstance(context);
 			
