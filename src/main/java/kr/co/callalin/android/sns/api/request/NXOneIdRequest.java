@@ -238,8 +238,8 @@ public abstract class NXOneIdRequest implements NXHttpURLRequestDelegate
 	
 	@Override
 	public void onError(Exception e) {
-		// Matching is on the message text; an exception with a null message throws here.
-		String errorMessage = e.getMessage();        
+		// Matching is on the message text; a null message is treated as empty.
+		String errorMessage = e.getMessage() == null ? "" : e.getMessage();
 		int errorCode = CODE_INVALID_NETWORK;
 		String detailMessage = "";
 		
