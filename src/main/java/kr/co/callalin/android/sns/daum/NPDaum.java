@@ -108,7 +108,7 @@ public class NPDaum extends NPAuthPlugin {
 				Uri uri2 = Uri.parse(cb);
 				String err=uri2.getQueryParameter("error");
 
-				// An error value not in this list produces no listener call at all.
+				// An error value not in this list is reported as CODE_DAUM_UNKNOWN.
 				if (err!=null) {
 					if (err.equals("invalid_request")) {
 						listener.onResult(CODE_DAUM_INVALID_AUTH_REQUEST, "", null);
@@ -120,7 +120,9 @@ public class NPDaum extends NPAuthPlugin {
 						listener.onResult(CODE_DAUM_UNSUPPORTED_RESPONSE_TYPE, "", null);
 					} else if (err.equals("invalid_scope")) {
 						listener.onResult(CODE_DAUM_INVALID_SCOPE, "", null);
-					} 
+					} else {
+						listener.onResult(CODE_DAUM_UNKNOWN, err, null);
+					}
 				} else {
 					// Replaces the stored token with one built from the callback URI; the login
 					// result reports it under a fixed id string.
