@@ -282,9 +282,9 @@ public class NPEmailLoginDialog extends NPDialogBase implements OnEditorActionLi
 			
 			passwordInput.setHint(localizedStrings.getString(R.string.np_email_login_password_input_hint));
 			passwordInput.setTextColorHint(Color.GRAY);
-			passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-			// Text is masked by the transformation method; the input type alone sets only the
-			// password variation, with no class bits.
+			passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			// Text is masked by the transformation method; the input type sets the text class
+			// with the password variation.
 			passwordInput.setTransformationMethod();
 			passwordInput.setListener(this);
 			passwordInput.setEditorActionListener(this);
