@@ -309,9 +309,9 @@ public class NPEmailSignUpDialog extends NPDialogBase implements TextView.OnEdit
             // lookup fails, the locale fallback below is used.
             ApplicationInfo ai = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             final Bundle bundle = ai.metaData;
-            // ai.metaData is null when the app declares no meta-data, and then this line throws
-            // before the fallback is reached.
-            termsCode = bundle.getString("NPUILoginEmailSignupTermsCode");
+            // ai.metaData is null when the app declares no meta-data, and then the locale fallback
+            // is used.
+            termsCode = bundle != null ? bundle.getString("NPUILoginEmailSignupTermsCode") : null;
         } catch(PackageManager.NameNotFoundException e){}
 
         if(NXStringUtil.isNull(termsCode)){
