@@ -177,6 +177,7 @@ public class NPEmailWebDialog extends NPDialogBase
         public void onPageStarted(WebView view, String url, Bitmap favicon)
         {
             // Both buttons stay hidden while a page loads; onPageFinished shows them again.
+            dialog.hasLoadError = false;
             dialog.closeButton.setVisibility(View.GONE);
 
             if (dialog.backButton != null) dialog.backButton.setVisibility(View.GONE);
@@ -199,8 +200,8 @@ public class NPEmailWebDialog extends NPDialogBase
                 checkCanGoBack(view, url);
             }
 
-            // After a failed load the view stays hidden; hasLoadError is never reset in the code
-            // shown, so later pages stay hidden as well.
+            // After a failed load the view stays hidden; hasLoadError is reset when the next page
+            // starts, so later pages are shown again.
             if (!dialog.hasLoadError) view.setVisibility(View.VISIBLE);
         }
 
@@ -209,7 +210,7 @@ public class NPEmailWebDialog extends NPDialogBase
         {
             // Links are reloaded here so each navigation also carries the locale header.
             dialog.webView.loadUrl(url, dialog.getExtraHeaders());
-            return false;
+            return true;
         }
 
         @Override
