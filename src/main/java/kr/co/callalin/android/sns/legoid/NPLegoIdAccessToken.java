@@ -73,8 +73,11 @@ public class NPLegoIdAccessToken {
 	
 	// Accessors used by the callback classes
 	public static String setAccessToken(NPLegoIdAccessToken token, String accessToken) {
-		// Updates memory only; nothing here writes the token to preferences.
+		// Updates memory and, when preferences are available, writes the token to them.
 		token.accessToken = accessToken;
+		if (token.editor != null) {
+			token.editor.putString(PREF_KEY_ACCESS_TOKEN, accessToken).commit();
+		}
 		return accessToken;
 	}
 	
