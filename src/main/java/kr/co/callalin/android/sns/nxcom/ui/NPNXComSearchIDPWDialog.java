@@ -83,12 +83,13 @@ public class NPNXComSearchIDPWDialog extends NPNXComWebDialog {
     }
 
     /**
-     * This only stores the listener in this class's own field.
+     * This stores the listener in this class's own field and passes it to the web dialog base.
      */
     @Override
     public void setResultListener(NPAuthListener l)
     {
         resultListener = l;
+        super.setResultListener(l);
     }
 
 
