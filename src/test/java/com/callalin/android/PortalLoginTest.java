@@ -199,7 +199,7 @@ public class PortalLoginTest {
         PortalPaths.expireToken(refreshed);
         Answer refused = new Answer();
         plugin.validateToken(activity, refused);
-        assertEquals(NXToyErrorCode.NXNET_INVALID_ACCESS.getCode(), refused.code());
+        assertEquals(NXToyErrorCode.NXNET_INVALID_ACCESS_TOKEN.getCode(), refused.code());
 
         Answer logout = new Answer();
         plugin.logout(activity, logout);

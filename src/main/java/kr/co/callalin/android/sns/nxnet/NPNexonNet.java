@@ -380,8 +380,7 @@ public class NPNexonNet extends NPAuthPlugin {
 	 */
 	public static int getNXNetErrorCode(int errorCode) {
 		// Codes with no case fall through unchanged, so the caller gets the raw platform value
-		// back. Note that 3 and 52 both map to NXNET_INVALID_ACCESS, 5 and 6 share one code, and
-		// so do 22 and 25.
+		// back. Note that 5 and 6 share one code, and so do 22 and 25.
 		switch (errorCode) {
 		case 0:
 			errorCode = NXToyErrorCode.NXNET_AUTH_FAIL.getCode();
@@ -419,7 +418,7 @@ public class NPNexonNet extends NPAuthPlugin {
 			errorCode = NXToyErrorCode.NXNET_TOKEN_REQUIRED.getCode();
 			break;
 		case 52:
-			errorCode = NXToyErrorCode.NXNET_INVALID_ACCESS.getCode();
+			errorCode = NXToyErrorCode.NXNET_INVALID_ACCESS_TOKEN.getCode();
 			break;
 		case 53:
 			errorCode = NXToyErrorCode.NXNET_SCOPE_RESTRICTION.getCode();
