@@ -257,10 +257,10 @@ public abstract class NPNXNetRequest  implements NXHttpURLRequestDelegate{
             case NETWORK_CONNECTION_LOST:
             case NETWORK_UNAVAILABLE:
                 // Up to three retries run on the same thread, making four tries in all. The count
-                // is raised after exec returns, and a nested failure raises it too.
+                // is raised before exec runs, so a nested failure sees it.
                 if(retryConnectionCount < 3){
-                    exec();
                     retryConnectionCount++;
+                    exec();
                     return;
                 }
             // Network errors with no retries left fall through to here and are reported like any
