@@ -200,9 +200,9 @@ public class NPEmailLoginActivity extends NPActivity implements
 		setSoftKeyBoardListener();
 
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		// &= keeps only these two flags if they were already set and clears every other window
+		// |= adds these two flags and keeps every other window
 		// flag.
-		lp.flags &= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
+		lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
 		getWindow().setAttributes(lp);
 	}
 
