@@ -141,6 +141,7 @@ public class NPEmailResetPasswordActivity extends NPActivity implements OnEditor
 		// Result 1000 comes from the close button of the success screen; this screen then finishes
 		// too, so the close goes through the whole chain.
 		if (resultCode == 1000) {
+			setResult(1000);
 			finish();
 		}
 
