@@ -247,7 +247,8 @@ public class NPEmailSignUpActivity extends NPActivity implements OnEditorActionL
 			final ApplicationInfo ai = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
 			// A terms code in the manifest meta-data wins over the locale default; a missing entry
 			// leaves termsCode null.
-			termsCode = ai.metaData.getString("NPUILoginEmailSignupTermsCode");
+			if (ai.metaData != null)
+				termsCode = ai.metaData.getString("NPUILoginEmailSignupTermsCode");
 		} catch (NameNotFoundException e) {
 		}
 		
