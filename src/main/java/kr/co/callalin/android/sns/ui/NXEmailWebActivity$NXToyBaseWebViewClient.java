@@ -77,7 +77,7 @@ public class NXEmailWebActivity$NXToyBaseWebViewClient extends WebViewClient {
             // Every navigation is reloaded with the locale header, since link clicks would
             // otherwise be loaded without it.
             outerActivity.webView.loadUrl(s, outerActivity.getLocaleHeaders());
-            return false;
+            return true;
         }
 
         public final NXEmailWebActivity outerActivity;
