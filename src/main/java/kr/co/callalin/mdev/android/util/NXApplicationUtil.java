@@ -68,8 +68,8 @@ public class NXApplicationUtil {
 	 */
 	public static double getAppMetaDataTypeDouble(Context context, String key) {
 		double result = -1.0000;
-		// Android stores a decimal manifest value such as "1.5" as a Float, and getDouble returns
-		// its default for a Float entry.
+		// Android stores a decimal manifest value such as "1.5" as a Float, so it is read as a
+		// Float and widened.
 		try {
 			result = (Double) NXApplicationUtil.readAppMetaData(context, NXApplicationUtil.TYPE_DOUBLE, key);
 		} catch(NumberFormatException exception) {
@@ -117,7 +117,7 @@ public class NXApplicationUtil {
 				data = info.metaData.getBoolean(key);
 				break;
 			case TYPE_DOUBLE:
-				data = info.metaData.getDouble(key);
+				data = (double) info.metaData.getFloat(key);
 				break;
 			case TYPE_FLOAT:
 				data = info.metaData.getFloat(key);
