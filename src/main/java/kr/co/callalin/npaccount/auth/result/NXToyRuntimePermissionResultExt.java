@@ -12,11 +12,11 @@ public class NXToyRuntimePermissionResultExt extends NXToyResult {
     }
 
     /**
-     * Passes requestTag as the base code argument and ignores resultCode, then also stores
+     * Passes resultCode as the base code argument, then also stores
      * requestTag.
      */
     public NXToyRuntimePermissionResultExt(int resultCode, String code, String message, int requestTag) {
-        super(requestTag, code, message);
+        super(resultCode, code, message);
         this.requestTag = requestTag;
     }
 
