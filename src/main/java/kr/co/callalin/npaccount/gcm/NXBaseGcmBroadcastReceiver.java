@@ -31,9 +31,8 @@ public class NXBaseGcmBroadcastReceiver extends WakefulBroadcastReceiver {
         if(isOrderedBroadcast()){
             setResultCode(Activity.RESULT_OK);
         }
-        // Only messages carrying senderNPSN are handled; getExtras may return null, which would
-        // throw here.
-        if(intent.getExtras().containsKey("senderNPSN")){
+        // Only messages carrying senderNPSN are handled; a message without extras is ignored.
+        if(intent.getExtras() != null && intent.getExtras().containsKey("senderNPSN")){
             // Explicitly specify which intent service will handle the intent.
             ComponentName comp = new ComponentName(context.getPackageName(), intentServiceName);
 
