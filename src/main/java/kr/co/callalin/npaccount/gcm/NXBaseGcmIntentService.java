@@ -117,6 +117,7 @@ public class NXBaseGcmIntentService extends IntentService {
             // positive type must equal the manifest group, which defaults to 2. For example, type
             // 3 with no manifest entry is dropped.
             if(receivedType>0 && getNotiGroup(this) != receivedType){
+                NXBaseGcmBroadcastReceiver.completeWakefulIntent(intent);
                 return; //Group is not matched
             }
 
@@ -200,10 +201,10 @@ public class NXBaseGcmIntentService extends IntentService {
         if (isRemotePush)
             intent.putExtra(TOY_PUSH_CLICK_EVENT_EXTRA, bundle);
 
-        // The request code keeps each notification's PendingIntent separate. With flags 0, an
-        // existing PendingIntent with the same request code and an equal intent is reused, and its
-        // extras are not replaced.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, notiId, intent, 0);
+        // The request code keeps each notification's PendingIntent separate. FLAG_UPDATE_CURRENT
+        // makes an existing PendingIntent with the same request code and an equal intent take the
+        // new extras.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notiId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The large icon is always the app's launcher icon, while the small icon can be overridden
         // from the manifest.
