@@ -9,7 +9,7 @@ public enum NXPPushErrorCode {
     UnSupportedVersionError(120001, "Invalid API for this version. check your version."),
     NetworkError(120002, "Network error occurred."),
     InternalParseError(120003, "Internal parsing error."),
-    DeviceTokenNotExist(12004, "Passed device token is empty. Check device token."),
+    DeviceTokenNotExist(120004, "Passed device token is empty. Check device token."),
     NotRegisteredNpsn(30000, "Not registered Npsn");
 
     private final int code;
