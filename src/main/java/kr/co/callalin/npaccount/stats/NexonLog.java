@@ -186,6 +186,9 @@ public class NexonLog {
             ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
             Bundle bundle = ai.metaData;
+            if (bundle == null) {
+                return result;
+            }
             // getString throws ClassCastException if the value is not a string, and that is caught
             // below.
             reversedServiceKey = bundle.getString("com.callalin.platform.ServiceKey");
@@ -226,6 +229,9 @@ public class NexonLog {
             ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
             Bundle bundle = ai.metaData;
+            if (bundle == null) {
+                return "1000";
+            }
             reversedServiceKey = bundle.getString("com.callalin.platform.ServiceKey");
             reversedServiceId = bundle.getString("NPAServiceID");
         } catch (PackageManager.NameNotFoundException e) {
