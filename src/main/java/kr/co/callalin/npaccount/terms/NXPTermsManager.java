@@ -230,9 +230,12 @@ public class NXPTermsManager {
     public List<NXToyTerm> getAdditionalTermsList(List<NXToyTerm> requestedTerms, List<NXToyTerm> agreedTerms){
         List<NXToyTerm> additionalTerms = new ArrayList<>();
 
-        // This is null when agreedTerms is null or empty, so get below throws. An empty agreed
-        // list therefore raises an exception instead of marking every term as additional.
+        // This is null when agreedTerms is null or empty, so an empty map is used instead. An
+        // empty agreed list therefore marks every term as additional.
         HashMap<Integer, NXToyTerm> agreedTermsMap = termsListToTermsMap(agreedTerms);
+        if(agreedTermsMap == null){
+            agreedTermsMap = new HashMap<>();
+        }
         for(NXToyTerm term : requestedTerms){
             NXToyTerm agreedTerm = agreedTermsMap.get(term.termID);
             // A term counts as additional when it was never agreed or was explicitly disagreed.
@@ -280,8 +283,11 @@ public class NXPTermsManager {
     }
 
     public List<NXToyTerm> changeTermsAgreementStatus(List<NXToyTerm> changeTargetList, List<NXToyTerm> referenceList){
-        // This is null for an empty or null reference list, so containsKey then throws.
+        // This is null for an empty or null reference list, so an empty map is used instead.
         HashMap<Integer, NXToyTerm> referenceMap = termsListToTermsMap(referenceList);
+        if(referenceMap == null){
+            referenceMap = new HashMap<>();
+        }
 
         // Mutates the target entries in place; terms present in the reference list are marked
         // agreed regardless of their state there.
