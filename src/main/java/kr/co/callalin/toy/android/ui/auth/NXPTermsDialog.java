@@ -220,12 +220,13 @@ public class NXPTermsDialog extends NPDialogBase implements NXPTermsView.NXPTerm
     }
 
     private void submitAgreement(){
-        // Progress is shown first, and the failure branch below does not dismiss it.
+        // Progress is shown first, and the failure branch below dismisses it.
         showProgressDialog();
 
         if (!termsManager.isAgreeAllRequiredTerms(agreeTermsList)) {
             ToyLog.d("Not Agree to all the required terms");
             Toast.makeText(getActivity(), localeManager.getString(R.string.need_terms_agree), Toast.LENGTH_LONG).show();
+            dismissProgressDialog();
         } else {
             //disagreed optional terms set as value[2]
             for(NXToyTerm term : agreeTermsList){
