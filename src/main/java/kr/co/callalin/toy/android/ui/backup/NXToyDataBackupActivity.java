@@ -63,9 +63,9 @@ public class NXToyDataBackupActivity extends NPActivity{
             title = getIntent().getStringExtra("title");
         }
 
-        // The title view gets the intent's title only when NXStringUtil.isNull(title) is true.
+        // The title view gets the intent's title only when NXStringUtil.isNull(title) is false.
         // Otherwise it falls back to the localized default title.
-        if(NXStringUtil.isNull(title)){
+        if(!NXStringUtil.isNull(title)){
             titleView.setText(title);
         }else{
             titleView.setText(localeManager.getString(R.string.npres_data_backup_title));
