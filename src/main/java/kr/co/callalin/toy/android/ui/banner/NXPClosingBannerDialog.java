@@ -15,10 +15,8 @@ import com.callalin.core.log.ToyLog;
 import com.callalin.core.util.NXStringUtil;
 import com.callalin.npaccount.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions$Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration$Builder;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
@@ -97,11 +95,11 @@ public class NXPClosingBannerDialog extends NPDialogBase {
             imageLoader.destroy();
         }
 
-        DisplayImageOptions defaultOptions = new DisplayImageOptions$Builder()
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
                 .cacheOnDisc(true)
                 .build();
 
-        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration$Builder(getActivity())
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getActivity())
                 .defaultDisplayImageOptions(defaultOptions)
                 .build();
 
