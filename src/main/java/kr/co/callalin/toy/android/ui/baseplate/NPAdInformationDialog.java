@@ -225,7 +225,7 @@ public class NPAdInformationDialog extends NPDialogBase implements NXPAdInformat
         showProgressDialog();
 
         // 1: turn on, 2: turn off
-        if (status == 0) {
+        if (!isOn(status)) {
             policyManager.setPushPolicy(getActivity(), 1, callback);
         } else {
             policyManager.setPushPolicy(getActivity(), 2, callback);
