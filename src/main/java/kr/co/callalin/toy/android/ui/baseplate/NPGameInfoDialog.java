@@ -69,7 +69,7 @@ public class NPGameInfoDialog extends NPDialogBase{
         RelativeLayout closeBtn = (RelativeLayout) dialog.findViewById(R.id.closeBtn);
 
         // If the argument is absent or fails isNotNull, gameInfo stays null; the title check below
-        // tolerates that, but the rating and field code after it reads gameInfo directly.
+        // tolerates that, and the rating and field code after it is skipped.
         String strGameInfo = getArguments().getString(KEY_GAME_INFO);
         if (NXStringUtil.isNotNull(strGameInfo)) {
 			gameInfo = new Gson().fromJson(strGameInfo, NXToyGameInfoResult.ResultSet.class);
@@ -83,6 +83,11 @@ public class NPGameInfoDialog extends NPDialogBase{
 		}
 		
 		backBtn.setVisibility(View.GONE);
+
+		if (gameInfo == null) {
+			closeBtn.setOnClickListener(new GameInfoCloseListener(this));
+			return dialog;
+		}
 
     	// Only the values 0, 12, 15, 18 and 99 style the card; any other value leaves the layout's
     	// default colours, texts and icon untouched.
