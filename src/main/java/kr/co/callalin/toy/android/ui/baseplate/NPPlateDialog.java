@@ -294,9 +294,9 @@ public class NPPlateDialog extends NPDialogBase implements NPPlateAdapter.ItemCl
 	{
 		int forumId = -1;
         if (plate.meta.containsKey("forumId")) {
-            // Parsing goes through toString, so a Gson-decoded number such as 12.0 makes
-            // Integer.valueOf throw; -1 is passed on when the key is absent.
-            forumId = Integer.valueOf(plate.meta.get("forumId").toString());
+            // Parsing goes through toString, so a Gson-decoded number such as 12.0 is read as a
+            // double and then converted to int; -1 is passed on when the key is absent.
+            forumId = Double.valueOf(plate.meta.get("forumId").toString()).intValue();
         }
         account.showForum(activity, forumId);
 	}
