@@ -273,8 +273,8 @@ public class NXPAdInformationDialog extends NPDialogBase {
         } else {
             boolean status = adPolicy.isEnabled();
             adPolicy.setEnabled(!status);
-            // Turning ad push on also switches night push off in the same request.
-            if (!status) {
+            // Turning ad push off also switches night push off in the same request.
+            if (status) {
                 pushPolicies.setEnableNightPolicy(false);
             }
             // The switch stays disabled until AgreePushResultListener handles the server reply,
