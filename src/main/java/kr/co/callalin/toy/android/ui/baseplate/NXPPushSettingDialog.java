@@ -440,6 +440,9 @@ public class NXPPushSettingDialog extends NPDialogBase {
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                // The agreement is sent as state 1 (PENDING), which the policy
+                                // reports as agreed from then on.
+                                termsState = TERMS_STATE_PENDING;
                                 submitTermsAgreement();
                             }
                         })
