@@ -237,9 +237,10 @@ public class NXToyCustomerServiceActivity extends NPActivity {
             setContentView(R.layout.customerservice_landscape);
 
         NXLog.debug("Log: DataView() call");
-        // Uses serviceInfo from onCreate. If the JSON was empty, serviceInfo stays null and this
-        // call fails.
-        bindContent();
+        // Uses serviceInfo from onCreate. If the JSON was empty, serviceInfo stays null and
+        // binding is skipped.
+        if (serviceInfo != null)
+            bindContent();
     }
 
     @Override
