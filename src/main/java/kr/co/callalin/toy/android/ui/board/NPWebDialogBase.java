@@ -180,7 +180,7 @@ public abstract class NPWebDialogBase extends NPDialogBase {
     }
     
     protected void loadURL(String url) {
-        if (NXStringUtil.isNotNull(postData)) {
+        if (NXStringUtil.isNotNull(postData) && url.equals(initialUrl)) {
             currentWebView.postUrl(url, postData.getBytes(Charset.forName("UTF-8")));
         } else if(extraHeaders != null){
             currentWebView.loadUrl(url, extraHeaders);
@@ -245,6 +245,9 @@ public abstract class NPWebDialogBase extends NPDialogBase {
 
     protected void closeWindow() {
         try {
+            if (webViewList.size() <= 1) {
+                return;
+            }
             int lastIndex = webViewList.size() - 1;
             webViewList.remove(lastIndex);
 
