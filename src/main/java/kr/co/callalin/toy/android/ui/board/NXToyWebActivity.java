@@ -157,7 +157,7 @@ public class NXToyWebActivity extends NPActivity {
 		webView.getSettings().setDatabaseEnabled(true);
 		
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT_WATCH) {
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		webviewClient = getWebViewClient();
@@ -325,6 +325,13 @@ public class NXToyWebActivity extends NPActivity {
 					webChromeClient.setFilePathCallback(null);
 				}
 
+			}
+
+			else if (requestCode == 10002) {
+				result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
+				if (result != null) {
+					uploadFile(result);
+				}
 			}
 
 			else {
