@@ -1,6 +1,7 @@
 package kr.co.callalin.toy.android.ui.etc;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -199,7 +200,11 @@ public class NPShareDialog extends NPDialogBase implements View.OnClickListener{
         else{
             Intent marketIntent = new Intent (Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            activity.startActivity(marketIntent);
+            try {
+                activity.startActivity(marketIntent);
+            } catch (ActivityNotFoundException e) {
+                // No store app on this device; nothing to open.
+            }
         }
 
         // The listener is told success with shareAppNo = index in both branches, including the
@@ -219,7 +224,11 @@ public class NPShareDialog extends NPDialogBase implements View.OnClickListener{
     private void SMS(int index) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
         intent.putExtra("sms_body", "[" + title + "]\n" + content + "\n" + url);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No SMS app on this device.
+        }
 
         if(resultListener != null) {
             NXToyShareResult shareResult = new NXToyShareResult(0, "", "");
