@@ -128,8 +128,8 @@ public class NXToySettlementFundItemConfirmActivity extends NPActivity {
 
 	// 約款(1)
 	public void onFirstTermBtnClick(View v) {
-		// terms.get(0) throws on an empty list; only null is guarded.
-		if (terms != null && terms.get(0) != null) {
+		// Does nothing when the list is null or empty.
+		if (terms != null && terms.size() > 0 && terms.get(0) != null) {
 			// Page URL is the page server base plus "/term/" and the term ID.
 			String url = NXToyRequestType.getPageServerURL() + "/term/" + terms.get(0).termID;
 			account.showWebNotitle(this, url);
@@ -138,8 +138,8 @@ public class NXToySettlementFundItemConfirmActivity extends NPActivity {
 
 	// 約款(2)
 	public void onSecondTermBtnClick(View v) {
-		// Needs at least two terms; a list with one entry throws here.
-		if (terms != null && terms.get(1) != null) {
+		// Needs at least two terms; otherwise does nothing.
+		if (terms != null && terms.size() > 1 && terms.get(1) != null) {
 			String url = NXToyRequestType.getPageServerURL() + "/term/" + terms.get(1).termID;
 			account.showWebNotitle(this, url);
 		}
