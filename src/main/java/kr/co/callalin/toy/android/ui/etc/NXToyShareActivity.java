@@ -1,5 +1,6 @@
 package kr.co.callalin.toy.android.ui.etc;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -98,7 +99,14 @@ public class NXToyShareActivity extends NPActivity
         // "sms_body" is the extra that SMS apps read as prefilled text for an smsto: intent.
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
         intent.putExtra("sms_body", "[" + getIntent().getStringExtra(Intent.EXTRA_SUBJECT) + "]\n" + getIntent().getStringExtra(Intent.EXTRA_TEXT) + "\n" + getIntent().getStringExtra("url"));
-        startActivity(intent);
+        try
+        {
+            startActivity(intent);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            return;
+        }
         Intent data = new Intent();
         data.putExtra("shareAppNo", SHARE_SMS);
         setResult(RESULT_OK, data);
