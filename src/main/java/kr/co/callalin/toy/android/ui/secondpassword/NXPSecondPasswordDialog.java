@@ -63,7 +63,12 @@ public class NXPSecondPasswordDialog extends NPDialogBase
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState)
     {
-        // Needs setView called before showing; a null view throws here.
+        // Needs setView called before showing; a re-created dialog without a view is dismissed.
+        if (view == null)
+        {
+            dismiss();
+            return null;
+        }
         return view.getView();
     }
 
@@ -71,6 +76,10 @@ public class NXPSecondPasswordDialog extends NPDialogBase
     public void onResume()
     {
         super.onResume();
+        if (view == null)
+        {
+            return;
+        }
         // Rebinds on every resume, so the view and presenter see the current fragment after
         // re-creation.
         view.setFragment(this);
