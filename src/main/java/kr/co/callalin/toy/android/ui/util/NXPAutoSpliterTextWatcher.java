@@ -44,6 +44,7 @@ public class NXPAutoSpliterTextWatcher implements TextWatcher
     private SpliterChar spliterChar;
     private int interval;
     private NXPAutoSpliterListener listener;
+    private boolean deleting;
 
     /**
      * Held weakly so the watcher does not keep the view alive. Once the view is collected, edits
@@ -70,7 +71,7 @@ public class NXPAutoSpliterTextWatcher implements TextWatcher
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count)
     {
-
+        deleting = count < before;
     }
 
     @Override
@@ -78,6 +79,7 @@ public class NXPAutoSpliterTextWatcher implements TextWatcher
     {
         // The view may already be collected; in that case nothing is done.
         final EditText owner = editText.get();
+        final boolean removed = deleting;
 
         if (owner == null)
         {
@@ -94,9 +96,9 @@ public class NXPAutoSpliterTextWatcher implements TextWatcher
             {
                 // The text is read when the posted Runnable runs, not when the callback fired.
                 String value = s.toString();
-                // Texts shorter than one interval, or not an exact multiple of it, are left
-                // unchanged.
-                if (value.length() < interval)
+                // Deletions, texts that already end in the separator, and texts shorter than one
+                // interval or not an exact multiple of it are left unchanged.
+                if (removed || value.endsWith(spliterChar.toString()) || value.length() < interval)
                 {
                     return;
                 }
