@@ -1,6 +1,7 @@
 package kr.co.callalin.toy.android.ui.util;
 
 import android.app.Dialog;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -57,8 +58,9 @@ public class NXPUIBackupUtil
                 if(view instanceof TextView)
                 {
                     TextView textView = (TextView)view;
-                    // Stores the CharSequence returned by getText as is.
-                    viewData.text = textView.getText();
+                    // Stores a copy of the CharSequence returned by getText, spans included.
+                    CharSequence text = textView.getText();
+                    viewData.text = text == null ? null : new SpannableString(text);
                 }
 
                 // CompoundButton extends TextView, so both its text and its checked state are
