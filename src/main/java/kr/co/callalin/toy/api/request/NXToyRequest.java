@@ -248,6 +248,10 @@ public abstract class NXToyRequest implements NXToyNetworkListener {
             } catch (Exception e) {
                 e.printStackTrace();
                 NXLog.error(e.toString());
+                NXToyResult nxToyResult = tools.getResultMaker().makeBaseResult(getResultClass());
+                nxToyResult.errorCode = CODE_PARSE_ERR2;
+                nxToyResult.errorDetail = e.toString();
+                onPostExec(nxToyResult);
                 return;
             }
 
