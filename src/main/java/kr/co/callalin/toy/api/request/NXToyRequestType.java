@@ -462,6 +462,9 @@ public enum NXToyRequestType {
         int loginType;
 
         switch (typeCode) {
+            case 0:
+                loginType = LoginTypeNXCom;
+                break;
             case 9991:
                 loginType = LoginTypeNaver;
                 break;
