@@ -72,6 +72,9 @@ public class ActivityResultCallback implements NPActivityResultManager.ActivityR
 							dialog.webChromeClient.setUploadMessage(null);
 						}
 					}
+				} else if (requestCode != 10002 && dialog.webChromeClient.getUploadMessage() != null) {
+					dialog.webChromeClient.getUploadMessage().onReceiveValue(null);
+					dialog.webChromeClient.setUploadMessage(null);
 				}
 			}
 		}
