@@ -31,8 +31,9 @@ public class AuthWebViewClient extends WebViewClient {
         if (url.startsWith(NPNXNetAuthDialog.getNetInfo(this.dialog).getRedirectUri())) {
             String[] ticket = url.split("\\?");
 
-            // A redirect URL without '?' makes ticket[1] throw ArrayIndexOutOfBoundsException.
-            HashMap<String, String> hashMap = NPNXNetAuthDialog.parseQueryString(ticket[1]);
+            // A redirect URL without '?' carries no query string, so an empty map is used.
+            HashMap<String, String> hashMap = ticket.length > 1
+                    ? NPNXNetAuthDialog.parseQueryString(ticket[1]) : new HashMap<String, String>();
 
             // The result fields must be set before dismiss, because the dismiss listener reads
             // them at once.
