@@ -57,9 +57,8 @@ class ChangeResultRunnable implements Runnable {
 		} else {
 			// Something wrong happened
 			this.parent.changeDialog.isProcessing = false;
-			// The error text becomes part of the format string, so a percent sign in it changes
-			// how it formats.
-			String errorString = String.format( this.result.errorText + "(%d)", Integer.valueOf(this.result.errorCode));
+			// The error text is passed as an argument, so a percent sign in it is shown as is.
+			String errorString = String.format("%s(%d)", this.result.errorText, Integer.valueOf(this.result.errorCode));
 			// Duration 0 is the short toast length.
 			Toast.makeText(this.parent.changeDialog.mActivity, errorString, 0).show();
 		}
