@@ -68,10 +68,10 @@ public class CheckStoragePermissionTask implements Runnable {
                         text = "Ek bilgilerin cihazda <b>'saklanmasına'</b> izin vermek ister misiniz?";
                         break;
                     case "zh": // 중국어
-                        // substring(0,5) throws on a bare "zh" locale, which has only two
-                        // characters. Taiwan, Hong Kong and Macau get Traditional Chinese; all
+                        // A locale shorter than five characters, such as a bare "zh", is used
+                        // whole. Taiwan, Hong Kong and Macau get Traditional Chinese; all
                         // other zh locales get Simplified.
-                        switch(locale.substring(0,5)){
+                        switch(locale.length() >= 5 ? locale.substring(0,5) : locale){
                             case "zh_tw": // 중국어 번체
                             case "zh_hk":
                             case "zh_mo":
