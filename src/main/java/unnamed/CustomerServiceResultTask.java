@@ -46,8 +46,9 @@ class CustomerServiceResultTask implements Runnable {
         if (NXToyPlateManager.getPreferenceController(this.owner.plateManager).getCustomerService().equals("")) {
             (new AlertDialog.Builder(this.owner.activity)).setTitle(this.result.errorText).setNegativeButton(NXToyPlateManager.getLocaleManager(this.owner.plateManager).getString(R.string.confirm), null).create().show();
         } else {
-            NXToyCustomerServiceInfoResult.ResultSet resultSet = ((NXToyCustomerServiceInfoResult) this.result).result;
-            String tokenString = (new Gson()).toJson(resultSet);
+            String tokenString = this.result.errorCode == 0
+                    ? (new Gson()).toJson(((NXToyCustomerServiceInfoResult) this.result).result)
+                    : NXToyPlateManager.getPreferenceController(this.owner.plateManager).getCustomerService();
             String paramsString = (new Gson()).toJson(this.owner.requestParams);
             NPCustomerServiceDialog.newInstance(this.owner.activity, paramsString, tokenString).showDialog(this.owner.activity, "NPCustomerServiceDialog");
         }
