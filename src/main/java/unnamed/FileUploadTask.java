@@ -88,7 +88,6 @@ public class FileUploadTask extends AsyncTask {
 				// The part headers end with a blank line before the file bytes, and the closing
 				// boundary gets an extra "--" suffix.
 				wr.writeBytes("Content-Disposition: form-data; name=\"saveFile\"; filename=\"" + file.getName() + "\"" + "\r\n");
-				wr.writeBytes("\r\n");
 				wr.writeBytes("Content-Type: " + URLConnection.guessContentTypeFromName(file.getName()));
 				wr.writeBytes("\r\n");
 				wr.writeBytes("Content-Transfer-Encoding: binary");
@@ -97,6 +96,8 @@ public class FileUploadTask extends AsyncTask {
 				wr.flush();
 			} catch (IOException e) {
 				e.printStackTrace();
+				connection.disconnect();
+				return script;
 			}
 
 			// The buffer holds 65535 bytes (64 * 1024 - 1). Large files are streamed in chunks of
