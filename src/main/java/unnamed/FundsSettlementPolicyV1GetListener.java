@@ -72,6 +72,7 @@ public class FundsSettlementPolicyV1GetListener implements NPListener
                     int code = toyPolicy.code;
                     NXPPolicy pPolicy = new NXPPolicy();
                     pPolicy.setTermsList(toyPolicy.terms);
+                    pPolicy.setType(3);
                     nxToyResult.result.policy = pPolicy;
 
                     // Codes 2502 and 2503 map to status 2, 2504 to status 1, and any other code
