@@ -39,10 +39,9 @@ public class GoogleLeaderboardScoreCallback implements ResultCallback {
                 score.rank = currentScore.getRank();
                 score.rawScore = currentScore.getRawScore();
                 score.scoreHolderDisplayName = currentScore.getScoreHolderDisplayName();
-                // Both image URIs are read with toString() and no null check, so a missing URI
-                // would throw here.
-                score.scoreHolderHiResImageUrl = currentScore.getScoreHolder().getHiResImageUri().toString();
-                score.scoreHolderIconImageUrl = currentScore.getScoreHolder().getIconImageUri().toString();
+                // Either image URI may be missing, in which case the matching URL is left null.
+                score.scoreHolderHiResImageUrl = currentScore.getScoreHolder().getHiResImageUri() != null ? currentScore.getScoreHolder().getHiResImageUri().toString() : null;
+                score.scoreHolderIconImageUrl = currentScore.getScoreHolder().getIconImageUri() != null ? currentScore.getScoreHolder().getIconImageUri().toString() : null;
                 score.scoreTag = currentScore.getScoreTag();
                 score.timestampMillis = currentScore.getTimestampMillis();
 
