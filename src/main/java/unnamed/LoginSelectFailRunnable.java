@@ -37,7 +37,7 @@ class LoginSelectFailRunnable implements Runnable {
 			listener.dialog.dismiss();
 		}else {
 			// Error message form: "text(code)".
-			String message = String.format(result.errorText + "(%d)", result.errorCode);
+			String message = String.format("%s(%d)", result.errorText, result.errorCode);
 			Toast.makeText(NPLoginSelectDialog.getChannelingDialogActivity(listener.dialog), message, Toast.LENGTH_SHORT).show();
 		}
 	}
