@@ -55,7 +55,7 @@ class LoginSelectResultRunnable implements Runnable {
 			NPLoginSelectDialog.getRecoverProgressDialog(listener.dialog).dismiss();
 
 			// Any other code shows a short toast such as "text(code)".
-			String message = String.format(result.errorText + "(%d)", result.errorCode);
+			String message = String.format("%s(%d)", result.errorText, result.errorCode);
 			Toast.makeText(NPLoginSelectDialog.getChannelingActivity(listener.dialog), message, Toast.LENGTH_SHORT).show();
 		}
 	}
