@@ -28,6 +28,10 @@ class NpsnLoginListener implements NPAuthListener {
     @Override
     public void onResult(int result, String msg, Bundle data) {
         NXToyRequestListener listener = new NpsnResultForwarder(this);
+        if (result != 0) {
+            listener.onComplete(NXNetworkUtil.makeErrorResult(result, msg, "", NXToyNpsnResult.class));
+            return;
+        }
         NXToyCommonPreferenceController prefCon = NXToyCommonPreferenceController.getInstance();
         String deviceUUID = prefCon.getUUID();
         String uuid2 = prefCon.getUUID2();
