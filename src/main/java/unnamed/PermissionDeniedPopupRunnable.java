@@ -48,8 +48,8 @@ public class PermissionDeniedPopupRunnable implements Runnable {
             // every other region gets Simplified. Each branch shows its popup and returns, so the
             // code never falls through to default.
             case "zh":
-                // Needs at least five characters. A bare "zh" locale would throw here.
-                switch (language.substring(0, 5)) {
+                // A bare "zh" locale has no region part and is matched whole.
+                switch (language.length() >= 5 ? language.substring(0, 5) : language) {
                     case "zh_tw":
                     case "zh_hk":
                     case "zh_mo":
