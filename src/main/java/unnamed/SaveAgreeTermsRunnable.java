@@ -50,7 +50,7 @@ class SaveAgreeTermsRunnable implements Runnable
 		} else {
 			NXLog.debug("NXToyAgreeTermResult \n:" + result.toString());
 			// Error text followed by the code, e.g. "Network error(500)".
-			String message = String.format(result.errorText + "(%d)", result.errorCode);
+			String message = String.format("%s(%d)", result.errorText, result.errorCode);
 			Toast.makeText(NPAgreeTermsDialog.getDialogActivity(listener.dialog), message, Toast.LENGTH_LONG).show();
 		}
 	}
