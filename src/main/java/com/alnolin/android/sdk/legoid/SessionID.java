@@ -54,13 +54,13 @@ public class SessionID {
 							// name that contains the identity name is skipped; index 1 after
 							// splitting is the value.
 							String replaced_string = current_cookie.replace(cookie_key_2, "");
-							String[] splitted_by_both = replaced_string.split("=|\\;");
+							String[] splitted_by_both = replaced_string.split("=|\\;", -1);
 							session_id = splitted_by_both[1].trim();
 						}
 					}
 				}
 				// If several cookies match, the last one wins.
-				if(session_id != null){
+				if(session_id != null && session_id.length() > 0){
 					this.listener.onLEGOIdSessionIDComplete(session_id);
 				}
 				else{
