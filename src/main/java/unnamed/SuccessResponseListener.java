@@ -62,9 +62,11 @@ public class SuccessResponseListener implements Listener<byte[]> {
                 return;
             }
             result = NXToyRequestPostman.parseResult(postman, json, boltRequest.getResultClass());
-            // On token expiry the expired result is never delivered. A token request is posted
-            // instead, and its listener resends the original request to the original listener.
-            if (result.errorCode == NXToyErrorCode.TOYSERVER_TOKEN_EXPIRED.getCode()) {
+            // On token expiry a token request is posted instead, and its listener resends the
+            // original request. The refresh and the resent request answer that listener, so a
+            // second expiry is delivered as it is rather than starting another refresh.
+            if (result.errorCode == NXToyErrorCode.TOYSERVER_TOKEN_EXPIRED.getCode()
+                    && !(listener instanceof TokenRefreshListener)) {
 
                 // Refresh the NP token on token expiry, then resend the original request
                 NXToyBoltRequest retryRequest = new NXToyBoltRequest();

@@ -19,6 +19,8 @@ class TokenRefreshListener implements NXToyRequestListener {
     final SuccessResponseListener parent;
     final NXToySessionManager sessionManager;
     final NXToyRequestListener listener;
+    /** Set once the original request is resent: its answer then goes to the caller as it is. */
+    boolean resent;
 
     TokenRefreshListener(SuccessResponseListener parent, NXToySessionManager sessionManager, NXToyRequestListener listener) {
         this.parent = parent;
@@ -28,7 +30,11 @@ class TokenRefreshListener implements NXToyRequestListener {
 
     @Override
     public void onComplete(NXToyResult result) {
-        if (result.errorCode == NXToyErrorCode.SUCCESS.getCode()) {
+        if (resent) {
+            if (listener != null) {
+                listener.onComplete(result);
+            }
+        } else if (result.errorCode == NXToyErrorCode.SUCCESS.getCode()) {
             // The cast holds because the refresh request sets NXToyCreateTokenResult as its result
             // class.
             String npToken = ((NXToyCreateTokenResult) result).result.npToken;
@@ -40,9 +46,10 @@ class TokenRefreshListener implements NXToyRequestListener {
             if (parent.request instanceof NXToyBoltRequest) {
                 ((NXToyBoltRequest) parent.request).setRequestHeader();
             }
-            // The resend uses the same listener chain, so another expiry reply would start one
-            // more refresh.
-            parent.postman.postRequest(parent.request, listener);
+            // The resend answers this listener, so another expiry reply reaches the caller instead
+            // of starting one more refresh.
+            resent = true;
+            parent.postman.postRequest(parent.request, this);
         } else {
             NXLog.error("Fail to refresh token.");
             if (listener != null) {
