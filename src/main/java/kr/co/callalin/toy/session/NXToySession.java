@@ -23,9 +23,8 @@ public class NXToySession {
 	private int type = -1;
 
 	/**
-	 * Copies every field except npaCode and the two temp login-info maps, so the copy starts with
-	 * npaCode reading as "" and no temp login info. Map fields are not shared between the two
-	 * sessions.
+	 * Copies every field. The per-npsn login-info map is copied, so a later store into one
+	 * session's map does not show in the other.
 	 */
 	public NXToySession copy() {
 		NXToySession session = new NXToySession();
@@ -40,6 +39,10 @@ public class NXToySession {
 		session.gcId = this.gcId;
 		session.gpgId = this.gpgId;
 		session.agcId = this.agcId;
+		session.npaCode = this.npaCode;
+		session.tempUserLoginInfo = this.tempUserLoginInfo;
+		session.tempUserLoginInfoByNpsn = this.tempUserLoginInfoByNpsn == null ? null
+				: new HashMap<Long, Map<String, Object>>(this.tempUserLoginInfoByNpsn);
 		return session;
 	}
 
