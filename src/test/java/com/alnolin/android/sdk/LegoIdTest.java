@@ -299,4 +299,13 @@ public class LegoIdTest {
         }
         assertFalse(currentUser().getBoolean("Authenticated"));
     }
+
+    @Test
+    public void aSessionCookieLeftEmptyAsksForTheUserOfNoSession() throws Exception {
+        configure();
+        CookieManager.getInstance().setCookie(server.url(), "LegoIdSession=");
+        CookieManager.getInstance().setCookie(server.url(), "LegoIdVersion=1");
+
+        assertFalse(currentUser().getBoolean("Authenticated"));
+    }
 }
