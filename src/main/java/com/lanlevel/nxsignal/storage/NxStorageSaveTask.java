@@ -145,9 +145,12 @@ public class NxStorageSaveTask extends NxStorageTask
             try 
             {
                 // Both operands are long, so this is integer division cast to float: 500 of 1000
-                // bytes gives 0.0 and only a full write gives 1.0. fileChannel is null if the file
-                // never opened.
-                percentStatus = fileChannel.position() / totalSize;
+                // bytes gives 0.0 and only a full write gives 1.0. Until the file is opened,
+                // fileChannel is null and the status stays 0.
+                if(fileChannel != null)
+                {
+                    percentStatus = fileChannel.position() / totalSize;
+                }
             } 
             catch (IOException e)
             {
