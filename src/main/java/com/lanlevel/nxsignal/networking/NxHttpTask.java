@@ -295,10 +295,13 @@ public class NxHttpTask implements NxTaskStatus, Runnable {
 
     @Override
     public float getPercentStatus() {
-        // Recomputed at most once per second. It needs fileChannel, which no shown code sets.
+        // Recomputed at most once per second. It needs fileChannel, which no shown code sets, so
+        // while that is null the status stays 0.
         if(System.currentTimeMillis() - this.lastStatusTime > 1000) {
             try {
-                this.percentStatus = (float) this.fileChannel.position()/this.contentSize;
+                if(this.fileChannel != null) {
+                    this.percentStatus = (float) this.fileChannel.position()/this.contentSize;
+                }
             }
             catch (IOException e) {
                 NxLogger.error(LOG_TAG, "[getPercentStatus] " + e.getMessage());
