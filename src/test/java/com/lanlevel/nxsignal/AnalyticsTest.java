@@ -23,6 +23,9 @@ import com.evrivel.ue4.GameActivity;
 import com.evrivel.ue4.Spectrum;
 import com.lanlevel.nxsignal.event.NxSDKGeneratedValues;
 import com.lanlevel.nxsignal.logging.NxErrorHandler;
+import com.lanlevel.nxsignal.networking.NxHttpService;
+import com.lanlevel.nxsignal.networking.NxHttpTask;
+import com.lanlevel.nxsignal.networking.NxHttpTaskHandler;
 import com.tapjoy.TJPlacement;
 
 import java.lang.reflect.Field;
@@ -30,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 import kr.co.callalin.npaccount.NPAccount;
@@ -155,6 +159,28 @@ public class AnalyticsTest {
 
         awaitReceived(event("offline_step", "mark", mark));
         awaitReceived(event("purchase_f", "receipt_id", "order-" + mark));
+    }
+
+    @Test
+    public void aSendTheServerDoesNotAnswerEndsInOneFailureAndNothingElse() throws Exception {
+        String url = server.url() + "/api/events";
+        server.stop();
+        List<String> heard = new CopyOnWriteArrayList<>();
+        NxHttpService.getInstance().sendPostJson(url, "{}", new NxHttpTaskHandler() {
+            @Override
+            public void handleSuccessfulHttpTaskCallback(NxHttpTask task) {
+                heard.add("success");
+            }
+
+            @Override
+            public void handleFailedHttpTaskCallback(NxHttpTask task) {
+                heard.add("failure " + task.getStatusCode());
+            }
+        }, null);
+
+        waitFor("the failed send", () -> !heard.isEmpty());
+        Thread.sleep(1000);
+        assertEquals(List.of("failure 503"), heard);
     }
 
     @Test
