@@ -70,7 +70,7 @@ public class NPNXComWebDialog$NXJoinWebViewClient extends WebViewClient {
 			Gson gson = new Gson();
 			String session = gson.toJson(this.dialog.session);
 			
-			NPNXComSignUpUserAuthWebDialog dialog = NPNXComSignUpUserAuthWebDialog.newInstance(activity, session, fullUrl, paramsstr);
+			NPNXComSignUpUserAuthWebDialog dialog = NPNXComSignUpUserAuthWebDialog.newInstance(activity, session, urlstr, paramsstr);
 			dialog.setResultListener(new SignUpAuthResultListener(this));
 			dialog.showDialog(activity, "NPNXComSignUpUserAuthWebDialog");
 		}else if(url.startsWith(closePrefix)) {
