@@ -28,11 +28,11 @@ public class NXOneIdCreateSessionRequest extends NXOneIdRequest
 	
 	@Override
 	public void onPostExec(final NXOneIdResult result) {
-		NXOneIdCreateSessionResult createSessionResult = (NXOneIdCreateSessionResult)result;
+		NXOneIdCreateSessionResult createSessionResult = result instanceof NXOneIdCreateSessionResult ? (NXOneIdCreateSessionResult)result : null;
 		
 		// Only a zero error code updates the token; on failure the session is left as it was and
 		// the listener still gets the result.
-		if (createSessionResult.error_code == NXOneIdRequest.CODE_SUCCESS)
+		if (createSessionResult != null && createSessionResult.error_code == NXOneIdRequest.CODE_SUCCESS)
 		{
 			if (session == null)
 			{
