@@ -41,11 +41,11 @@ public class NXOneIdMigrateRequest extends NXOneIdRequest
 	
 	@Override
 	public void onPostExec(final NXOneIdResult result) {
-		NXOneIdSignInResult signinResult = (NXOneIdSignInResult)result;
+		NXOneIdSignInResult signinResult = result instanceof NXOneIdSignInResult ? (NXOneIdSignInResult)result : null;
 		
 		// Tokens and user id are copied only on a zero error code; otherwise the stored session is
 		// not touched.
-		if (signinResult.error_code == NXOneIdRequest.CODE_SUCCESS)
+		if (signinResult != null && signinResult.error_code == NXOneIdRequest.CODE_SUCCESS)
 		{
 			if (session == null)
 			{
