@@ -151,7 +151,7 @@ public class NPDaum extends NXAuthPlugin {
             report = report.replace("#", "?");
             Uri reportUrl = Uri.parse(report);
             String error = reportUrl.getQueryParameter("error");
-            // Any error value not listed below produces no callback.
+            // An error value not listed below is reported as CODE_DAUM_UNKNOWN.
             if (error != null) {
                 if (error.equals("invalid_request"))
                     listener.onResult(CODE_DAUM_INVALID_AUTH_REQUEST, "", null);
@@ -163,6 +163,8 @@ public class NPDaum extends NXAuthPlugin {
                     listener.onResult(CODE_DAUM_UNSUPPORTED_RESPONSE_TYPE, "", null);
                 else if (error.equals("invalid_scope"))
                     listener.onResult(CODE_DAUM_INVALID_SCOPE, "", null);
+                else
+                    listener.onResult(CODE_DAUM_UNKNOWN, error, null);
             } else {
                 // Replaces the store with one built from the callback URL; later token reads use
                 // this one.
