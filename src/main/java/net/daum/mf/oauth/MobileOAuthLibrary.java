@@ -126,8 +126,7 @@ public class MobileOAuthLibrary {
         String errorDescription = urlScheme.getQueryParameter("error_description");
         boolean hasErrorDescription = !TextUtils.isEmpty(errorDescription);
 
-        // An error value outside the five handled ones gives no callback, yet the listener is
-        // still cleared.
+        // An error value outside the five handled ones is reported as unknown.
         if (error != null) {
             if (error.equals("invalid_request")) {
                 listener.onAuthorizeFail(OAuthError$OAuthErrorCodes.OAuthErrorInvalidAuthorizationRequest, hasErrorDescription ? errorDescription : OAuthError.OAuthErrorMessageInvalidAuthorizationRequest);
@@ -139,6 +138,8 @@ public class MobileOAuthLibrary {
                 listener.onAuthorizeFail(OAuthError$OAuthErrorCodes.OAuthErrorUnsupportedResponseType, hasErrorDescription ? errorDescription : OAuthError.OAuthErrorMessageUnsupportedResponseType);
             } else if (error.equals("invalid_scope")) {
                 listener.onAuthorizeFail(OAuthError$OAuthErrorCodes.OAuthErrorInvalidScope, hasErrorDescription ? errorDescription : OAuthError.OAuthErrorMessageInvalidScope);
+            } else {
+                listener.onAuthorizeFail(OAuthError$OAuthErrorCodes.OAuthErrorUnknown, hasErrorDescription ? errorDescription : OAuthError.OAuthErrorMessageUnknown);
             }
         } else {
             // The new store is built from the callback URI, replacing any earlier token.
