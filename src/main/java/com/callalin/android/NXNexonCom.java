@@ -195,6 +195,10 @@ public class NXNexonCom extends NXAuthPlugin {
      * not change.
      */
     private void handleNpsnResult(Intent data, NXAuthListener listener) {
+        if (data == null || !data.hasExtra(NPLoginActivity.DATA_RESULT)) {
+            listener.onResult(ERROR_NULL_DATA, "return data is null", null);
+            return;
+        }
         Bundle bundle = new Bundle();
         String resultJson = data.getStringExtra(NPLoginActivity.DATA_RESULT);
         NXToyNpsnResult result = NXJsonUtil.fromObject(resultJson, NXToyNpsnResult.class);
