@@ -306,6 +306,15 @@ public class ProviderLoginTest {
         assertResult(cancel, NXToyRequestTag.LoginWithDaumChannel, NXToyErrorCode.LOGIN_USER_CANCELED.getCode());
     }
 
+    @Test
+    public void aDaumAuthorizationErrorOfItsServerEndsTheLogin() throws Exception {
+        NPAForUnreal.login(NXToyLoginType.LoginTypeDaumChannel.getValue());
+        WebView page = screen(NPDaumLoginWebDialog.TAG, NPDaumLoginWebDialog.class).findViewById(R.id.npcommon_webview);
+        // Daum's server fails the authorization and sends the page to the app's callback with its error.
+        String login = Helpers.result(() -> shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "daum-standin-daum-client://oauth#error=server_error"));
+        assertResult(login, NXToyRequestTag.LoginWithDaumChannel, kr.co.callalin.android.sns.daum.NPDaum.CODE_DAUM_UNKNOWN);
+    }
+
     // --- Naver channel ---
 
     @Test
