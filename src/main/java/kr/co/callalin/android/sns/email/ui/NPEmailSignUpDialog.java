@@ -203,7 +203,7 @@ public class NPEmailSignUpDialog extends NPDialogBase implements TextView.OnEdit
         // Done on the keyboard reaches onEditorAction, which starts sign-up; the no-extract flag
         // keeps the full-screen landscape editor from appearing.
         passwordInput.setImeOption(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
-        passwordInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordInput.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
         passwordInput.setTransformationMethod();
         passwordInput.setFocus();
 
