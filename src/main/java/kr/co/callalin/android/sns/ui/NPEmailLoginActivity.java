@@ -83,7 +83,7 @@ public class NPEmailLoginActivity extends NPActivity implements
 				.getString(R.string.np_email_login_password_input_hint));
 		passwordInput.setTextColorHint(Color.GRAY);
 		passwordInput
-				.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+				.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordInput.setTransformationMethod();
 		passwordInput.setListener(this);
 		passwordInput.setEditorActionListener(this);
