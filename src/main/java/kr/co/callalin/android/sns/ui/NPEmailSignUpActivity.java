@@ -301,7 +301,7 @@ public class NPEmailSignUpActivity extends NPActivity implements OnEditorActionL
 		passwordInput.setListener(this);
 		passwordInput.setEditorActionListener(this);
 		passwordInput.setImeOption(EditorInfo.IME_ACTION_DONE | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
-		passwordInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
+		passwordInput.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordInput.setTransformationMethod();
 		passwordInput.setFocus();
 
