@@ -54,7 +54,7 @@ public class NXPEmailLoginView extends NXPRelativeLayout {
         // OR-ing puts the Done action and the ASCII and no-extract flags into one IME options
         // value.
         passwordInput.setImeOption(EditorInfo.IME_FLAG_FORCE_ASCII | EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
-        passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordInput.setTransformationMethod();
         // Focus goes straight to the password field, since the email is shown read-only.
         passwordInput.setFocus();
