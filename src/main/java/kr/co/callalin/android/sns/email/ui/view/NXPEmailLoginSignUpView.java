@@ -62,7 +62,7 @@ public class NXPEmailLoginSignUpView extends NXPRelativeLayout {
         // The Done action and the ASCII and no-extract flags use separate bits, so they can be
         // OR-ed into one value.
         passwordInput.setImeOption(EditorInfo.IME_FLAG_FORCE_ASCII | EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
-        passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordInput.setTransformationMethod();
         // Focus starts on the password field, because it is the only editable field on this
         // screen.
