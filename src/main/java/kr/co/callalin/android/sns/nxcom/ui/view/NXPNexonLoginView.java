@@ -92,7 +92,7 @@ public class NXPNexonLoginView extends NXPRelativeLayout {
 
         passwordInput = (NXInputEditView) findViewById(R.id.etPasswordInput);
         passwordInput.setImeOption(-1879048186);
-        passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Called after setInputType so the password masking is applied on top of the input type
         // set just before it.
         passwordInput.setTransformationMethod();
