@@ -36,7 +36,7 @@ public class NXEmailWebActivity$NXToyBaseWebViewClient extends WebViewClient {
                 outerActivity.btnClose.setVisibility(0);
                 checkCanGoBack(webview, str);
             }
-            // After any earlier error the WebView stays hidden, even for later successful loads.
+            // After an error in this load the WebView stays hidden; the next load clears the error.
             if(!outerActivity.errorOccurred)
                 webview.setVisibility(0);
         }
@@ -45,6 +45,7 @@ public class NXEmailWebActivity$NXToyBaseWebViewClient extends WebViewClient {
         public void onPageStarted(WebView webview, String str, Bitmap bitmap)
         {
             // Visibility 8 is View.GONE; buttons are hidden while a page loads.
+            outerActivity.errorOccurred = false;
             outerActivity.btnClose.setVisibility(8);
             if(outerActivity.btnBack != null)
                 outerActivity.btnBack.setVisibility(8);

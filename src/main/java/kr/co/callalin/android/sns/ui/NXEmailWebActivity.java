@@ -34,8 +34,8 @@ public class NXEmailWebActivity extends NPActivity {
 	protected String url;
 	protected NXLocalizedStringWrapper stringWrapper;
 	/**
-	 * Set by the web client on a load error; once true, the WebView is not shown again for later
-	 * pages.
+	 * Set by the web client on a load error and cleared when the next page starts; while true,
+	 * the WebView stays hidden.
 	 */
 	boolean errorOccurred;
 
