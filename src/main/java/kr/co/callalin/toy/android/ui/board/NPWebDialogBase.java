@@ -326,6 +326,7 @@ public abstract class NPWebDialogBase extends NPDialogBase {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            owner.loadFailed = false;
             if(owner.backButton != null) {
                 owner.backButton.setVisibility(View.GONE);
             }
