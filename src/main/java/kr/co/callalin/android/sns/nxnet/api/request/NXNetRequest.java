@@ -418,11 +418,11 @@ public abstract class NXNetRequest implements
 		case CODE_NETWORK_TIMEOUT:
 		case CODE_NETWORK_UNAVAILABLE:
 		case CODE_NETWORK_CONNECTION_LOST:
-			// exec runs before the counter goes up, so a failure inside that call still sees the
-			// old count. Three retries follow the first attempt, then the error is reported.
+			// The counter goes up before exec runs, so a failure inside that call sees the new
+			// count. Three retries follow the first attempt, then the error is reported.
 			if (retryConnectionCount < 3) {
-				exec();
 				retryConnectionCount++;
+				exec();
 				break;
 			} else {
 				// Falls through into default, so the last failure is reported to the listener
