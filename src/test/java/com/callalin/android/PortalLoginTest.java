@@ -33,6 +33,7 @@ import com.callalin.npaccount.R;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -205,6 +206,27 @@ public class PortalLoginTest {
         plugin.logout(activity, logout);
         assertEquals(0, logout.code());
         assertFalse(plugin.isConnected());
+    }
+
+    @Test
+    public void aPortalThatCannotBeReachedAnswersTheLostConnectionAfterItsRetries() throws Exception {
+        NPNexonNet plugin = oauthPlugin("game-secret");
+        Answer login = new Answer();
+        logInOnThePage(plugin, login, "right-password");
+        assertEquals(0, login.code());
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("toy.server", "http://127.0.0.1:" + closedPort);
+        try {
+            Answer refused = new Answer();
+            plugin.validateToken(activity, refused);
+            assertEquals(NXToyErrorCode.NETWORK_CONNECTION_LOST.getCode(), refused.code());
+        } finally {
+            System.setProperty("toy.server", server.url());
+        }
     }
 
     // --- the web account's screens ---
