@@ -7,7 +7,7 @@ import com.callalin.core.log.NXLog;
 import kr.co.callalin.toy.android.ui.baseplate.NPPushSettingDialog;
 
 /**
- * Toggles push agreement: a status of 0 is sent as 1, and any other status is sent as 2.
+ * Toggles push agreement: a status of 1 is sent as 2, and any other status is sent as 1.
  */
 public class PushAgreeClickListener implements View.OnClickListener {
     final NPPushSettingDialog dialog;
@@ -24,7 +24,7 @@ public class PushAgreeClickListener implements View.OnClickListener {
         int status = NPPushSettingDialog.l(this.dialog).getPushAgree();
         NXLog.debug("agree status(push) : " + status);
         NPPushSettingDialog.p(this.dialog);
-        if (status == 0) {
+        if (status != 1) {
             NPPushSettingDialog.r(this.dialog).setPushAgreement(1, NPPushSettingDialog.q(this.dialog));
         } else {
             NPPushSettingDialog.r(this.dialog).setPushAgreement(2, NPPushSettingDialog.q(this.dialog));
