@@ -19,7 +19,10 @@ public class FirstTermClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            // Uses the first policy term; the list must hold at least one entry or get(0) fails.
+            // Uses the first policy term; an empty list leaves the click without effect.
+            if (NPSettlementFundItemConfirmDialog.getPolicyTerms(this.dialog).size() < 1) {
+                return;
+            }
             NXToyTerm nxToyTerm= (NXToyTerm) NPSettlementFundItemConfirmDialog.getPolicyTerms(this.dialog).get(0);
             // Base page URL plus "/term/" and the term ID, so ID 7 gives base + "/term/7".
             final String url = NXToyServerURL.getPageServerURL() + "/term/" + nxToyTerm.termID;
