@@ -18,7 +18,10 @@ public class SecondTermClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            // Uses the second policy term; the list needs at least two entries or get(1) fails.
+            // Uses the second policy term; a list of fewer than two leaves the click without effect.
+            if (NPSettlementFundItemConfirmDialog.getPolicyTerms(this.dialog).size() < 2) {
+                return;
+            }
             NXToyTerm nxToyTerm= (NXToyTerm) NPSettlementFundItemConfirmDialog.getPolicyTerms(this.dialog).get(1);
             // Same URL scheme as the first term: base + "/term/" + termID.
             final String url = NXToyServerURL.getPageServerURL() + "/term/" + nxToyTerm.termID;
