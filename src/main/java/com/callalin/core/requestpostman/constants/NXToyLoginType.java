@@ -91,14 +91,16 @@ public enum NXToyLoginType
     }
 
     /**
-     * Translates the 9985–9999 type-code range into login type values. This numbering is separate
-     * from the enum's own values. For example, 9997 gives Google (103) and 9998 gives FaceBook
-     * (101), not GameCenter. Any other input, including 9998's own GameCenter value used as a type
-     * code, gives -1.
+     * Translates LoginWithNX's type code 0 and the 9985–9999 range into login type values. This
+     * numbering is separate from the enum's own values. For example, 9997 gives Google (103) and
+     * 9998 gives FaceBook (101), not GameCenter. Any other input, including 9998's own GameCenter
+     * value used as a type code, gives -1.
      */
     public static int getLoginTypeFromTypeCode(int typeCode)
     {
         switch(typeCode){
+            case 0:
+                return LoginTypeNXCom.getValue();
             case 9985:
                 return LoginTypeGameCenter.getValue();
             case 9986:
