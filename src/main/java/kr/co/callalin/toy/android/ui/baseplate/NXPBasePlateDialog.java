@@ -262,9 +262,9 @@ public class NXPBasePlateDialog extends NPDialogBase implements NXPBaseplateView
         // -1 is passed on when the meta holds no "forumId".
         int forumId = -1;
         if(info.meta.containsKey("forumId")){
-            // The value goes through toString before parsing, so it must read as a plain integer;
-            // a Gson Double such as "3.0" makes Integer.valueOf throw.
-            forumId = Integer.valueOf(info.meta.get("forumId").toString()).intValue();
+            // The value goes through toString before parsing, so a Gson Double such as "3.0" is
+            // read as a double and then converted to int.
+            forumId = Double.valueOf(info.meta.get("forumId").toString()).intValue();
         }
 
         account.showForum(getActivity(), forumId);
