@@ -194,7 +194,14 @@ public class NXToyShareActivity extends NPActivity
             // App not installed: open its store page instead
             Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             store.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(store);
+            try
+            {
+                startActivity(store);
+            }
+            catch (ActivityNotFoundException e)
+            {
+                // No store app on this device; nothing to open.
+            }
         }
         // The result is set on both branches, including when only the store page was opened.
         Intent data = new Intent();
