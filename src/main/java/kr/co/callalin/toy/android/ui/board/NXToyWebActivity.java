@@ -247,6 +247,9 @@ public class NXToyWebActivity extends NPActivity {
 
 	protected void closeWindow() {
 		try {
+			if (webViewList.size() <= 1) {
+				return;
+			}
 			webViewList.remove(webViewList.size() - 1);
 
 			currentWebView.stopLoading();
