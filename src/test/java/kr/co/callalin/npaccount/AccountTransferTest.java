@@ -227,6 +227,19 @@ public class AccountTransferTest {
     }
 
     @Test
+    public void turningTheDeviceOnTheSecondPasswordsScreenClosesIt() throws Exception {
+        login(9999);
+        registerSecondPassword("482913");
+        NPAccount.getInstance().verifySecondPassword(activity, NPAForUnreal.getListener());
+        secondPasswordScreen(R.id.nxp_second_password_verify_password_edit_text);
+
+        // The system makes the game's activity again, and with it the screen's fragment.
+        activity.recreate();
+        runAWhile();
+        assertFalse(NPAForUnreal.getActivity().getFragmentManager().getFragments().stream().anyMatch(NXPSecondPasswordDialog.class::isInstance));
+    }
+
+    @Test
     public void aSecondPasswordIsRegisteredOnItsScreenAndWaitsForItsMail() throws Exception {
         login(9999);
         NPAccount.getInstance().verifySecondPassword(activity, NPAForUnreal.getListener());
