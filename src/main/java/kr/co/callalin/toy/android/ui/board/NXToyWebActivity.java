@@ -345,6 +345,10 @@ public class NXToyWebActivity extends NPActivity {
 		else {
 
 			if (resultCode != RESULT_OK) {
+				if (requestCode != 10002 && webChromeClient.getUploadMessage() != null) {
+					webChromeClient.getUploadMessage().onReceiveValue(null);
+					webChromeClient.setUploadMessage(null);
+				}
 				return;
 			}
 			if (requestCode == 1) {
