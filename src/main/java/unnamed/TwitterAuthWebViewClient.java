@@ -45,7 +45,7 @@ public class TwitterAuthWebViewClient extends WebViewClient {
             // Strips the callback prefix and splits on '?'; more than one '?' gives over two parts
             // and is treated as a failed login.
             String[] args = url.replace(NPTwitterAuthDialog.getCallbackUrl(this.dialog), "").split("\\?");
-            HashMap param = null;
+            HashMap param = new HashMap();
             NXLog.debug("twitter args process");
             if(args.length > 2) {
                 webView.stopLoading();
@@ -58,7 +58,7 @@ public class TwitterAuthWebViewClient extends WebViewClient {
             if(args.length == 2) {
                 param = NPTwitterAuthDialog.parseQueryString(args[1]);
             }
-            // With no query string, param stays null and this line throws.
+            // With no query string, param stays empty and the verifier is null.
             NXLog.debug("twitter args process = " + param.toString());
             String oauthVerifier = (String) param.get("oauth_verifier");
             
