@@ -35,6 +35,7 @@ import com.callalin.hit.ServerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -248,6 +249,24 @@ public class EngineGlueTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void enteringOnAPlainChineseLocaleShowsTheStorageGuideInChineseAndGoesOn() throws Exception {
+        server = ToyServer.start();
+        GameActivity activity = start();
+        Dialog before = ShadowDialog.getLatestDialog();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("zh"));
+        try {
+            Future<?> enter = gameThread.submit(activity::AndroidThunkJava_Toy_EnterToy);
+            AlertDialog guide = (AlertDialog) awaitDialog(before);
+            assertNotNull(find(guide.getWindow().getDecorView(), TextView.class, "为保存游戏附加数据，需允许“Storage”访问权限。"));
+            guide.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            await(enter);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
