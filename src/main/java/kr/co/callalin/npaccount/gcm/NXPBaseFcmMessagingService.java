@@ -206,7 +206,7 @@ public class NXPBaseFcmMessagingService extends FirebaseMessagingService {
         
         // Using the notification id as request code keeps each PendingIntent distinct, so one
         // notification's extras do not overwrite another's.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), context.getApplicationInfo().icon);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
