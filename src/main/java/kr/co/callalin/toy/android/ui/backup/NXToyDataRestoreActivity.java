@@ -117,7 +117,7 @@ public class NXToyDataRestoreActivity extends NPActivity {
             title = getIntent().getStringExtra("title");
         }
 
-        if(NXStringUtil.isNull(title)){
+        if(!NXStringUtil.isNull(title)){
             titleView.setText(title);
         }else{
             titleView.setText(localeManager.getString(R.string.npres_data_restore_title));
