@@ -260,13 +260,14 @@ public class NPTermsDialog extends NPDialogBase {
      * handle when terms are agreed
      */
     private void submitAgreement() {
-        // The progress dialog is shown before the check, so when required terms are missing it
-        // stays showing after the toast.
+        // The progress dialog is shown before the check, and closed again when required terms are
+        // missing.
         progressDialog.show();
 
         if (!areRequiredTermsAgreed()) {
             NXLog.debug("Not Agree to all the required terms");
             Toast.makeText(activity, localeManager.getString(R.string.need_terms_agree), Toast.LENGTH_LONG).show();
+            progressDialog.dismiss();
             return;
         }
 
