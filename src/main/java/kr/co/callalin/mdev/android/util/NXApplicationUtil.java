@@ -3,6 +3,7 @@ package kr.co.callalin.mdev.android.util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 /**
  * 어플리케이션 기본 설정 읽음
@@ -106,21 +107,23 @@ public class NXApplicationUtil {
 		Object data = null;
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+			// An application without meta-data has no bundle; every key then reads as missing.
+			Bundle metaData = info.metaData != null ? info.metaData : Bundle.EMPTY;
 			switch (type) {
 			case TYPE_INTEGER:
-				data = info.metaData.getInt(key);
+				data = metaData.getInt(key);
 				break;
 			case TYPE_STRING:
-				data = info.metaData.getString(key);
+				data = metaData.getString(key);
 				break;
 			case TYPE_BOOLEAN:
-				data = info.metaData.getBoolean(key);
+				data = metaData.getBoolean(key);
 				break;
 			case TYPE_DOUBLE:
-				data = (double) info.metaData.getFloat(key);
+				data = (double) metaData.getFloat(key);
 				break;
 			case TYPE_FLOAT:
-				data = info.metaData.getFloat(key);
+				data = metaData.getFloat(key);
 				break;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
