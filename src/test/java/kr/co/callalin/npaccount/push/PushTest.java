@@ -202,6 +202,22 @@ public class PushTest {
     }
 
     @Test
+    public void aGcmMessageInANewProcessOpensWithItsOwnPush() throws Exception {
+        screenOff();
+        for (String message : List.of("Your energy is full", "A new event")) {
+            // Each message starts a new process, whose notification ids count from the start again.
+            NXBaseGcmIntentService.NOTIFICATION_ID = 2;
+            new NXBaseGcmBroadcastReceiver().onReceive(app, new Intent("com.google.android.c2dm.intent.RECEIVE")
+                    .putExtra("senderNPSN", "100000009").putExtra("msgType", "2").putExtra("message", message));
+            Robolectric.buildIntentService(NXBaseGcmIntentService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        }
+        waitFor("the second notification", () -> notifications().size() == 1 && "A new event".equals(text(notifications().get(0))));
+
+        Intent opened = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+        assertEquals("A new event", opened.getBundleExtra(NXBaseGcmIntentService.TOY_PUSH_CLICK_EVENT_EXTRA).getString("message"));
+    }
+
+    @Test
     public void theMessagingServiceShowsOnlyWhatItShould() throws Exception {
         useVersion(2);
         register();
