@@ -83,7 +83,7 @@ public class NPEmailLoginActivity extends NPActivity implements
 				.getString(R.string.np_email_login_password_input_hint));
 		passwordInput.setTextColorHint(Color.GRAY);
 		passwordInput
-				.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+				.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordInput.setTransformationMethod();
 		passwordInput.setListener(this);
 		passwordInput.setEditorActionListener(this);
@@ -200,9 +200,9 @@ public class NPEmailLoginActivity extends NPActivity implements
 		setSoftKeyBoardListener();
 
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		// &= keeps only these two flags if they were already set and clears every other window
+		// |= adds these two flags and keeps every other window
 		// flag.
-		lp.flags &= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
+		lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
 		getWindow().setAttributes(lp);
 	}
 

@@ -247,7 +247,8 @@ public class NPEmailSignUpActivity extends NPActivity implements OnEditorActionL
 			final ApplicationInfo ai = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
 			// A terms code in the manifest meta-data wins over the locale default; a missing entry
 			// leaves termsCode null.
-			termsCode = ai.metaData.getString("NPUILoginEmailSignupTermsCode");
+			if (ai.metaData != null)
+				termsCode = ai.metaData.getString("NPUILoginEmailSignupTermsCode");
 		} catch (NameNotFoundException e) {
 		}
 		
@@ -300,7 +301,7 @@ public class NPEmailSignUpActivity extends NPActivity implements OnEditorActionL
 		passwordInput.setListener(this);
 		passwordInput.setEditorActionListener(this);
 		passwordInput.setImeOption(EditorInfo.IME_ACTION_DONE | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
-		passwordInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
+		passwordInput.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordInput.setTransformationMethod();
 		passwordInput.setFocus();
 

@@ -180,7 +180,7 @@ public abstract class NPWebDialogBase extends NPDialogBase {
     }
     
     protected void loadURL(String url) {
-        if (NXStringUtil.isNotNull(postData)) {
+        if (NXStringUtil.isNotNull(postData) && url.equals(initialUrl)) {
             currentWebView.postUrl(url, postData.getBytes(Charset.forName("UTF-8")));
         } else if(extraHeaders != null){
             currentWebView.loadUrl(url, extraHeaders);
@@ -224,7 +224,7 @@ public abstract class NPWebDialogBase extends NPDialogBase {
         webView.getSettings().setDatabaseEnabled(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webViewClient = getWebViewClient();
@@ -245,6 +245,9 @@ public abstract class NPWebDialogBase extends NPDialogBase {
 
     protected void closeWindow() {
         try {
+            if (webViewList.size() <= 1) {
+                return;
+            }
             int lastIndex = webViewList.size() - 1;
             webViewList.remove(lastIndex);
 
@@ -323,6 +326,7 @@ public abstract class NPWebDialogBase extends NPDialogBase {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            owner.loadFailed = false;
             if(owner.backButton != null) {
                 owner.backButton.setVisibility(View.GONE);
             }

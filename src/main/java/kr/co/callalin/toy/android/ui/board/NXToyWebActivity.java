@@ -157,7 +157,7 @@ public class NXToyWebActivity extends NPActivity {
 		webView.getSettings().setDatabaseEnabled(true);
 		
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT_WATCH) {
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		webviewClient = getWebViewClient();
@@ -247,6 +247,9 @@ public class NXToyWebActivity extends NPActivity {
 
 	protected void closeWindow() {
 		try {
+			if (webViewList.size() <= 1) {
+				return;
+			}
 			webViewList.remove(webViewList.size() - 1);
 
 			currentWebView.stopLoading();
@@ -327,6 +330,13 @@ public class NXToyWebActivity extends NPActivity {
 
 			}
 
+			else if (requestCode == 10002) {
+				result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
+				if (result != null) {
+					uploadFile(result);
+				}
+			}
+
 			else {
 				super.onActivityResult(requestCode, resultCode, intent);
 			}
@@ -335,6 +345,10 @@ public class NXToyWebActivity extends NPActivity {
 		else {
 
 			if (resultCode != RESULT_OK) {
+				if (requestCode != 10002 && webChromeClient.getUploadMessage() != null) {
+					webChromeClient.getUploadMessage().onReceiveValue(null);
+					webChromeClient.setUploadMessage(null);
+				}
 				return;
 			}
 			if (requestCode == 1) {
