@@ -15,15 +15,15 @@ public class CryptoTypeSwitchMap {
     // at 0.
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyCryptoType[NXToyCryptoType.NONE.ordinal()] = 1;
-    } catch (NoSuchFieldError localNoSuchFieldError1) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyCryptoType[NXToyCryptoType.NPSN.ordinal()] = 2;
-    } catch (NoSuchFieldError localNoSuchFieldError2) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyCryptoType[NXToyCryptoType.COMMON.ordinal()] = 3;
-    } catch (NoSuchFieldError localNoSuchFieldError3) {
+    } catch (NoSuchFieldError ignored) {
     }
   }
 }

@@ -16,68 +16,68 @@ public class LoginTypeSwitchMap5 {
     try {
       // Case numbers start at 1 because 0 is reserved for unmapped ordinals.
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeFaceBook.ordinal()] = 1;
-    } catch (NoSuchFieldError localNoSuchFieldError1) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeGoogle.ordinal()] = 2;
-    } catch (NoSuchFieldError localNoSuchFieldError2) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeGuest.ordinal()] = 3;
-    } catch (NoSuchFieldError localNoSuchFieldError3) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeNXCom.ordinal()] = 4;
-    } catch (NoSuchFieldError localNoSuchFieldError4) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeKakao.ordinal()] = 5;
-    } catch (NoSuchFieldError localNoSuchFieldError5) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeEmail.ordinal()] = 6;
-    } catch (NoSuchFieldError localNoSuchFieldError6) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeTwitter.ordinal()] = 7;
-    } catch (NoSuchFieldError localNoSuchFieldError7) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeNaverChannel.ordinal()] = 8;
-    } catch (NoSuchFieldError localNoSuchFieldError8) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeNaver.ordinal()] = 9;
-    } catch (NoSuchFieldError localNoSuchFieldError9) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeNXOneId.ordinal()] = 10;
-    } catch (NoSuchFieldError localNoSuchFieldError10) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeMapleId.ordinal()] = 11;
-    } catch (NoSuchFieldError localNoSuchFieldError11) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypePlayPark.ordinal()] = 12;
-    } catch (NoSuchFieldError localNoSuchFieldError12) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeNXNet.ordinal()] = 13;
-    } catch (NoSuchFieldError localNoSuchFieldError13) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeDaumChannel.ordinal()] = 14;
-    } catch (NoSuchFieldError localNoSuchFieldError14) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeGameCenter.ordinal()] = 15;
-    } catch (NoSuchFieldError localNoSuchFieldError15) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       // Sixteen constants are mapped; any other ordinal falls through to the default branch.
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyLoginType[NXToyLoginType.LoginTypeLegoId.ordinal()] = 16;
-    } catch (NoSuchFieldError localNoSuchFieldError16) {
+    } catch (NoSuchFieldError ignored) {
     }
   }
 }

@@ -14,15 +14,15 @@ public class ServerEnvironmentSwitchMap {
     // A NoSuchFieldError here leaves that environment at 0 and lets the rest still load.
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyServerURL$ServerEnvironments[NXToyServerURL.ServerEnvironments.Live.ordinal()] = 1;
-    } catch (NoSuchFieldError localNoSuchFieldError1) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyServerURL$ServerEnvironments[NXToyServerURL.ServerEnvironments.Alpha.ordinal()] = 2;
-    } catch (NoSuchFieldError localNoSuchFieldError2) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyServerURL$ServerEnvironments[NXToyServerURL.ServerEnvironments.Development.ordinal()] = 3;
-    } catch (NoSuchFieldError localNoSuchFieldError3) {
+    } catch (NoSuchFieldError ignored) {
     }
   }
 }

@@ -15,15 +15,15 @@ public class ServerEnvironmentSwitchMapAlt {
     // initializer.
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyServerURL$ServerEnvironments[NXToyServerURL.ServerEnvironments.Live.ordinal()] = 1;
-    } catch (NoSuchFieldError localNoSuchFieldError1) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyServerURL$ServerEnvironments[NXToyServerURL.ServerEnvironments.Alpha.ordinal()] = 2;
-    } catch (NoSuchFieldError localNoSuchFieldError2) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       $SwitchMap$com$nexon$core$requestpostman$constants$NXToyServerURL$ServerEnvironments[NXToyServerURL.ServerEnvironments.Development.ordinal()] = 3;
-    } catch (NoSuchFieldError localNoSuchFieldError3) {
+    } catch (NoSuchFieldError ignored) {
     }
   }
 }
