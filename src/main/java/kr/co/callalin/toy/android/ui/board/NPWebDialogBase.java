@@ -74,7 +74,7 @@ public abstract class NPWebDialogBase extends NPDialogBase {
     private String initialUrl;
 
     // accessors used by the client and interface classes of this dialog
-    static void access$2800(NPWebDialogBase base, int reqCode) {
+    static void registerFileCallback(NPWebDialogBase base, int reqCode) {
         base.registerFileCallback(reqCode);
     }
 
@@ -82,19 +82,19 @@ public abstract class NPWebDialogBase extends NPDialogBase {
         base.processSelectedFile(uri);
     }
 
-    static void access$2900(NPWebDialogBase base, WebView webView) {
+    static void setupWebView(NPWebDialogBase base, WebView webView) {
         base.setupWebView(webView);
     }
 
-    static void access$3000(NPWebDialogBase base, String tagId) {
+    static void openFileChooser(NPWebDialogBase base, String tagId) {
         base.openFileChooser(tagId);
     }
 
-    static String access$3200(NPWebDialogBase base, int errorCode) {
+    static String getErrorMessage(NPWebDialogBase base, int errorCode) {
         return base.getErrorMessage(errorCode);
     }
 
-    static void access$3300(NPWebDialogBase base) {
+    static void showStoragePermissionMessage(NPWebDialogBase base) {
         base.showStoragePermissionMessage();
     }
 
@@ -370,7 +370,7 @@ public abstract class NPWebDialogBase extends NPDialogBase {
             Log.e("WebViewERROR", "errorCode " + errorCode + " description " + description + " url " + failingUrl);
             owner.loadFailed = true;
             view.setVisibility(View.GONE);
-            String message = NPWebDialogBase.access$3200(owner, errorCode);
+            String message = NPWebDialogBase.getErrorMessage(owner, errorCode);
             if(NXStringUtil.isNotNull(message)) {
                 Toast.makeText(owner.activity, message, Toast.LENGTH_SHORT).show();
             } else {
@@ -415,7 +415,7 @@ public abstract class NPWebDialogBase extends NPDialogBase {
                 owner.webViewContainer.removeAllViews();
                 owner.webViewContainer.setVisibility(View.VISIBLE);
                 final WebView childWebView = new WebView(owner.activity);
-                NPWebDialogBase.access$2900(owner, childWebView);
+                NPWebDialogBase.setupWebView(owner, childWebView);
                 childWebView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                 owner.webViewContainer.addView(childWebView);
                 if (owner.progressBar != null) {
@@ -440,11 +440,11 @@ public abstract class NPWebDialogBase extends NPDialogBase {
         @Override
         protected void showFileSelector() {
             if (this.owner.hasFilePermission) {
-                NPWebDialogBase.access$2800(this.owner, 1);
+                NPWebDialogBase.registerFileCallback(this.owner, 1);
                 super.showFileSelector();
             }
             else {
-                NPWebDialogBase.access$3300(this.owner);
+                NPWebDialogBase.showStoragePermissionMessage(this.owner);
             }
         }
 
@@ -453,11 +453,11 @@ public abstract class NPWebDialogBase extends NPDialogBase {
         public boolean onShowFileChooser(final WebView webView, final ValueCallback<Uri[]> valueCallback, final WebChromeClient.FileChooserParams fileChooserParams) {
             boolean onShowFileChooser = false;
             if (this.owner.hasFilePermission) {
-                NPWebDialogBase.access$2800(this.owner, 1);
+                NPWebDialogBase.registerFileCallback(this.owner, 1);
                 onShowFileChooser = super.onShowFileChooser(webView, valueCallback, fileChooserParams);
             }
             else {
-                NPWebDialogBase.access$3300(this.owner);
+                NPWebDialogBase.showStoragePermissionMessage(this.owner);
             }
             return onShowFileChooser;
         }
@@ -501,7 +501,7 @@ public abstract class NPWebDialogBase extends NPDialogBase {
 
         @JavascriptInterface
         public void open(String tagId){
-            NPWebDialogBase.access$3000(owner, tagId);
+            NPWebDialogBase.openFileChooser(owner, tagId);
         }
     }
 }
