@@ -127,7 +127,7 @@ public class NPLoginActivity extends NPActivity {
         Window window = getWindow();
 
         WindowManager.LayoutParams params = window.getAttributes();
-        params.flags &= 0x10400;
+        params.flags &= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
 
         window.setAttributes(params);
 

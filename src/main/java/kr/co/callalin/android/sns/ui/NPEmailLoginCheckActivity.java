@@ -163,9 +163,9 @@ public class NPEmailLoginCheckActivity extends NPActivity implements OnEditorAct
 		// keep only the fullscreen and inset-decor window flags
 		Window window = getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
-		// The mask clears every window flag except 0x10400, so any other flags that are set on the
+		// The mask clears every window flag except these two, so any other flags that are set on the
 		// window are dropped here.
-		params.flags &= 0x10400;
+		params.flags &= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
 		getWindow().setAttributes(params);
 	}
 

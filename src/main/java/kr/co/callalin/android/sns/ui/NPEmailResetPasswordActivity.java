@@ -124,8 +124,8 @@ public class NPEmailResetPasswordActivity extends NPActivity implements OnEditor
 		// keep only the fullscreen and inset-decor window flags
 		Window window = getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
-		// Only the 0x10400 flag bits are kept; every other window flag is cleared.
-		params.flags &= 0x10400;
+		// Only these two flags are kept; every other window flag is cleared.
+		params.flags &= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
 		getWindow().setAttributes(params);
 	}
 	

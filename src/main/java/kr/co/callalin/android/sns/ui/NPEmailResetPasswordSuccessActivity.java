@@ -37,8 +37,8 @@ public class NPEmailResetPasswordSuccessActivity extends NPActivity {
 		// keep only the fullscreen and inset-decor window flags
 		Window window = getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
-		// All window flags except the 0x10400 bits are cleared.
-		params.flags &= 0x10400;
+		// All window flags except these two are cleared.
+		params.flags &= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
 		getWindow().setAttributes(params);
 	}
 

@@ -183,9 +183,9 @@ public class NPEmailSignUpActivity extends NPActivity implements OnEditorActionL
 		setSoftKeyBoardListener();
 
 		WindowManager.LayoutParams attributes = getWindow().getAttributes();
-		// This AND keeps only the bits of 0x10400 that were already set and clears every other
+		// This AND keeps only those of these two flags that were already set and clears every other
 		// window flag.
-		attributes.flags = attributes.flags & 0x10400;
+		attributes.flags = attributes.flags & (WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
 		getWindow().setAttributes(attributes);
 	}
 

@@ -157,7 +157,7 @@ public class NPEmailLoginCheckDialog extends NPDialogBase implements OnEditorAct
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Keeps only the bits in this mask and clears every other window flag before the full-size
         // layout is applied.
-        params.flags &= 0x10400;
+        params.flags &= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
         dialog.getWindow().setAttributes(params);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 

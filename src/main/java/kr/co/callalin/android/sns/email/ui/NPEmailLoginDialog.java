@@ -240,7 +240,7 @@ public class NPEmailLoginDialog extends NPDialogBase implements OnEditorActionLi
 			final WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 			// This is a bitwise AND, so it only keeps bits 0x10000 and 0x400 if they were already
 			// set and clears every other window flag. It never adds a flag.
-			params.flags &= 0x10400;
+			params.flags &= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
 			dialog.getWindow().setAttributes(params);
 			// This stretches the window to full screen after the attributes are applied, so the
 			// layout and the keyboard detector span the whole display.

@@ -141,7 +141,7 @@ public class NPEmailResetPasswordDialog extends NPDialogBase implements OnEditor
 			final WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 			// Same bitwise AND as the login dialog: it keeps only bits 0x10000 and 0x400 if they
 			// were already set and clears all other window flags.
-			params.flags &= 0x10400;
+			params.flags &= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
 			dialog.getWindow().setAttributes(params);
 			dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 			

@@ -78,9 +78,9 @@ public class NPEmailResetPasswordSuccessDialog extends NPDialogBase
         dialog.setContentView(R.layout.reset_passwd_success);
 
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        // This clears every window flag outside the 0x10400 mask and keeps only those bits that
+        // This clears every window flag except these two and keeps only those of the two that
         // were already set.
-        params.flags &= 0x10400;
+        params.flags &= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
         dialog.getWindow().setAttributes( params);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 

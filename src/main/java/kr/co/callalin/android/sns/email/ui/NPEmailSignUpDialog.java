@@ -159,8 +159,8 @@ public class NPEmailSignUpDialog extends NPDialogBase implements TextView.OnEdit
 
         dialog.setContentView(R.layout.npemail_signup);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        // As in the other email dialogs, only the flag bits inside the 0x10400 mask are kept.
-        params.flags &= 0x10400;
+        // As in the other email dialogs, only these two flags are kept.
+        params.flags &= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
         dialog.getWindow().setAttributes( params);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 

@@ -95,7 +95,7 @@ public class NXToyWebActivity extends NPActivity {
 		loadCurrentUrl();
 		
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		lp.flags &= 0x10400;
+		lp.flags &= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
 		getWindow().setAttributes(lp);
 
 	}

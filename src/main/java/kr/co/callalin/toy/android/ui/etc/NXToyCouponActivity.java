@@ -122,8 +122,8 @@ public class NXToyCouponActivity extends NPActivity {
 		mProgressDialog = new NXProgressDialog(this);
 		// FLAG_FULLSCREEN, FLAG_LAYOUT_INSET_DECOR 외의 플래그 제거
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		// Keeps only the bits in mask 0x10400 and clears every other window flag.
-		lp.flags &= 0x10400;
+		// Keeps only these two flags and clears every other window flag.
+		lp.flags &= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
 		getWindow().setAttributes(lp);
 
 		// 쿠폰 번호
