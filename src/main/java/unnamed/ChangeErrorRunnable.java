@@ -24,8 +24,7 @@ class ChangeErrorRunnable implements Runnable {
 			NPAccountMenuChangeDialog.triggerShowLoginSuccess(this.parent.changeDialog, result);
 		} else {
 			// Display the error message
-			String message = "%s(%d)";
-			String errorString = String.format(message, this.result.errorText, this.result.errorCode);
+			String errorString = String.format("%s(%d)", this.result.errorText, this.result.errorCode);
 			Toast.makeText(this.parent.changeDialog.mActivity, errorString, Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -125,10 +125,9 @@ public class NxStorageLoadTask extends NxStorageTask
             try
             {
                 // For position 512 of a 2048-byte file this gives 0.25.
-                FileChannel channel = fileChannel;
-                if(channel != null)
+                if(fileChannel != null)
                 {
-                    percentStatus = (float) channel.position() / channel.size();
+                    percentStatus = (float) fileChannel.position() / fileChannel.size();
                 }
             }
             catch(IOException e)
