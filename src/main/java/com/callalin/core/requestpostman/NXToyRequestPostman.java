@@ -52,7 +52,7 @@ public class NXToyRequestPostman {
 
     private final int defaultTimeoutMs = 30000;
 
-    private final ThreadLocal<Boolean> refreshingToken = new ThreadLocal<Boolean>();
+    private final ThreadLocal<Boolean> handlingTokenExpiry = new ThreadLocal<Boolean>();
 
     public NXToyRequestPostman() {
     }
@@ -195,7 +195,7 @@ public class NXToyRequestPostman {
             // original request. Both go through postSyncRequest without a further refresh, so a
             // second expired-token result is returned as it is.
             if (result.errorCode == NXToyErrorCode.TOYSERVER_TOKEN_EXPIRED.getCode()
-                    && !Boolean.TRUE.equals(refreshingToken.get())) {
+                    && !Boolean.TRUE.equals(handlingTokenExpiry.get())) {
                 // Create token.
 
                 NXToyBoltRequest createNPTokenRequest = new NXToyBoltRequest();
@@ -213,11 +213,11 @@ public class NXToyRequestPostman {
                 // This nested call blocks the current thread on the same sync queue. It returns
                 // only after the refresh request and its own error mapping have finished.
                 NXToyResult createTokenResult;
-                refreshingToken.set(Boolean.TRUE);
+                handlingTokenExpiry.set(Boolean.TRUE);
                 try {
                     createTokenResult = postSyncRequest(createNPTokenRequest);
                 } finally {
-                    refreshingToken.remove();
+                    handlingTokenExpiry.remove();
                 }
 
                 if (createTokenResult.errorCode == NXToyErrorCode.SUCCESS.getCode()) {
@@ -236,11 +236,11 @@ public class NXToyRequestPostman {
                     // The retried call's result replaces the expired-token result completely,
                     // whether it succeeds or fails.
                     NXToyResult originalResult;
-                    refreshingToken.set(Boolean.TRUE);
+                    handlingTokenExpiry.set(Boolean.TRUE);
                     try {
                         originalResult = postSyncRequest(request);
                     } finally {
-                        refreshingToken.remove();
+                        handlingTokenExpiry.remove();
                     }
                     result = originalResult;
 

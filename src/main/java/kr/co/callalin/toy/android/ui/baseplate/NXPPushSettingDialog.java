@@ -118,8 +118,8 @@ public class NXPPushSettingDialog extends NPDialogBase {
     private int phoneState = -1;
 
     private static final int TERMS_STATE_UNSET = 0;
-    private static final int TERMS_STATE_PENDING = 1;
-    private static final int TERMS_STATE_AGREED = 2;
+    private static final int TERMS_STATE_AGREED = 1;
+    private static final int TERMS_STATE_DECLINED = 2;
 
     private NPListener pushPolicyListener = new PushAgreeResultListener();
     private NPListener phonePolicyListener = new ValidatePolicyResultListener();
@@ -323,9 +323,9 @@ public class NXPPushSettingDialog extends NPDialogBase {
      * @param view The view that was clicked, typically the phone toggle button.
      */
     private void onPhoneToggleClick(View view) {
-        // Terms state UNSET or AGREED leads to the terms prompt; only PENDING goes straight to the
+        // Terms state UNSET or DECLINED leads to the terms prompt; only AGREED goes straight to the
         // permission request and the phone setting change.
-        if (termsState == TERMS_STATE_UNSET || termsState == TERMS_STATE_AGREED) {
+        if (termsState == TERMS_STATE_UNSET || termsState == TERMS_STATE_DECLINED) {
             showTermsDialog();
         } else {
             requestPermissionsThenValidate(new PhoneCollectionSyncListener());
@@ -384,9 +384,9 @@ public class NXPPushSettingDialog extends NPDialogBase {
                         if (termsSet.equalsIgnoreCase("0")) {
                             termsState = TERMS_STATE_UNSET;
                         } else if (termsSet.equalsIgnoreCase("1")) {
-                            termsState = TERMS_STATE_PENDING;
-                        } else if (termsSet.equalsIgnoreCase("2")) {
                             termsState = TERMS_STATE_AGREED;
+                        } else if (termsSet.equalsIgnoreCase("2")) {
+                            termsState = TERMS_STATE_DECLINED;
                         }
                         break;
                     }
@@ -440,9 +440,9 @@ public class NXPPushSettingDialog extends NPDialogBase {
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // The agreement is sent as state 1 (PENDING), which the policy
-                                // reports as agreed from then on.
-                                termsState = TERMS_STATE_PENDING;
+                                // The agreement is sent as state 1 (AGREED), which the policy
+                                // reports from then on.
+                                termsState = TERMS_STATE_AGREED;
                                 submitTermsAgreement();
                             }
                         })
