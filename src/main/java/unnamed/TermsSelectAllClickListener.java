@@ -39,7 +39,7 @@ public class TermsSelectAllClickListener extends NXClickListener {
 		HashMap<Integer, NXToyTerm> map = NPTermsDialog.getTermsManager(dialog).termsListToTermsMap(NPTermsDialog.getUnagreedTerms(dialog));
 
         for(NXToyTerm term : (List<NXToyTerm>) NPTermsDialog.getTermsList(dialog)) {
-            if(map != null && map.containsKey(term.termID)) {
+            if(map.containsKey(term.termID)) {
             	term.isAgree = 1;
             }
         }

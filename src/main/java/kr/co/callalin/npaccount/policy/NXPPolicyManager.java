@@ -466,7 +466,7 @@ public class NXPPolicyManager {
         HashMap<Integer, NXToyTerm> termsMap = termsManager.termsListToTermsMap(termsList);
         // containsAllTerms runs first so that termsMap.get below never returns null for a policy
         // term.
-        if (termsMap != null && containsAllTerms(termsMap, policyTermsList)) {
+        if (containsAllTerms(termsMap, policyTermsList)) {
 
             for (NXToyTerm policyTerm : policyTermsList) {
                 NXToyTerm term = termsMap.get(policyTerm.termID);

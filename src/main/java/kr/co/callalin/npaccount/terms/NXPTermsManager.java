@@ -230,12 +230,8 @@ public class NXPTermsManager {
     public List<NXToyTerm> getAdditionalTermsList(List<NXToyTerm> requestedTerms, List<NXToyTerm> agreedTerms){
         List<NXToyTerm> additionalTerms = new ArrayList<>();
 
-        // This is null when agreedTerms is null or empty, so an empty map is used instead. An
-        // empty agreed list therefore marks every term as additional.
+        // This is empty when agreedTerms is null or empty, so every term is then additional.
         HashMap<Integer, NXToyTerm> agreedTermsMap = termsListToTermsMap(agreedTerms);
-        if(agreedTermsMap == null){
-            agreedTermsMap = new HashMap<>();
-        }
         for(NXToyTerm term : requestedTerms){
             NXToyTerm agreedTerm = agreedTermsMap.get(term.termID);
             // A term counts as additional when it was never agreed or was explicitly disagreed.
@@ -283,11 +279,8 @@ public class NXPTermsManager {
     }
 
     public List<NXToyTerm> changeTermsAgreementStatus(List<NXToyTerm> changeTargetList, List<NXToyTerm> referenceList){
-        // This is null for an empty or null reference list, so an empty map is used instead.
+        // This is empty for an empty or null reference list, so no term is then changed.
         HashMap<Integer, NXToyTerm> referenceMap = termsListToTermsMap(referenceList);
-        if(referenceMap == null){
-            referenceMap = new HashMap<>();
-        }
 
         // Mutates the target entries in place; terms present in the reference list are marked
         // agreed regardless of their state there.
@@ -303,13 +296,12 @@ public class NXPTermsManager {
     list를 map 형태로 바꿔주는 메서드
      */
     public HashMap<Integer, NXToyTerm> termsListToTermsMap(List<NXToyTerm> termsList){
-        // Returns null rather than an empty map, so callers must handle null. For duplicate
-        // termIDs, the later entry wins.
-        if(termsList == null || termsList.isEmpty()){
-            return null;
+        // An empty or null list gives an empty map. For duplicate termIDs, the later entry wins.
+        HashMap<Integer, NXToyTerm> NXToyTermMap = new HashMap<>();
+        if(termsList == null){
+            return NXToyTermMap;
         }
 
-        HashMap<Integer, NXToyTerm> NXToyTermMap = new HashMap<>();
         for(NXToyTerm NXToyTerm : termsList ){
             NXToyTermMap.put(NXToyTerm.termID, NXToyTerm);
         }

@@ -204,7 +204,7 @@ public class NXPTermsDialog extends NPDialogBase implements NXPTermsView.NXPTerm
         // they were.
         Map<Integer, NXToyTerm> map = termsManager.termsListToTermsMap(disagreedTerms);
         for(NXToyTerm term : agreeTermsList){
-            NXToyTerm tmp = map != null ? map.get(term.termID) : null;
+            NXToyTerm tmp = map.get(term.termID);
 
             if(tmp != null){
                 term.isAgree = 1;
