@@ -212,13 +212,7 @@ public class NXToyRequestPostman {
 
                 // This nested call blocks the current thread on the same sync queue. It returns
                 // only after the refresh request and its own error mapping have finished.
-                NXToyResult createTokenResult;
-                handlingTokenExpiry.set(Boolean.TRUE);
-                try {
-                    createTokenResult = postSyncRequest(createNPTokenRequest);
-                } finally {
-                    handlingTokenExpiry.remove();
-                }
+                NXToyResult createTokenResult = postSyncRequestOnTokenExpiry(createNPTokenRequest);
 
                 if (createTokenResult.errorCode == NXToyErrorCode.SUCCESS.getCode()) {
 
@@ -235,13 +229,7 @@ public class NXToyRequestPostman {
 
                     // The retried call's result replaces the expired-token result completely,
                     // whether it succeeds or fails.
-                    NXToyResult originalResult;
-                    handlingTokenExpiry.set(Boolean.TRUE);
-                    try {
-                        originalResult = postSyncRequest(request);
-                    } finally {
-                        handlingTokenExpiry.remove();
-                    }
+                    NXToyResult originalResult = postSyncRequestOnTokenExpiry(request);
                     result = originalResult;
 
 
@@ -271,6 +259,17 @@ public class NXToyRequestPostman {
 
         // This stays null when the request is none of Bolt, Push or Store.
         return result;
+    }
+
+    // Posts a request that a token-expired result brought about; its own token-expired result is
+    // returned as it is, with no further refresh.
+    private NXToyResult postSyncRequestOnTokenExpiry(NXToyRequest request) {
+        handlingTokenExpiry.set(Boolean.TRUE);
+        try {
+            return postSyncRequest(request);
+        } finally {
+            handlingTokenExpiry.remove();
+        }
     }
 
     public void postRequest(NXToyRequest request, NXToyRequestListener requestListener) {
