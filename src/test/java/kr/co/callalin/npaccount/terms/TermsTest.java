@@ -27,6 +27,7 @@ import com.callalin.core.session.NXToySessionManager;
 import com.callalin.npaccount.R;
 import com.evrivel.ue4.GameActivity;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -212,6 +213,25 @@ public class TermsTest {
         long npsn = loginAsGuest();
 
         assertEquals(Map.of(1, 1, 2, 1), server.terms.user(npsn).answers);
+    }
+
+    @Test
+    public void termsThatCannotBeFetchedEndTheTermsScreenWithTheError() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("toy.server", "http://127.0.0.1:" + closedPort);
+        String shown;
+        try {
+            shown = result(NPAForUnreal::showTermsOfAgree);
+        } finally {
+            System.setProperty("toy.server", server.url());
+        }
+
+        assertResult(shown, NXToyRequestTag.SaveTermsOfAgree.getValue(), NXToyErrorCode.SAVE_TERMS_OF_AGREE_FAIL.getCode());
+        DialogFragment terms = (DialogFragment) activity.getFragmentManager().findFragmentByTag("NPAgreeTermsDialog");
+        assertTrue(terms == null || terms.getDialog() == null || !terms.getDialog().isShowing());
     }
 
     @Test

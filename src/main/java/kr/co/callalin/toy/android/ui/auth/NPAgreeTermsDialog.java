@@ -477,8 +477,8 @@ public class NPAgreeTermsDialog extends NPDialogBase implements NXToyRequestList
 
 	@Override
 	public void onComplete(NXToyResult result) {
-		// A failed request does nothing here, so the loading dialog stays up and the listener is
-		// never called.
+		// A failed request hands its result to the listener and closes the dialog, as its twin
+		// NXPAgreeTermsDialog does.
 		if (result.errorCode == 0) {
 			
 			termList = new ArrayList<NXToyTerm>();
@@ -512,6 +512,12 @@ public class NPAgreeTermsDialog extends NPDialogBase implements NXToyRequestList
 			}else{
 				activity.runOnUiThread(new UpdateTermsRunnable(this, currentList));
 			}
+		} else {
+			dismissProgressDialog();
+			if (resultListener != null) {
+				resultListener.onResult(result);
+			}
+			dismiss();
 		}
 	}
 	
