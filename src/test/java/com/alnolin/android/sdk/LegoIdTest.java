@@ -14,7 +14,9 @@ import android.webkit.CookieManager;
 import android.widget.Button;
 
 import com.alnolin.android.sdk.HTTP.GetRequest;
+import com.alnolin.android.sdk.HTTP.PostRequest;
 import com.alnolin.android.sdk.HTTP.interfaces.IGetRequest;
+import com.alnolin.android.sdk.HTTP.interfaces.IPostRequest;
 import com.alnolin.android.sdk.activities.LEGOSDKParentalGate;
 import com.alnolin.android.sdk.core.ConnectionErrors;
 import com.alnolin.android.sdk.core.CoreSettings;
@@ -271,6 +273,15 @@ public class LegoIdTest {
         } finally {
             System.setProperty("toy.server", server.url());
         }
+    }
+
+    @Test
+    public void aPostAnswerThatIsNotOkReachesTheCallerAsItsError() throws Exception {
+        Calls calls = new Calls();
+
+        new PostRequest(calls.of(IPostRequest.class), activity, server.url() + "/legoid/none", "", new ArrayList<>()).executeRequest();
+
+        assertEquals(ConnectionErrors.ResponseError, calls.await("onLEGOIDPostRequestFailed")[0]);
     }
 
     @Test

@@ -140,8 +140,8 @@ public class LegoHTTPPostHandler extends AsyncTask<String, TransportProgress, Tr
 			osw.write(encodeParams(this.params));
 			osw.flush();
 
-			// Only a 200 response is read; any other code returns a result with no error set, so
-			// onPostExecute reports success with a null byteResult.
+			// Only a 200 response is read; any other code is reported as a failure carrying the
+			// code and message, as LegoHTTPGetHandler does.
 			if (connection.getResponseCode() == 200) {
 
 				if (connection.getInputStream() != null) {
@@ -194,6 +194,9 @@ public class LegoHTTPPostHandler extends AsyncTask<String, TransportProgress, Tr
 
 				connection.getInputStream().close();
 				connection.disconnect();
+			} else {
+				result.error = ConnectionErrors.ResponseError;
+				result.errorMessage = "ResponseCode: " + connection.getResponseCode() + " - Response Message: " + connection.getResponseMessage();
 			}
 
 		} catch (MalformedURLException e) {
