@@ -276,11 +276,13 @@ public class LegoIdTest {
     }
 
     @Test
-    public void aPostAnswerThatIsNotOkReachesTheCallerAsItsError() throws Exception {
+    public void aPostReportsTheProgressOfItsAnswerOrAnAnswerThatIsNotOkAsItsError() throws Exception {
         Calls calls = new Calls();
 
+        new PostRequest(calls.of(IPostRequest.class), activity, server.url() + "/legoid/logout", "", new ArrayList<>()).executeRequest();
         new PostRequest(calls.of(IPostRequest.class), activity, server.url() + "/legoid/none", "", new ArrayList<>()).executeRequest();
 
+        assertEquals(100, calls.await("onLEGOIDPostRequestProgressUpdate")[1]);
         assertEquals(ConnectionErrors.ResponseError, calls.await("onLEGOIDPostRequestFailed")[0]);
     }
 

@@ -112,6 +112,8 @@ public class LegoHTTPPostByteDataHandler extends AsyncTask<byte[], TransportProg
                     // Cancellation ends reading early and keeps the partial body as the result.
                     while (!isCancelled() && (bytesRead = connection.getInputStream().read(buffer, 0, buffer.length)) != -1) {
                         data.write(buffer, 0, bytesRead);
+                        progress.recievedContentLength += bytesRead;
+                        publishProgress(progress);
                     }
 
                     data.flush();

@@ -185,6 +185,8 @@ public class LegoHTTPPostHandler extends AsyncTask<String, TransportProgress, Tr
 							&& (bytesRead = connection.getInputStream()
 									.read(buffer, 0, buffer.length)) != -1) {
 						baos.write(buffer, 0, bytesRead);
+						progress.recievedContentLength += bytesRead;
+						publishProgress(progress);
 					}
 					baos.flush();
 					result.byteResult = baos.toByteArray();

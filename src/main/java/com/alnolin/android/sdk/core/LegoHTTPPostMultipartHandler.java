@@ -159,6 +159,8 @@ public class LegoHTTPPostMultipartHandler extends AsyncTask<String, TransportPro
 					while(isCancelled() == false
 							&& (bytesRead = connection.getInputStream().read(buffer, 0, buffer.length))!=-1){
 						baos.write(buffer, 0, bytesRead);
+						progress.recievedContentLength += bytesRead;
+						publishProgress(progress);
 					}
 					baos.flush();
 					result.byteResult = baos.toByteArray();
