@@ -131,7 +131,7 @@ public class GameActivity extends Activity implements TJConnectListener, OnADJPV
 	private String npToken;
 	private String npaCode;
 	private boolean pushEnabled;
-	// The push sender id that push registers with after a login.
+	// The push sender id that push registers with after a login (the game's, from its resources).
 	private String gcmKey;
 	private final NPListener enterToyListener = new EnterToyListener2(this);
 
@@ -192,6 +192,7 @@ public class GameActivity extends Activity implements TJConnectListener, OnADJPV
 		googleApiClient = new GoogleApiClient.Builder(this).addApi(Games.API).build();
 		NPAForUnreal.init(this);
 		npAccount = NPAForUnreal.npaInstance();
+		gcmKey = getString(R.string.gcm_defaultSenderId);
 		G = XigncodeClient.getInstance().initialize(this::OnHackDetected);
 
 		CrashManager.register(this, "HOCKEYAPP_APP_ID", new AutoUploadCrashListener(this));

@@ -151,6 +151,17 @@ public class PushTest {
     }
 
     @Test
+    public void theEnginesOwnLoginRegistersTheDeviceWithTheGamesSenderId() throws Exception {
+        GameActivity game = GameActivity.Get();
+        game.AndroidThunkJava_Toy_Login(9999);
+        waitFor("the engine's login", () -> GameActivity.m(game).get());
+
+        PushPaths.User user = server.push.user(GameActivity.q(game));
+        waitFor("the push token on the server", () -> user.pushToken != null);
+        assertTrue(user.pushToken, user.pushToken.startsWith("gcm:" + game.getString(R.string.gcm_defaultSenderId) + ":"));
+    }
+
+    @Test
     public void version2RegistersTheFcmTokenWithThePushServer() throws Exception {
         useVersion(2);
         PushPaths.User user = register();
