@@ -10,13 +10,17 @@ import static standin.Helpers.await;
 import static standin.Helpers.find;
 import static standin.Helpers.result;
 import static standin.Helpers.texts;
+import static standin.Helpers.waitFor;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import com.callalin.core.preference.NXToyCommonPreferenceController;
@@ -24,6 +28,7 @@ import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 import com.callalin.core.requestpostman.constants.NXToyRequestTag;
 import com.callalin.core.requestpostman.result.NXToyResult;
 import com.callalin.core.session.NXToySessionManager;
+import com.callalin.core.session.model.NXToyTerm;
 import com.callalin.npaccount.R;
 import com.evrivel.ue4.GameActivity;
 
@@ -34,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 
 import kr.co.callalin.npaccount.NPAForUnreal;
 import kr.co.callalin.npaccount.auth.result.NXToyEmailPolicyResult;
@@ -43,6 +49,7 @@ import kr.co.callalin.npaccount.auth.result.NXToyPolicyResult;
 import kr.co.callalin.npaccount.auth.result.NXToyValidatePolicyResult;
 import kr.co.callalin.npaccount.auth.result.model.NXPPolicy;
 import kr.co.callalin.npaccount.policy.NXPPolicyManager;
+import kr.co.callalin.npaccount.push.NXPPush;
 import kr.co.callalin.toy.android.ui.auth.NPAgreeTermsDialog;
 import kr.co.callalin.toy.listener.NPListener;
 
@@ -54,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ToyServer;
 
@@ -200,6 +208,54 @@ public class TermsTest {
 
         assertResult(login, NXToyRequestTag.LoginWithGuest.getValue(), 0);
         assertEquals(2, server.terms.user(npsn).consignment);
+    }
+
+    /** Ticks the terms on the screen that the test picks. */
+    private static void tick(Dialog dialog, Predicate<NXToyTerm> which) {
+        LinearLayout rows = dialog.findViewById(R.id.npterms_terms);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View checkbox = rows.getChildAt(i).findViewById(R.id.npterms_agree_checkbox);
+            if (which.test((NXToyTerm) checkbox.getTag())) {
+                checkbox.performClick();
+            }
+        }
+    }
+
+    @Test
+    public void aNightPushChoiceMadeAfterAnAgreementThatFailedIsSent() throws Exception {
+        long npsn = loginAsGuest();
+        result(NPAForUnreal::logout);
+        onKoreanNetwork();
+        // The game's push version 2, as its manifest's meta-data would give it: its terms screen asks for night push.
+        Bundle metaData = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData;
+        metaData.putInt("com.callalin.platform.push.version", 2);
+        NXPPush.initialize(activity);
+        server.terms.requireAtLogin(1, 2);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+
+        try {
+            String login = result(() -> {
+                NPAForUnreal.login(9999);
+                Dialog dialog = screen("NPAgreeTermsDialog", "Terms of Service");
+                tick(dialog, term -> term.isOptional == -1);
+                System.setProperty("toy.server", "http://127.0.0.1:" + closedPort);
+                dialog.findViewById(R.id.npterms_agree_and_start).performClick();
+                waitFor("the failure's toast", () -> ShadowToast.shownToastCount() > 0);
+                System.setProperty("toy.server", server.url());
+                tick(dialog, term -> term.type.contains("nightpush"));
+                dialog.findViewById(R.id.npterms_agree_and_start).performClick();
+            });
+
+            assertResult(login, NXToyRequestTag.LoginWithGuest.getValue(), 0);
+            assertEquals(Boolean.TRUE, server.push.user(npsn).push.get("2"));
+        } finally {
+            System.setProperty("toy.server", server.url());
+            metaData.putInt("com.callalin.platform.push.version", 1);
+            NXPPush.initialize(activity);
+        }
     }
 
     @Test

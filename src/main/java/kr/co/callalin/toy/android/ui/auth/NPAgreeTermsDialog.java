@@ -251,10 +251,10 @@ public class NPAgreeTermsDialog extends NPDialogBase implements NXToyRequestList
 				}
 			}
 		}
-		// A declined night push term is not sent at all.
-		displayTerms.removeAll(nightPushTermsList);
-
 		currentTermList.addAll(displayTerms);
+		// A declined night push term is not sent at all; it stays shown, so a later press sends
+		// the choice made then.
+		currentTermList.removeAll(nightPushTermsList);
 		NXLog.debug("currentTermList : " + currentTermList);
 		// This null check always passes, because the list was just created.
 		if(currentTermList != null){
