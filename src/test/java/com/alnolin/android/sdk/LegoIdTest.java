@@ -200,6 +200,17 @@ public class LegoIdTest {
     }
 
     @Test
+    public void anAppWithoutAnExperienceOpensTheLoginPageStill() throws Exception {
+        Calls calls = new Calls();
+        new AppConfigurator(calls.of(IAppConfigurator.class), activity, server.url() + "/legoid/apps/.json").executeRequest();
+        calls.await("onApConfiguratorComplete");
+
+        new Login(activity, calls.of(ILogin.class)).presentLogin();
+
+        assertEquals(server.url() + "/legoid/login", shadowOf(activity).getNextStartedActivity().getStringExtra("path"));
+    }
+
+    @Test
     public void theRegistrationPageSignsUpANewPlayerWithTheSessionAfterTheLogout() throws Exception {
         configure();
         Calls calls = new Calls();

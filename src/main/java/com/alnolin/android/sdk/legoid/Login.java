@@ -41,8 +41,8 @@ public class Login implements ICurrentUser {
 	public Login(Context context, ILogin listener){
 		this.context = context;
 		this.listener = listener;
-		// The login url is stored only when experience is non-empty; otherwise it stays null and
-		// presentLogin sends a null path.
+		// The login url is stored whenever the endpoints are ready, with the experience only when
+		// it is non-empty, as Register does.
 		if(CoreSettings.getInstance().isEndpointReady()){
 			String login_url = LegoIdEndpointEntries.getInstance().returnEntryFromResourcesHashMap("MobileLoginUrl");
 			String experience = CoreSettings.EXPERIENCE;
@@ -53,8 +53,8 @@ public class Login implements ICurrentUser {
 				else{
 					login_url += "?experience=" + experience;
 				}
-				this.setLoginUrl(login_url);
 			}
+			this.setLoginUrl(login_url);
 		}
 		else{
 			Log.d("Login", "Endpoint is not ready");
