@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.callalin.core.log.NXLog;
+import com.callalin.core.requestpostman.constants.NXToyErrorCode;
 
 /**
  * Tpa Login WebViewClient 
@@ -59,7 +60,10 @@ public class NXPNXComLoginByTPADialog$NXTPAWebViewClient extends WebViewClient {
 				String token = url.substring(url.indexOf(NXPNXComLoginByTPADialog.KEY_TPATOKEN + "="));
 				tokenValue = token.substring(token.indexOf("=") + 1);
 			} catch(IndexOutOfBoundsException e) {
-				dialog.resultListener.onResult(0, e.getMessage(), resultData);
+				// A return address without its token can't be read: a failure, not a login.
+				if(dialog.resultListener != null) {
+					dialog.resultListener.onResult(NXToyErrorCode.PARSE_ERR1.getCode(), e.getMessage(), resultData);
+				}
 				dialog.dismiss();
 				
 				return result;
