@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.callalin.core.requestpostman.constants.NXToyRequestTag;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,6 +35,13 @@ public final class Helpers {
     }
 
     private Helpers() {
+    }
+
+    /** The base URL of a port of this machine where nothing listens: a server that can't be reached. */
+    public static String unreachableUrl() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
     }
 
     private static void run(Step step) {

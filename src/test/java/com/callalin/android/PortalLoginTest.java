@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.Helpers.await;
+import static standin.Helpers.unreachableUrl;
 import static standin.Helpers.waitFor;
 
 import android.app.Activity;
@@ -33,7 +34,6 @@ import com.callalin.npaccount.R;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -215,11 +215,7 @@ public class PortalLoginTest {
         logInOnThePage(plugin, login, "right-password");
         assertEquals(0, login.code());
 
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("toy.server", "http://127.0.0.1:" + closedPort);
+        System.setProperty("toy.server", unreachableUrl());
         try {
             Answer refused = new Answer();
             plugin.validateToken(activity, refused);

@@ -263,12 +263,9 @@ public class LegoIdTest {
 
     @Test
     public void aFailedConnectionReachesTheCallerAsItsError() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
+        String unreachable = Helpers.unreachableUrl();
         Calls calls = new Calls();
-        new GetRequest(calls.of(IGetRequest.class), activity, "http://127.0.0.1:" + closedPort + "/", "", new ArrayList<>()).executeRequest();
+        new GetRequest(calls.of(IGetRequest.class), activity, unreachable + "/", "", new ArrayList<>()).executeRequest();
         assertEquals(ConnectionErrors.ResponseError, calls.await("onLEGOIDGetRequestFailed")[0]);
 
         try (ServerSocket silent = new ServerSocket(0)) {
@@ -278,7 +275,7 @@ public class LegoIdTest {
         }
 
         // The plugin tells the account SDK a failed response as LEGO ID's response error.
-        System.setProperty("toy.server", "http://127.0.0.1:" + closedPort);
+        System.setProperty("toy.server", unreachable);
         try {
             assertEquals(NXToyErrorCode.LEGOID_COMMON_RESPONSE_ERROR.getCode(), answer(listener -> plugin.getUserInfo(activity, listener)));
         } finally {

@@ -10,6 +10,7 @@ import static standin.Helpers.await;
 import static standin.Helpers.find;
 import static standin.Helpers.result;
 import static standin.Helpers.texts;
+import static standin.Helpers.unreachableUrl;
 import static standin.Helpers.waitFor;
 
 import android.app.Dialog;
@@ -32,7 +33,6 @@ import com.callalin.core.session.model.NXToyTerm;
 import com.callalin.npaccount.R;
 import com.evrivel.ue4.GameActivity;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -231,17 +231,14 @@ public class TermsTest {
         metaData.putInt("com.callalin.platform.push.version", 2);
         NXPPush.initialize(activity);
         server.terms.requireAtLogin(1, 2);
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
+        String unreachable = unreachableUrl();
 
         try {
             String login = result(() -> {
                 NPAForUnreal.login(9999);
                 Dialog dialog = screen("NPAgreeTermsDialog", "Terms of Service");
                 tick(dialog, term -> term.isOptional == -1);
-                System.setProperty("toy.server", "http://127.0.0.1:" + closedPort);
+                System.setProperty("toy.server", unreachable);
                 dialog.findViewById(R.id.npterms_agree_and_start).performClick();
                 waitFor("the failure's toast", () -> ShadowToast.shownToastCount() > 0);
                 System.setProperty("toy.server", server.url());
@@ -273,11 +270,7 @@ public class TermsTest {
 
     @Test
     public void termsThatCannotBeFetchedEndTheTermsScreenWithTheError() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("toy.server", "http://127.0.0.1:" + closedPort);
+        System.setProperty("toy.server", unreachableUrl());
         String shown;
         try {
             shown = result(NPAForUnreal::showTermsOfAgree);
